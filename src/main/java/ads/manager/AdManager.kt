@@ -1,0 +1,340 @@
+package ads.manager
+
+import android.app.Activity
+import android.text.TextUtils
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import app.ads.admob.AdStub
+import app.ads.admob.NativeAdManager
+import app.ads.size.AdSize2
+import app.ads.size.AdSizeBanner
+import app.ads.util.AdsPlaceholder
+import app.init.Logger
+import app.tasks.PlaybackListener
+import com.lanmeto.libs.networklibs.core.model.Advertisement
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+
+class AdManager {
+    private var onAdsListener: PlaybackListener? = null
+    private var advertisement: Advertisement? = null
+    var keyAdParameter: AdParameter? = null
+    var isShowAppOpen = true
+    var isShowFullAds = true
+    var isShowBanner = true
+    var isShowNative = true
+    var isShowRewarded = true
+    var showInterstitialAdMob = false
+    var showInterstitialFacebook = false
+
+    init {
+        isShowAppOpen = true
+        initAdvertisement()
+    }
+
+    fun getOnAdsListener(): PlaybackListener? {
+        return onAdsListener
+    }
+
+    private fun showInterstitialAd(){
+        // Stopping the listener lets the caller continue when full-screen ads are off.
+        if (!isShowFullAds) {
+            if (onAdsListener != null) onAdsListener!!.stop()
+            return
+        }
+        Logger.log(TAG, "Show InterstitialAd: \t  Call Show Full showInterstitialAdMob = $showInterstitialAdMob showInterstitialFacebook = $showInterstitialFacebook")
+        // showInterstitialAdMob is true only after onAdLoaded. Otherwise the listener is stopped
+        // at once so the caller is not left waiting.
+        if (showInterstitialAdMob) {
+            Logger.log(TAG, "Show InterstitialAd: \t  Show Full AdMob")
+            app.ads.admob.AdManager.getInstance().showInterstitial()
+        } else {
+            if (onAdsListener != null) onAdsListener!!.stop()
+        }
+    }
+
+
+    fun initAdvertisement() {
+        // The default config is AdMob only, which routes callLoadAd to onLoadAdMob.
+        advertisement = Advertisement()
+        advertisement!!.isAdMob = true
+        advertisement!!.isFacebook = false
+        advertisement!!.isTypeAdFirst = false
+        advertisement!!.local = ""
+        advertisement!!.listCountryFacebookTarget = null
+    }
+
+    /**
+     * Passing null makes callLoadAd take the onFailAdMob path.
+     */
+    fun setAdvertisement(advertisement: Advertisement?) {
+        this.advertisement = advertisement
+    }
+
+    fun loadInitInterstitialAdMob(activity: Activity) {
+        Logger.log(TAG, "Start load initInterstitialAd AdMob")
+        // The shared AdMob manager holds a single listener, so each call replaces the previous
+        // one.
+        app.ads.admob.AdManager.getInstance().setListener(object: app.ads.admob.AdManager.AdEventListener {
+            override fun onAdLoaded() {
+                showInterstitialFacebook = false
+                showInterstitialAdMob = true
+                Logger.log(TAG, "Load initInterstitialAd AdMob done")
+            }
+
+            override fun onAdFailedToLoad3() {
+                showInterstitialFacebook = false
+                showInterstitialAdMob = false
+                Logger.log(TAG, "Load initInterstitialAd AdMob Error")
+            }
+
+            override fun onAdOpened() {}
+            // Closing the ad is what releases the caller waiting in setOnAdsListener.
+            override fun onAdClosed() {
+                if (onAdsListener != null) onAdsListener!!.stop()
+                Logger.log(TAG, "Close initInterstitialAd AdMob")
+            }
+
+            override fun onAdLeftApplication() {}
+        })
+        // keyAdParameter must be set before this public method is called directly, or this line
+        // throws.
+        app.ads.admob.AdManager.getInstance().loadInterstitial(activity, keyAdParameter!!.getKeyAdMobParameter().admobFull)
+    }
+
+    // Chooses the ad network from the advertisement config and the Facebook target countries
+    private fun callLoadAd(callback: LoadCallback) {
+        // Returns without invoking any callback, so a caller's listener is not stopped here. With
+        // the defaults (adsEnabled true), this never returns.
+        if (!adsEnabled && !adsFallbackEnabled) return
+
+        // With no keyAdParameter no callback fires at all. This guard is what keeps the
+        // keyAdParameter!! calls in the onLoadAdMob handlers from throwing.
+        if (keyAdParameter != null) {
+            if (advertisement == null) {
+                Logger.log(TAG, "CallLoadAd: \t advertisement = null, First load Admob, fail load Facebook")
+                callback.onFailAdMob()
+            } else {
+                // When both networks are enabled and isTypeAdFirst is set, the local country
+                // decides the branch. For example, local "US" with list "US,CA" calls onFailAdMob,
+                // while local "FR" calls onFailFacebook.
+                if (advertisement!!.isAdMob && advertisement!!.isFacebook) {
+                    if (advertisement!!.isTypeAdFirst) {
+                        Logger.log(TAG, "CallLoadAd: \t  isTypeAdFirst = true")
+                        val local = advertisement!!.local
+                        val listCountryFacebookTarget = advertisement!!.listCountryFacebookTarget
+                        if (isCountryTargeted(local, splitCountryList(listCountryFacebookTarget))) {
+                            Logger.log(TAG, "CallLoadAd: \t  Load AdMob if fail load Facebook. isContainTargetFacebookCountry = true")
+                            callback.onFailAdMob()
+                        } else {
+                            Logger.log(TAG, "CallLoadAd: \t  Load Facebook if fail load AdMob")
+                            callback.onFailFacebook()
+                        }
+                    } else {
+                        Logger.log(TAG, "CallLoadAd: \t  isTypeAdFirst = false, Load AdMob if fail load Facebook")
+                        callback.onFailAdMob()
+                    }
+                } else if (advertisement!!.isFacebook) {
+                    Logger.log(TAG, "CallLoadAd: \t  Load only Facebook")
+                    callback.onLoadFacebook()
+                } else if (advertisement!!.isAdMob) {
+                    Logger.log(TAG, "CallLoadAd: \t  Load only AdMob")
+                    callback.onLoadAdMob()
+                }
+            }
+        }
+    }
+
+    private fun splitCountryList(countries: String?): Array<String>? {
+        // Null or empty input gives null, which means no country matches. Only trailing empty
+        // pieces are dropped and nothing is trimmed, so "US,GB," gives [US, GB], but "US, GB"
+        // gives "US" and " GB".
+        return if (TextUtils.isEmpty(countries)) null else countries!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+    }
+
+    fun loadInterstitialAd(activity: Activity) {
+        Logger.log(TAG, "Start load initInterstitialAd")
+        // Nothing is requested when offline, and no listener exists yet to be stopped.
+        if (isShowFullAds && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
+            callLoadAd(object : LoadCallback {
+                override fun onLoadAdMob() {
+                    loadInitInterstitialAdMob(activity)
+                }
+
+                override fun onLoadFacebook() {}
+                override fun onFailAdMob() {}
+                override fun onFailFacebook() {}
+            })
+        } else {
+            Logger.log(TAG, "isShowFull = false or network not connect : Stop load initInterstitialAd")
+        }
+    }
+
+    fun setOnAdsListener(onAdsListener2: PlaybackListener) {
+        this.onAdsListener = onAdsListener2
+        // Registering a listener immediately tries to show the interstitial. The listener's stop()
+        // is the signal that the ad flow has finished.
+        showInterstitialAd()
+    }
+
+    private fun isCountryTargeted(country: String?, list: Array<String>?): Boolean {
+        if (!TextUtils.isEmpty(country) && list != null && list.isNotEmpty()) {
+            for (s in list) {
+                // The match is exact and case-sensitive, so "us" does not match "US".
+                if (s == country) return true
+            }
+        }
+        return false
+    }
+
+
+    fun loadNativeAd(activity: Activity,
+                           linearLayout: LinearLayout,
+                           nativeAppInstallAdView: UnifiedNativeAdView,
+                           layout1: RelativeLayout?,
+                           adSizeAdvanced: AdSize2, onAdsListener2: PlaybackListener, str: String) {
+        loadNativeAdInternal(activity, linearLayout, nativeAppInstallAdView, layout1, adSizeAdvanced, null, null, onAdsListener2, str)
+    }
+
+    private fun loadNativeAdInternal(activity: Activity,
+                       videoView: LinearLayout,
+                       linearLayout: UnifiedNativeAdView,
+                       layout1: RelativeLayout?,
+                       adSize: AdSize2,
+                       adStub: AdStub?,
+                       adsPlaceholder: AdsPlaceholder?, onAdsListener: PlaybackListener?, str: String) {
+        if (isShowNative && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
+            callLoadAd(object : LoadCallback {
+                override fun onLoadAdMob() {
+                    loadNativeAdvancedAd(activity, videoView, linearLayout, adSize, adStub, onAdsListener, str)
+                }
+
+                override fun onLoadFacebook() {}
+                override fun onFailAdMob() {}
+                override fun onFailFacebook() {}
+            })
+        } else {
+            // Stopping the listener keeps the caller from waiting on a native ad that will never
+            // load.
+            onAdsListener?.stop()
+        }
+    }
+
+    fun loadNativeAdvancedAd(activity: Activity,
+            linearLayout: LinearLayout,
+            unifiedNativeAdView: UnifiedNativeAdView?,
+            adSizeAdvanced: AdSize2, adStub: AdStub?, listener: PlaybackListener?, str: String) {
+        // unifiedNativeAdView must be non-null here, even though the parameter type allows null.
+        NativeAdManager.getInstance().requestAppInstallAd(activity, keyAdParameter!!.getKeyAdMobParameter().keY_ADMOB_ADVANCED, adSizeAdvanced, linearLayout, unifiedNativeAdView!!,
+                AdListenerWrapper(listener), adStub, str)
+    }
+
+    fun loadBanner(activity: Activity, linearLayout: LinearLayout, adSizeBanner: AdSizeBanner, str: String) {
+        createBanner(activity, linearLayout, adSizeBanner, null, str)
+    }
+
+    fun createBanner(activity: Activity, linearLayout: LinearLayout, adSize: AdSizeBanner?, listener: PlaybackListener?, str: String) {
+        Logger.log(TAG, "Start create banner")
+        if (isShowBanner && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
+            callLoadAd(object : LoadCallback {
+                override fun onLoadAdMob() {
+                    app.ads.admob.AdManager.getInstance().loadBanner(activity, keyAdParameter!!.getKeyAdMobParameter().admobBanner, linearLayout, adSize, listener, str)
+                }
+
+                override fun onLoadFacebook() {}
+                override fun onFailAdMob() {}
+                override fun onFailFacebook() {}
+            })
+        } else {
+            // Only callers that passed a listener are notified. loadBanner passes null.
+            if (listener != null){
+                listener.stop()
+            }
+            Logger.log(TAG, "isShowBanner = false or network not connect. Stop create banner")
+        }
+    }
+
+    fun destroyBanner(str: String) {
+        // Both managers are released under the same key, so one call clears a native ad or a
+        // banner.
+        NativeAdManager.getInstance().destroyAd(str)
+        app.ads.admob.AdManager.getInstance().destroyBanner(str)
+    }
+
+    /**
+     * Each callLoadAd call invokes at most one of these methods. The callers in this class act
+     * only on onLoadAdMob.
+     */
+    private interface LoadCallback {
+        fun onLoadAdMob()
+        fun onLoadFacebook()
+        fun onFailAdMob()
+        fun onFailFacebook()
+    }
+
+    companion object {
+
+        private const val TAG = "AdManager"
+
+        private var instance: AdManager? = null
+        fun getInstance(): AdManager?{
+            return instance
+        }
+
+        fun setInstance(instance: AdManager?) {
+            Companion.instance = instance
+        }
+
+        private var adsEnabled = true
+        private var adsFallbackEnabled = false
+        private var nativeAdView: UnifiedNativeAdView? = null
+        private var nativeContentAdView: UnifiedNativeAdView? = null
+        private var nativeAppInstallAdView: UnifiedNativeAdView? = null
+        private var layoutFirst: RelativeLayout? = null
+        private var layoutSecond: RelativeLayout? = null
+        private var layoutThird: RelativeLayout? = null
+
+
+        fun getNativeAdView(): UnifiedNativeAdView?{
+            return nativeAdView
+        }
+        fun getNativeContentAdView(): UnifiedNativeAdView?{
+            return nativeContentAdView
+        }
+        fun setNativeAdView(nativeAdView: UnifiedNativeAdView?) {
+            Companion.nativeAdView = nativeAdView
+        }
+        fun setNativeAppInstallAdView(nativeAppInstallAdView: UnifiedNativeAdView?) {
+            Companion.nativeAppInstallAdView = nativeAppInstallAdView
+        }
+        fun setNativeContentAdView(nativeContentView: UnifiedNativeAdView?) {
+            Companion.nativeContentAdView = nativeContentView
+        }
+
+        /**
+         * After release(), the next call builds a fresh manager with the default AdMob-only
+         * config.
+         */
+        fun getOrCreateInstance(): AdManager {
+            if (getInstance() == null) {
+                setInstance(AdManager())
+                Logger.log(TAG, "Create new AdManager")
+            }
+            return getInstance()!!
+        }
+
+        /**
+         * The static view references would otherwise keep their Activity reachable after release.
+         */
+        fun release() {
+            setInstance(null)
+            NativeAdManager.release()
+            setNativeAppInstallAdView(null)
+            layoutSecond = null
+            nativeAdView = null
+            layoutFirst = null
+            nativeContentAdView = null
+            layoutThird = null
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads.admob
+
+import com.google.android.gms.ads.AdListener
+
+import app.init.Logger
+
+/**
+ * Reports only load failures, passing the error code in the message; success is reported by the
+ * loaded listener.
+ */
+class AppInstall100dpAdListener(private val adLoadCallback: AdLoadCallback?) : AdListener() {
+    override fun onAdFailedToLoad(errorCode: Int) {
+        val messageError = "requestAdAppInstall100dp \t Failed to load native ad: $errorCode"
+        Logger.log("AdMobAdvanced", "messageError = $messageError")
+        adLoadCallback?.onError(messageError)
+    }
+
+
+}

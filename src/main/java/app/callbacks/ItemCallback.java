@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import app.gallery.events.Event;
+
+/**
+ * Receives one gallery Event per call; nothing here rejects null.
+ */
+public interface ItemCallback {
+    void onEvent(Event event);
+}

@@ -1,0 +1,11 @@
+package app.fonts
+
+import app.ui.model.FontCatalog
+import com.lanmeto.libs.networklibs.core.network.NetResponse
+
+/**
+ * Requests the font pack catalog, wrapped in NetResponse.
+ */
+interface FontPackApi {
+  fun requestFontPacks(): u.b<NetResponse<FontCatalog>>
+}

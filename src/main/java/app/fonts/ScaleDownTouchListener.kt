@@ -1,0 +1,39 @@
+package app.fonts
+
+import android.view.MotionEvent
+import android.view.View
+import app.editor.listener.GestureListener
+import app.editor.listener.TouchCallback
+
+/**
+ * onTouchEnd shrinks the view to 0.9 and every other callback restores 1.0; only onTouchMove
+ * forwards to touchListener.
+ */
+internal class ScaleDownTouchListener(
+    private val targetView: View,
+    private val touchListener: TouchCallback?
+) :
+    GestureListener {
+
+    private fun setScale(scale: Float) {
+        targetView.scaleX = scale
+        targetView.scaleY = scale
+    }
+
+    override fun onTouchCancel(view: View, motionEvent: MotionEvent) {
+        setScale(1f)
+    }
+
+    override fun onTouchStart(view: View, motionEvent: MotionEvent) {
+        setScale(1f)
+    }
+
+    override fun onTouchMove(view: View, motionEvent: MotionEvent) {
+        setScale(1f)
+        touchListener?.onTouch(view, motionEvent)
+    }
+
+    override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
+        setScale(0.9f)
+    }
+}

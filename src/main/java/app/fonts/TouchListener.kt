@@ -1,0 +1,45 @@
+package app.fonts
+
+import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.View
+import app.editor.listener.GestureListener
+
+/**
+ * Maps touch events to callbacks: down calls onTouchEnd, up calls onTouchMove, and other in-bounds
+ * events call onTouchStart.
+ */
+internal class TouchListener(private val gestureListener: GestureListener?) : View.OnTouchListener {
+    private var lastBounds: Rect? = null
+
+    override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
+        var result = true
+        when {
+            gestureListener == null -> result = false
+            motionEvent.action == MotionEvent.ACTION_DOWN -> {
+                // These bounds are in parent coordinates, so event x and y are offset by left and
+                // top before the check.
+                lastBounds = Rect(view.left, view.top, view.right, view.bottom)
+                gestureListener.onTouchEnd(view, motionEvent)
+            }
+            // The pointer left the bounds recorded on ACTION_DOWN.
+            lastBounds != null && !lastBounds?.contains(
+                view.left + motionEvent.x.toInt(),
+                view.top + motionEvent.y.toInt()
+            )!! -> {
+                gestureListener.onTouchCancel(view, motionEvent)
+                // The bounds check comes before ACTION_UP, so an up outside the bounds cancels and
+                // never reaches onTouchMove.
+                result = false
+            }
+
+            motionEvent.action == MotionEvent.ACTION_UP -> {
+                gestureListener.onTouchMove(view, motionEvent)
+            }
+            else -> {
+                gestureListener.onTouchStart(view, motionEvent)
+            }
+        }
+        return result
+    }
+}

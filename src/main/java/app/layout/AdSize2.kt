@@ -1,0 +1,11 @@
+package app.layout
+
+/**
+ * Heights are in dp, as the names say; convert to pixels before layout.
+ */
+enum class AdSize2(private val height: Int) {
+    HEIGHT_100DP(100),
+    HEIGHT_300DP(300);
+
+    fun getHeight(): Int = height
+}

@@ -1,0 +1,366 @@
+package com.lanmeto.app.statusphotoeditor.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import app.config.RemoteConfigManager
+import app.config.TimeoutTask
+import app.fonts.RequestKeys
+import app.fonts.ScreenSize
+import lib.app.common.init.AdUtils
+import app.init.AppStoreHelper
+import app.init.Logger
+import app.init.Prefs
+import lib.app.common.init.StatusBarHelper
+import app.tasks.Releasable
+import ads.manager.AdKeys
+import lib.app.ads.AdManager
+import ads.manager.AdParameter
+import ads.manager.FacebookKeys
+import lib.app.ads.admob.AdmobManager
+import com.lanmeto.app.statushay.R
+import com.lanmeto.libs.networklibs.core.model.Advertisement
+import com.lanmeto.libs.networklibs.core.network.NetResponse
+import com.lanmeto.libs.networklibs.core.network.NetworkCallback
+import com.lanmeto.libs.networklibs.core.network.NetworkError
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.gson.Gson
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * This splash screen resolves the navigate ad and its Facebook keys, then opens MenuActivityNative
+ * after a fixed delay.
+ */
+class LoadingActivity : BaseActivity() {
+    private var remoteConfigManager: RemoteConfigManager? = null
+    private var fetchCompleted = false
+    private var timedOut = false
+    private var adTimer: TimeoutTask? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusBarHelper.setDefaultDensity(this)
+        setContentView(R.layout.activity_loading)
+        val layoutLoading = findViewById<View>(R.id.imageLoading) as ImageView
+        val widthPercent = 90f
+        val imageWidth = (ScreenSize.screenWidth / 100f * widthPercent).toInt()
+        // The height keeps a 720:286 ratio, e.g. a width of 972 gives 972*286/720 = 386 after
+        // integer division.
+        val imageHeight = imageWidth * 286 / 720
+        layoutLoading.layoutParams.width = imageWidth
+        layoutLoading.layoutParams.height = imageHeight
+        adTimer = TimeoutTask.create()
+        remoteConfigManager = RemoteConfigManager.getInstance(this)
+        setupAdManager()
+        loadAdOrNavigate()
+        // This runs after screenWidth was read above, so the image size uses the value held before
+        // this update.
+        ScreenSize.updateScreenSize(this)
+        // The delay is 800 ms when no ad is ready and 1500 ms otherwise. The first launch never
+        // requests the ad dialog; later launches request it only when randomInt returns 0.
+        AdUtils.instance.showAfterDelay(object : Releasable {
+            override fun release() {
+                val isFTU = Prefs.getBoolean("isFirstShowAds", false)
+                if (!isFTU) {
+                    Prefs.putBoolean("isFirstShowAds", true)
+                    navigateToMenu(false)
+                } else {
+                    val randomInt = AdUtils.instance.randomInt(0, 2)
+                    if (randomInt == 0) {
+                        navigateToMenu(true)
+                    } else {
+                        navigateToMenu(false)
+                    }
+                }
+            }
+        }, if (!AdUtils.instance.isAdReady(this)) 800 else 1500)
+    }
+
+    private fun setupAdManager() {
+        // INIT ADMANAGER...
+        AdManager.initialize()
+
+        // GLOBAL ENABLED/DISABLED
+        AdManager.instance.isShowAppOpen = false
+        // isShowAppOpen was just set to false, so the first branch of each check below is taken,
+        // and updateAdKeys does not return early on this flag.
+        AdManager.instance.isShowRewarded = true
+
+        AdmobManager.instance.enabled = true
+
+        // SETUP ADMOB KEYS
+        val admobKeys = AdKeys()
+        if (!AdManager.instance.isShowAppOpen) {
+            admobKeys.admobBanner = "YOUR_ADMOB_BANNER_ID"
+            admobKeys.admobFull = "YOUR_ADMOB_FULL_ID"
+            admobKeys.admobAdvanced = "YOUR_ADMOB_NATIVE_ID"
+        } else {
+            admobKeys.admobBanner = "ca-app-pub-3940256099942544/6300978111"
+            admobKeys.admobFull = "ca-app-pub-3940256099942544/1033173712"
+            admobKeys.admobAdvanced = "ca-app-pub-3940256099942544/2247696110"
+        }
+
+        // SETUP FACEBOOK KEYS
+        val facebookKeys = FacebookKeys()
+        if (!AdManager.instance.isShowAppOpen) {
+            facebookKeys.facebookBanner = ""
+            facebookKeys.facebookFull = ""
+            facebookKeys.facebookAdvanced = ""
+        } else {
+            // TEST MODE
+            facebookKeys.facebookBanner = "YOUR_PLACEMENT_ID"
+            facebookKeys.facebookFull = "YOUR_PLACEMENT_ID"
+            facebookKeys.facebookAdvanced = "YOUR_PLACEMENT_ID"
+        }
+        AdManager.instance.keyAdParameter = AdParameter(admobKeys, facebookKeys)
+        AdManager.instance.isShowFullAds = true
+        AdManager.instance.isShowNative = true
+        AdManager.instance.isShowBanner = true
+    }
+
+    var isTimedOut: Boolean
+        get() = timedOut
+        set(timedOut) {
+            this.timedOut = timedOut
+        }
+    var isFetchCompleted: Boolean
+        get() = fetchCompleted
+        set(fetchCompleted) {
+            this.fetchCompleted = fetchCompleted
+        }
+
+    private fun fetchRemoteConfigAndAd() {
+        // Both flags are reset before each fetch, because the fetch callback and the timer each
+        // read the other's flag to decide which one handles the fallback.
+        timedOut = false
+        fetchCompleted = false
+        // The stored count is read before fetching so a changed remote value can be detected.
+        val lastChanged = reloadCount
+        Logger.log(TAG, "LAST CHANGED: $lastChanged")
+        val mFirebaseRemoteConfig = remoteConfigManager!!.fetchConfig(
+            false,
+            RequestKeys.requestDefaults
+        )
+        // The argument is the minimum fetch interval in seconds (4200 s = 70 min), so a cached
+        // config may be returned instead of a network call.
+        mFirebaseRemoteConfig.fetch(4200)
+            .addOnCompleteListener(this, object : OnCompleteListener<Void?> {
+                override fun onComplete(task: Task<Void?>) {
+                    val isTimesOut = isTimedOut
+                    // If the timer already fired the fallback, a late result is dropped so
+                    // showCachedOrRequestAd does not run twice.
+                    if (isTimesOut) return
+                    // Marking completion here stops the pending timer from running its fallback.
+                    isFetchCompleted = true
+                    if (task.isSuccessful) {
+                        mFirebaseRemoteConfig.activate()
+                            .addOnCompleteListener(object : OnCompleteListener<Boolean?> {
+                                override fun onComplete(task: Task<Boolean?>) {
+                                    if (task.isSuccessful) {
+                                        val requestAd =
+                                            mFirebaseRemoteConfig.getLong("CAU_NOI_HAY_REQUEST_NAVIGATE_AD")
+                                                .toInt()
+                                        Logger.log(TAG, "TIMES CHANGED: $requestAd")
+                                        // A changed remote value is stored and triggers a fresh
+                                        // request. showCachedOrRequestAd still runs afterwards, so
+                                        // updateAdKeys may be called by both paths.
+                                        if (requestAd != lastChanged) {
+                                            Logger.log(
+                                                TAG,
+                                                ">> REQUEST NEW...",
+                                            )
+                                            saveReloadCount(requestAd)
+                                            requestNavigateAd()
+                                        }
+                                        showCachedOrRequestAd()
+                                    }
+                                }
+                            })
+                    } else {
+                        Logger.log(TAG, "Task UNSUCCESSFUL: ")
+                        showCachedOrRequestAd()
+                    }
+                }
+            })
+        // Falls back to the cached or requested ad when the remote config fetch takes too long.
+        adTimer!!.start(object : Runnable {
+            override fun run() {
+                val completed = isFetchCompleted
+                if (!completed) {
+                    isTimedOut = true
+                    Logger.log(TAG, "TIMES OUT")
+                    showCachedOrRequestAd()
+                    return
+                }
+                isTimedOut = false
+            }
+        })
+    }
+
+    /**
+     * This holds the ad as Gson JSON, and an empty string means nothing is cached.
+     */
+    private var cachedNavigateApp: String
+        get() {
+            return Prefs.getString("CACHE_NAVIGATE_APP", "")
+        }
+        private set(json) {
+            Prefs.putString("CACHE_NAVIGATE_APP", json)
+        }
+
+    /**
+     * The default 1 matches the count saved on the first request in loadAdOrNavigate.
+     */
+    private val reloadCount: Int
+        private get() {
+            return Prefs.getInt("RELOAD_NAVIGATE_AD", 1)
+        }
+
+    fun saveReloadCount(count: Int) {
+        Prefs.putInt("RELOAD_NAVIGATE_AD", count)
+    }
+
+    private fun loadAdOrNavigate() {
+        val cachedApp = cachedNavigateApp
+        // Remote config is consulted only once an ad is cached; before that, an ad is requested
+        // directly when one is ready.
+        if (!TextUtils.isEmpty(cachedApp)) {
+            fetchRemoteConfigAndAd()
+        } else {
+            val adReady = AdUtils.instance.isAdReady(this)
+            if (adReady) {
+                saveReloadCount(1)
+                requestNavigateAd()
+            } else {
+                updateAdKeys(null)
+            }
+        }
+    }
+
+    fun showCachedOrRequestAd() {
+        val cached = cachedNavigateApp
+        if (!TextUtils.isEmpty(cached)) {
+            Logger.log(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
+            // local carries the country code that fetchCountryAndCache stored with the ad.
+            val advertisement = Gson().fromJson(cached, Advertisement::class.java) as Advertisement
+            Logger.log(TAG, "LOCAL CACHED: " + advertisement.local)
+            updateAdKeys(advertisement)
+        } else {
+            if (AdUtils.instance.isAdReady(this)) {
+                requestNavigateAd()
+            } else {
+                updateAdKeys(null)
+            }
+        }
+    }
+
+    fun requestNavigateAd() {
+        Logger.log(TAG, "requestNavigateAd...")
+        getApiService().getAdvertisement(packageName)
+            .enqueue(object : NetworkCallback<NetResponse<Advertisement>>() {
+                override fun onFailure(
+                    call: Call<NetResponse<Advertisement>>,
+                    t: Throwable,
+                ) {
+                    super.onFailure(t)
+                }
+
+                override fun onResponse(
+                    call: Call<NetResponse<Advertisement>>,
+                    response: Response<NetResponse<Advertisement>>,
+                ) {
+                    super.onResponse(response, null)
+                }
+
+                override fun onSuccess(response: NetResponse<Advertisement>) {
+                    val advertisement = (response.data as Advertisement).advertisement
+                    val result = advertisement.toString()
+                    Logger.log(TAG, "RESULT: $result")
+                    updateAdKeys(advertisement)
+                    // Keys are applied at once, but the cache is written only after the country
+                    // lookup succeeds.
+                    fetchCountryAndCache(advertisement)
+                }
+
+                // Failures are ignored, so AdManager keeps whatever advertisement it already had.
+                override fun onFailed(e: NetworkError) {}
+            })
+    }
+
+    fun fetchCountryAndCache(advertisement: Advertisement?) {
+        getApiService().getContent("https://ipinfo.io/country")
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
+                    Logger.log(TAG, "ISO: " + response.body())
+                    if (advertisement != null) {
+                        // The raw response body is stored as the country, and it may be null.
+                        advertisement.local = response.body()
+                        AdManager.instance.advertisement = advertisement
+                        cachedNavigateApp = Gson().toJson(advertisement)
+                    }
+                }
+
+                override fun onFailure(call: Call<String?>, t: Throwable) {
+                    // A failed lookup clears the advertisement in AdManager but leaves the cached
+                    // JSON untouched.
+                    AdManager.instance.advertisement = null
+                }
+            })
+    }
+
+    fun navigateToMenu(isShowAd: Boolean) {
+        val intent = Intent(this, MenuActivityNative::class.java)
+        intent.putExtra("IS_SHOW_FULL_DIALOG_MY_ADS", isShowAd)
+        startActivity(intent)
+        finish()
+    }
+
+    private fun isValueChanged(value: String, defaultValue: String): Boolean {
+        // A key counts as changed only if AppStoreHelper does not block it and it differs from the
+        // default.
+        return !AppStoreHelper.isBlocked(value) && value != defaultValue
+    }
+
+    fun updateAdKeys(advertisement: Advertisement?) {
+        // The advertisement is stored even when the keys are left unchanged below.
+        AdManager.instance.advertisement = advertisement
+        if (advertisement == null || AdManager.instance.isShowAppOpen) return
+        val keyAdParameter = AdManager.instance.keyAdParameter
+        val facebookKeys = keyAdParameter?.facebookKeys ?: return
+
+        // [FACEBOOK]
+        val changedBanner = isValueChanged(advertisement.fbAdsBanner, "")
+        val changedFull = isValueChanged(advertisement.fbAdsFull, "")
+        val changedNative = isValueChanged(advertisement.fbAdsNative, "")
+        if (changedBanner) {
+            Logger.log("LoadingActivity", "FACEBOOK [KEY BANNER]: CHANGED")
+            facebookKeys.facebookBanner = advertisement.fbAdsBanner
+        }
+        if (changedFull) {
+            Logger.log("LoadingActivity", "FACEBOOK [KEY FULL]: CHANGED")
+            facebookKeys.facebookFull = advertisement.fbAdsFull
+        }
+        if (changedNative) {
+            Logger.log("LoadingActivity", "FACEBOOK [KEY NATIVE]: CHANGED")
+            facebookKeys.facebookAdvanced = advertisement.fbAdsNative
+        }
+        // AdParameter is rebuilt only when a key changed, and the existing AdMob keys are kept.
+        if (changedBanner || changedFull || changedNative) {
+            Logger.log("LoadingActivity", "FACEBOOK: RESET KEYS...")
+            AdManager.instance.keyAdParameter =
+                AdParameter(keyAdParameter!!.admobKeys, facebookKeys)
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back navigation is ignored while loading.
+    }
+
+    companion object {
+        private const val TAG = "LoadingActivity"
+    }
+}

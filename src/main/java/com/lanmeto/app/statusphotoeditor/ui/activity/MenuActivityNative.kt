@@ -1,0 +1,596 @@
+package com.lanmeto.app.statusphotoeditor.ui.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import butterknife.BindView
+import butterknife.ButterKnife
+import app.ads.admob.AdMobInitializer
+import com.lanmeto.ads.manager.AdManager
+import com.lanmeto.app.statushay.R
+import app.fonts.AppConstants
+import app.fonts.RequestKeys
+import app.fonts.ScreenSize
+import app.fonts.StoragePaths
+import com.lanmeto.app.statusphotoeditor.model.Data
+import com.lanmeto.app.statusphotoeditor.model.ListStatus
+import app.ui.model.OtherCategory
+import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
+import com.lanmeto.libs.libmoreutil.fragment.MoreAppFullBannerDialog
+import com.lanmeto.libs.libmoreutil.fragment.MoreAppSuggestDialog
+import com.lanmeto.libs.libmoreutil.menuleft.MenuLeftController
+import com.lanmeto.libs.networklibs.core.network.NetResponse
+import com.lanmeto.libs.networklibs.core.network.NetworkCallback
+import com.lanmeto.libs.networklibs.core.network.NetworkError
+import com.lanmeto.more.listener.SuggestListener
+import com.lanmeto.utils.helper.AppUtils
+import app.init.CacheCounter
+import app.init.Logger
+import app.init.Prefs
+import app.init.ToastUtils
+import app.tasks.PlaybackListener
+import app.tasks.TouchListener
+import com.google.gson.Gson
+import java.io.File
+import java.io.FilenameFilter
+import retrofit2.Call
+import retrofit2.Response
+
+class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
+
+    // --- Các thành phần UI ---
+    @JvmField
+    @BindView(R.id.mDrawerLayout)
+    var mDrawerLayout: DrawerLayout? = null
+
+    @JvmField
+    @BindView(R.id.txtMessageNetworkNotConnection)
+    var txtMessageNetworkNotConnection: TextView? = null
+
+    @JvmField
+    @BindView(R.id.layoutScrollMenuLeft)
+    var layoutScrollMenuLeft: ScrollView? = null
+
+    @JvmField
+    @BindView(R.id.layoutMenuLeft)
+    var layoutMenuLeft: LinearLayout? = null
+
+    @JvmField
+    @BindView(R.id.textTitleMenuLeft)
+    var textTitleMenuLeft: TextView? = null
+
+    /**
+     * The field is named for the store button but is bound to R.id.btnHome; onTouch matches that
+     * id to open the store.
+     */
+    @JvmField
+    @BindView(R.id.btnHome)
+    var btnStoreMenuLeft: TextView? = null
+
+    @JvmField
+    @BindView(R.id.layoutAdMenuLeft)
+    var layoutAdMenuLeft: LinearLayout? = null
+
+    @JvmField
+    @BindView(R.id.btnBack)
+    var btnBackMenuLeft: LinearLayout? = null
+
+    // --- Các biến dữ liệu ---
+    var currentStatusData: Data? = null
+
+    private var moreAppFullBannerDialog: MoreAppFullBannerDialog? = null
+    var moreAppSuggestDialog: MoreAppSuggestDialog? = null
+        private set
+
+    private var listCate: ArrayList<ListStatus>? = null
+    private var otherCategory: OtherCategory? = null
+
+    private var isShowFullWhenActivityResult = false
+
+    // --- Listener cho Dialog Suggest ---
+    private val suggestDialogListener: SuggestListener = object : SuggestListener {
+        /**
+         * Người dùng chọn thoát trên Popup.
+         */
+        override fun onClose() {
+            finish() // Đóng Activity
+        }
+
+        /**
+         * Xử lý khi người dùng hủy Popup.
+         */
+        override fun onCancel() {
+            if (moreAppSuggestDialog != null) {
+                moreAppSuggestDialog!!.dismiss() // Ẩn Popup đi
+                setFullDialogShown(true)
+            }
+        }
+
+        override fun onEvent(eventName: String, eventValue: String) {
+            // Để trống.
+        }
+    }
+
+    // --- Listener cho Dialog Banner ---
+    private val fullBannerDialogListener: MoreAppFullBannerDialog.BannerActionListener = object : MoreAppFullBannerDialog.BannerActionListener {
+        /**
+         * Xử lý khi Banner bị đóng.
+         */
+        override fun onClose() {
+            setFullDialogShown(true)
+        }
+
+        override fun onEvent(eventName: String, eventValue: String) {
+            // Để trống.
+        }
+    }
+
+    // Các khóa phiên quảng cáo, được giải phóng trong onDestroy
+    private val adSessionId1 = System.currentTimeMillis().toString() + "1"
+    private val adSessionId2 = System.currentTimeMillis().toString() + "2"
+    private val adSessionId3 = System.currentTimeMillis().toString() + "3"
+
+    companion object
+
+    // --- Bộ lọc file theo đuôi mở rộng ---
+    private object FileNameFilter : FilenameFilter {
+        /**
+         * A name is accepted when it ends with any entry of AppConstants.permissions. An empty
+         * list accepts nothing. The directory argument is ignored.
+         */
+        override fun accept(file: File?, name: String): Boolean {
+            val extensions = AppConstants.permissions
+            for (extension in extensions) {
+                if (name.endsWith(extension)) {
+                    return true
+                }
+            }
+            return false
+        }
+    }
+
+    // --- Các hàm tiện ích (Utils) ---
+
+    private fun showNetworkRetryDialog(redirect: RedirectTarget) {
+        // "Yes" retries the fetch with the same redirect target; "No" only dismisses the dialog.
+        AlertHelper.showThemedAlert(
+            this,
+            R.string.message_not_connect_network_retry,
+            R.string.text_button_yes,
+            R.string.text_button_no,
+            DialogInterface.OnClickListener { _, _ -> fetchStatusList(redirect) },
+            null,
+            true
+        )
+    }
+
+    // Tạo file .nomedia để ảnh không bị lọt vào trình quét của hệ thống (Android Gallery)
+    private fun createNomediaFolders() {
+        StoragePaths.getDir(this, "StatusYNghia/.IMG/.nomedia")
+        StoragePaths.getDir(this, "StatusYNghia/Share.nomedia")
+    }
+
+    /**
+     * Returns null when the directory does not exist, and whatever listFiles returns (possibly
+     * null or empty) otherwise. Callers must check for both. The sort uses File's natural order,
+     * which compares pathnames.
+     */
+    private fun listSavedFiles(): Array<File>? {
+        val dir = StoragePaths.getStatusImageDir(this)
+        if (!dir.exists()) {
+            return null
+        }
+
+        val files = dir.listFiles(FileNameFilter)
+        files?.sort()
+        return files
+    }
+
+    /**
+     * Order is cache, then network, then a toast. A fetch starts only when Prefs hold no usable
+     * data and a connection exists.
+     */
+    private fun loadOrFetchData() {
+        this.currentStatusData = readStatusDataFromPrefs()
+
+        if (this.currentStatusData != null) {
+            this.applyStatusData()
+        } else if (AppUtils.getInstance().isNetworkConnected(this)) {
+            fetchStatusList(RedirectTarget.NONE)
+        } else {
+            ToastUtils.showStringRes(R.string.message_not_connect_network_retry)
+        }
+    }
+
+    private fun openStatusOnline() {
+        val intent = Intent(this, StatusOnlineActivity::class.java)
+        intent.putExtra("LIST_CATE", listCate)
+        intent.putExtra("KEY_CATE_OTHER", otherCategory)
+        startActivity(intent)
+    }
+
+    private fun resetStickerIndex() {
+        Prefs.putInt("STICKER_INDEX_PAGE", 0)
+    }
+
+    private fun showMoreAppSuggestDialog() {
+        val bundle = Bundle()
+        bundle.putString("KEY_RELOAD", "CAU_NOI_HAY_REQUEST_MORE_APP_SUGGEST")
+        bundle.putSerializable("DEFAULT_ID", RequestKeys.getRequestDefaults())
+        this.moreAppSuggestDialog = MoreAppSuggestDialog.FACTORY.newInstance(bundle)
+        this.moreAppSuggestDialog!!.setClickListener(this.suggestDialogListener)
+        // Not cancelable, so the dialog closes only through its listener: onClose finishes the
+        // activity and onCancel dismisses it.
+        this.moreAppSuggestDialog!!.setCancelable(false)
+        this.showDialogSafely(this.moreAppSuggestDialog)
+        this.setFullDialogShown(false)
+    }
+
+    // --- Các sự kiện click ---
+
+    fun onStatusOnlineClicked() {
+        // In-memory data wins, then Prefs. Only when both are empty does it offer a retry that
+        // carries STATUS_ONLINE. When that fetch succeeds it calls back here with data set, so the
+        // second call goes straight to openStatusOnline.
+        if (this.currentStatusData != null) {
+            this.applyStatusData()
+            this.openStatusOnline()
+        } else {
+            this.currentStatusData = readStatusDataFromPrefs()
+            if (this.currentStatusData != null) {
+                this.applyStatusData()
+                this.openStatusOnline()
+            } else {
+                this.showNetworkRetryDialog(RedirectTarget.STATUS_ONLINE)
+            }
+        }
+    }
+
+    /**
+     * The drawer is closed first. With no banner dialog, or with a loaded one, the suggest dialog
+     * opens instead. When a banner dialog exists but is not loaded, the press is consumed and
+     * nothing happens. super is never called, so the activity finishes only through the suggest
+     * dialog's onClose.
+     */
+    override fun onBackPressed() {
+        if (this.mDrawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+            this.toggleDrawer()
+        } else {
+            if (this.moreAppFullBannerDialog != null && this.moreAppFullBannerDialog!!.isLoaded()) {
+                this.showMoreAppSuggestDialog()
+                return
+            }
+
+            if (this.moreAppFullBannerDialog == null) {
+                this.showMoreAppSuggestDialog()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_menu_native)
+        ButterKnife.bind(this)
+
+        AppUtils.setup(this, *AppConstants.extensions)
+
+        // First launch flips "OPEN_FIRST_APP" to false, so only that first run stores false for
+        // "isShowFullWhenActivityResult". Later launches store true.
+        val isFirst = Prefs.getBoolean("OPEN_FIRST_APP", true)
+        if (isFirst) {
+            Prefs.putBoolean("OPEN_FIRST_APP", false)
+            Prefs.putBoolean("isShowFullWhenActivityResult", false)
+        } else {
+            Prefs.putBoolean("isShowFullWhenActivityResult", true)
+        }
+
+        if (AdManager.getInstance().isShowAppOpen) {
+            AdMobInitializer.initialize(this, "ca-app-pub-3940256099942544~3347511713")
+        } else {
+            AdMobInitializer.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
+        }
+
+        AdManager.getInstance().loadInterstitialAd(this)
+
+        resetStickerIndex()
+        createNomediaFolders()
+        // Authority is the package name plus ".fileprovider", e.g. "a.b" becomes
+        // "a.b.fileprovider".
+        AppConstants.setFileProviderAuthority(packageName + ".fileprovider")
+
+        // Trường hợp mất mạng Internet
+        if (!AppUtils.getInstance().isNetworkConnected(this)) {
+            txtMessageNetworkNotConnection!!.visibility = View.VISIBLE
+            layoutScrollMenuLeft!!.visibility = View.GONE
+            // Listener rỗng: nuốt các thao tác bấm trên vùng menu
+            layoutMenuLeft!!.setOnClickListener { }
+        }
+
+        // Updates the reload counter stored under "CACHE_COUNTER_STATUS" with 10; isReload, read
+        // just below, picks between cache and network.
+        CacheCounter.getInstance().updateReloadCount(
+            "CACHE_COUNTER_STATUS",
+            10
+        )
+
+        // Quyết định lấy dữ liệu từ đâu (Mạng hay Cache)
+        if (!CacheCounter.getInstance().isReload) {
+            this.loadOrFetchData()
+        } else if (AppUtils.getInstance().isNetworkConnected(this)) {
+            this.fetchStatusList(RedirectTarget.NONE)
+        } else {
+            this.loadOrFetchData()
+        }
+
+        val launchIntent = this.intent
+        val extras = launchIntent.extras
+        // Nếu có yêu cầu hiện dialog quảng cáo Full màn hình
+        if (extras != null && extras.getBoolean("IS_SHOW_FULL_DIALOG_MY_ADS", false)) {
+            val fullBundle = Bundle()
+            fullBundle.putString("KEY_RELOAD", "CAU_NOI_HAY_REQUEST_MORE_APP_FULL")
+            fullBundle.putSerializable("DEFAULT_ID", RequestKeys.getRequestDefaults())
+            this.moreAppFullBannerDialog = MoreAppFullBannerDialog.FACTORY.newInstance(0, fullBundle)
+
+            // The factory result is null-checked, so the listener and the preference change apply
+            // only when a dialog was actually created.
+            if (this.moreAppFullBannerDialog != null) {
+                this.moreAppFullBannerDialog!!.setActionListener(fullBannerDialogListener)
+                this.showDialogSafely(this.moreAppFullBannerDialog)
+                this.setFullDialogShown(false)
+                // Showing the full dialog at launch overrides the value stored above.
+                Prefs.putBoolean("isShowFullWhenActivityResult", false)
+            }
+        }
+
+        textTitleMenuLeft!!.text = getString(R.string.text_title_menu_left)
+        btnStoreMenuLeft!!.text = getString(R.string.text_button_store)
+
+        AppUtils.getInstance().setOnClick(btnBackMenuLeft, this)
+        AppUtils.getInstance().setOnClick(btnStoreMenuLeft, this)
+        // The drawer content is sized to the full screen width.
+        layoutMenuLeft!!.layoutParams.width = ScreenSize.screenWidth
+
+        val menuLeft = MenuLeftController(
+            this,
+            layoutMenuLeft!!,
+            R.layout.item_recommended_menu_left,
+            R.layout.item_amazing_menu_left,
+            R.layout.item_you_like_menu_left
+        )
+        menuLeft.onUpdateVersionChanged(9)
+        menuLeft.setKeys(
+            "CAU_NOI_HAY_REQUEST_LIST_APP_MENU_LEFT",
+            "CAU_NOI_HAY_REQUEST_CHECK_UPDATE_APP",
+            RequestKeys.getRequestDefaults()
+        )
+        menuLeft.start()
+
+        Logger.debug("MenuActivityNative", "isShowFullWhenActivityResult = $isShowFullWhenActivityResult")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdManager.getInstance().releaseSession(adSessionId2)
+        AdManager.getInstance().releaseSession(adSessionId3)
+        AdManager.getInstance().releaseSession(adSessionId1)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // Kiểm tra quyền ghi file
+        if (AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            createNomediaFolders()
+        }
+
+        // Xử lý kết quả xin quyền mở thư viện ảnh
+        if (requestCode == 101) {
+            if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                this.openGallery()
+            } else if (!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+                AppUtils.getInstance().openAppSettings(this, true)
+            } else {
+                AppUtils.getInstance().requestPermission(
+                    this,
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    101,
+                    false
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    // --- Điều hướng ---
+
+    fun openMakeStatus() {
+        val intent = Intent(this, PickTextStatusActivity::class.java)
+        intent.putExtra("LIST_CATE", listCate)
+        intent.putExtra("KEY_CATE_OTHER", otherCategory)
+        startActivity(intent)
+    }
+
+    fun openGallery() {
+        val files = this.listSavedFiles()
+        if (files != null && files.isNotEmpty()) {
+            // The same window flag is set here and cleared only in the ad listener's stop(), so it
+            // stays set from this point until AdManager calls stop(). The gallery screen opens
+            // only from that callback, and only when at least one saved file exists.
+            this.window.setFlags(16, 16)
+            AdManager.getInstance()
+                .setOnAdsListener(object : PlaybackListener {
+                    override fun stop() {
+                        val intent = Intent(
+                            this@MenuActivityNative,
+                            PhotoGalleryActivity::class.java
+                        )
+                        this@MenuActivityNative.startActivity(intent)
+                        this@MenuActivityNative.window.clearFlags(16)
+                    }
+
+                    override fun start() {
+                        // Để trống.
+                    }
+
+                    override fun pause() {
+                        // Để trống.
+                    }
+                })
+        } else {
+            ToastUtils.showStringRes(R.string.message_no_photo)
+        }
+    }
+
+    fun readStatusDataFromPrefs(): Data? {
+        val json = Prefs.getString("STATUS_DATA", "")
+        var data: Data? = null
+
+        // A missing or empty "STATUS_DATA" entry yields null, which callers treat as "nothing
+        // cached".
+        if (!TextUtils.isEmpty(json)) {
+            val gson = Gson()
+            data = gson.fromJson(json, Data::class.java) as Data
+        }
+
+        return data
+    }
+
+    fun applyStatusData() {
+        if (this.currentStatusData != null) {
+            this.otherCategory = currentStatusData!!.otherCategory
+            this.listCate = currentStatusData!!.listCate as ArrayList<ListStatus>
+        }
+    }
+
+    // --- Quản lý Menu bên trái (Drawer) ---
+
+    fun toggleDrawer() {
+        if (this.mDrawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+            this.mDrawerLayout!!.closeDrawer(GravityCompat.START)
+        } else {
+            this.mDrawerLayout!!.openDrawer(GravityCompat.START)
+        }
+    }
+
+    /**
+     * Only btnBack and btnHome are handled here, matching the two views registered with setOnClick
+     * in onCreate.
+     */
+    override fun onTouch(v: View, event: MotionEvent) {
+        if (v.id == R.id.btnBack) {
+            this.toggleDrawer()
+        } else if (v.id == R.id.btnHome) {
+            AppUtils.getInstance().openStore(this, "pub:BTL Entertainment")
+        }
+    }
+
+    // --- Logic dùng chung ---
+
+    fun saveStatusData(json: String?) {
+        Prefs.putString("STATUS_DATA", json)
+    }
+
+    /**
+     * Shows a loading indicator that onSuccess and onFailed both hide. redirect says which screen
+     * to open once data is available; NONE only refreshes data.
+     */
+    fun fetchStatusList(redirect: RedirectTarget) {
+        Logger.info("MenuActivityNative", "LIST STATUS SIZE: STARTING.... ")
+        AppUtils.getInstance().showLoading(this, "Đang tải dữ liệu. Chờ chút nhé...")
+
+        val call = statusService.list()
+        // Gọi mạng để lấy list status về.
+        call?.enqueue(object : NetworkCallback<NetResponse<Data>>() {
+            override fun onResponse(
+                call: Call<NetResponse<Data>>,
+                response: Response<NetResponse<Data>>
+            ) {
+                super.onResponse(response, null)
+            }
+
+            override fun onFailed(networkError: NetworkError) {
+                AppUtils.getInstance().hideLoading()
+                Logger.info("MenuActivityNative", "LIST STATUS FAILED: " + networkError.message)
+
+                // Nếu lỗi mạng thì cố gắng tìm lại trong bộ nhớ đệm (Prefs)
+                this@MenuActivityNative.currentStatusData =
+                    this@MenuActivityNative.readStatusDataFromPrefs()
+
+                // On network failure, data saved by an earlier success is reused and the redirect
+                // still happens. Only when Prefs are empty too does the user get a toast.
+                if (this@MenuActivityNative.currentStatusData != null) {
+                    // Nếu tìm thấy dữ liệu cũ thì dùng tạm
+                    this@MenuActivityNative.applyStatusData()
+                    if (redirect == RedirectTarget.STATUS_ONLINE) {
+                        this@MenuActivityNative.onStatusOnlineClicked()
+                    } else if (redirect == RedirectTarget.MAKE_STATUS) {
+                        this@MenuActivityNative.openMakeStatus()
+                    }
+                } else {
+                    // Nếu hoàn toàn không có dữ liệu thì báo lỗi cho khách
+                    if (redirect != RedirectTarget.NONE) {
+                        ToastUtils.showStringRes(R.string.message_not_connect_network)
+                    } else {
+                        ToastUtils.showStringRes(R.string.message_not_connect_network_retry)
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<NetResponse<Data>>, t: Throwable) {
+                super.onFailure(t)
+            }
+
+            override fun onSuccess(data: NetResponse<Data>) {
+                AppUtils.getInstance().hideLoading()
+                this@MenuActivityNative.currentStatusData = data.data
+                this@MenuActivityNative.applyStatusData()
+
+                Logger.info(
+                    "MenuActivityNative",
+                    "LIST STATUS SIZE: " + this@MenuActivityNative.currentStatusData!!.listCate.size
+                )
+
+                // Lưu dữ liệu mới vào bộ nhớ đệm để dùng cho lần sau
+                this@MenuActivityNative.saveStatusData(
+                    Gson()
+                        .toJson(this@MenuActivityNative.currentStatusData)
+                )
+
+                // Tự động điều hướng sang màn hình tương ứng sau khi tải xong
+                if (redirect == RedirectTarget.STATUS_ONLINE) {
+                    this@MenuActivityNative.onStatusOnlineClicked()
+                } else if (redirect == RedirectTarget.MAKE_STATUS) {
+                    this@MenuActivityNative.openMakeStatus()
+                }
+            }
+        })
+    }
+
+    fun setFullDialogShown(shown: Boolean) {
+        // Để trống.
+    }
+
+    // Không gọi super: không lưu trạng thái
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    }
+
+    /**
+     * Screen to open after data arrives from fetchStatusList, whether from the network or from the
+     * Prefs fallback.
+     */
+    enum class RedirectTarget {
+        NONE,
+        MAKE_STATUS,
+        STATUS_ONLINE
+    }
+}

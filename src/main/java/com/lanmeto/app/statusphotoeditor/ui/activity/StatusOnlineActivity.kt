@@ -1,0 +1,214 @@
+package com.lanmeto.app.statusphotoeditor.ui.activity
+
+import android.graphics.Color
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.n_2
+import androidx.viewpager.widget.ViewPager
+
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+
+import com.lanmeto.app.statushay.R
+import com.lanmeto.app.statusphotoeditor.ui.custom.CustomTabPageIndicator
+import com.lanmeto.app.statusphotoeditor.ui.fragment.ListStatusFragment
+
+import app.shared.ads.manager.AdManager
+import app.fonts.AppUtils
+import app.fonts.NativeAdInflater
+import app.ui.model.Category
+import app.shared.ui.AdSize2
+import app.tasks.PlaybackListener
+import app.tasks.TouchListener
+import app.init.AppStoreHelper
+import app.shared.ui.util.PromoAdManager
+
+class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseActivity() {
+        private lateinit var pager: ViewPager
+    private lateinit var indicator: CustomTabPageIndicator
+    private lateinit var listCateStatus: ArrayList<Category>
+    /**
+     * This is the creation time in milliseconds as text, so each activity instance gets its own
+     * id.
+     */
+    private val sessionId = System.currentTimeMillis().toString() + ""
+
+    private lateinit var imageAds: ImageView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_status_online)
+
+        ButterKnife.bind(this)
+
+        imageAds = findViewById(R.id.image_right_ads) as ImageView
+        imageAds.setImageResource(R.drawable.ads_fade_animator)
+
+        PromoAdManager.getInstance().setTouchListener(imageAds, object : TouchListener {
+            override fun onTouch(view: View, event: MotionEvent) {
+                PromoAdManager.getInstance().openDeveloperPage(this@StatusOnlineActivity, "pub:BTL Entertainment")
+            }
+        })
+
+        // LIST_CATE must be present, since a missing extra fails this non-null cast. Only Category
+        // elements are copied over; any other element is dropped without notice.
+        val listCateFromIntent = intent.getSerializableExtra("LIST_CATE") as ArrayList<*>
+        val cleanedList = ArrayList<Category>()
+        for (any in listCateFromIntent) {
+            if (any is Category) {
+                cleanedList.add(any)
+            }
+        }
+        listCateStatus = cleanedList
+        // Categories with count 0 are removed here, so they never get a page or a tab.
+        listCateStatus = filterCategories(listCateStatus)
+
+        this.imageWrite.visibility = View.GONE
+        pager = findViewById(com.lanmeto.app.statushay.R.id.pager) as ViewPager
+        indicator = findViewById(com.lanmeto.app.statushay.R.id.indicator) as CustomTabPageIndicator
+
+        pager.clipToPadding = false
+        pager.setPadding(0, 0, 0, 0)
+        pager.pageMargin = 0
+        pager.setPageMarginDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // The adapter reads listCateStatus on every call, so the list must be filtered before the
+        // adapter is attached.
+        pager.adapter = CategoryPagerAdapter(supportFragmentManager)
+        indicator.setViewPager(pager)
+
+        textTitle.text = getString(R.string.text_pick_status)
+
+        // This must run after imageAds gets its animation drawable, because it casts that drawable
+        // to AnimationDrawable.
+        adjustLayoutSizes()
+        val layoutAds = findViewById(R.id.layoutAds) as LinearLayout
+        AdManager.getInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
+            override fun start() {
+                layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
+            }
+
+            override fun pause() {
+
+            }
+
+            override fun stop() {
+
+            }
+        }, sessionId)
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The same sessionId that was given to loadNativeAd is passed back when the screen is
+        // destroyed.
+        AdManager.getInstance().setAdsKey(sessionId)
+    }
+
+    
+        /**
+         * Removes count-0 entries from the given list in place and returns that same list. The
+         * index only advances when nothing was removed, so the element that shifts into slot i is
+         * checked next. For counts [0, 0, 3], i stays at 0 twice and the result is [3]. An empty
+         * list comes back empty.
+         */
+        private fun filterCategories(listCategory: ArrayList<Category>?): ArrayList<Category> {
+
+        var i = 0
+        while (i != listCategory!!.size) {
+            if (listCategory[i].count == 0) {
+                listCategory.removeAt(i)
+            } else {
+                i++
+            }
+        }
+
+        return listCategory
+    }
+
+    @OnClick
+    fun onClick(view: View) {
+        when (view.id) {
+            com.lanmeto.app.statushay.R.id.image_back -> {
+                finish()
+            }
+        }
+    }
+
+    private fun adjustLayoutSizes() {
+        val mScreenSize = AppStoreHelper.getDisplayMetrics()
+
+        val screen_width = mScreenSize.widthPixels
+
+
+        val screen_height = mScreenSize.heightPixels - AppUtils.getNavigationBarHeight(this)
+        // header height: 80px per 1280px of usable screen height
+        val toolbar_height = 80 * screen_height / 1280
+
+
+        rootHeader.layoutParams.height = toolbar_height
+
+        setViewSize(buttonBackHome, toolbar_height)
+        textTitle.layoutParams.height = toolbar_height
+
+        // The ad icon is 70% of the header height, and its width keeps a 59:57 ratio. A 120 px
+        // header gives 84 high and 84 * 59 / 57 = 86 wide.
+        val ads_size = (toolbar_height / 100.0f * 70.0f).toInt()
+        imageAds.layoutParams.width = ads_size * 59 / 57
+        imageAds.layoutParams.height = ads_size
+        val ads = imageAds.drawable as AnimationDrawable
+        ads.setEnterFadeDuration(900)
+        ads.setExitFadeDuration(900)
+        ads.start()
+    }
+
+    private fun setViewSize(view: View, height: Int) {
+        view.layoutParams.width = height
+        view.layoutParams.height = height
+    }
+
+    @BindView
+    lateinit var imageWrite: ImageView
+    @BindView
+    lateinit var rootHeader: RelativeLayout
+    @BindView
+    lateinit var buttonBackHome: ImageView
+    @BindView
+    lateinit var textTitle: TextView
+
+    inner class CategoryPagerAdapter(fm: FragmentManager?) : n_2(fm!!) {
+
+        override fun getItem(position: Int): Fragment {
+            // Each page maps to the category at the same position in the filtered list.
+            return ListStatusFragment.newInstance(getListCateStatus().get(position))
+        }
+
+        override fun getCount(): Int {
+            return getListCateStatus().size
+        }
+
+        override fun getPageTitle(position: Int): CharSequence {
+            return getListCateStatus().get(position).name.toUpperCase()
+        }
+    }
+
+    fun getListCateStatus(): ArrayList<Category> {
+        return listCateStatus
+    }
+
+    companion object
+
+
+}

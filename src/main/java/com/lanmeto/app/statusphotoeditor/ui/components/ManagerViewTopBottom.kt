@@ -1,0 +1,212 @@
+package com.lanmeto.app.statusphotoeditor.ui.components
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import app.tasks.Releasable
+import app.tasks.TouchListener
+import app.init.AdManager
+import app.core.common.utils.ViewUtils
+import app.fonts.AppUtils
+import app.editor.listener.GestureListener
+import app.editor.listener.ToolbarListener
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.lanmeto.app.statushay.R
+import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
+
+class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.OnClickListener, TouchListener {
+    @BindView lateinit var layoutTopPhotoEditor: RelativeLayout
+    @BindView lateinit var btnBack: ImageView
+    @BindView lateinit var btnSave: ImageView
+    @BindView lateinit var layoutBottom: RelativeLayout
+    @BindView lateinit var layoutBottomTools: LinearLayout
+    @BindView lateinit var btnBackground: LinearLayout
+    @BindView lateinit var btnSticker: LinearLayout
+    @BindView lateinit var btnText: LinearLayout
+    @BindView lateinit var btnSaveShare: LinearLayout
+    @BindView lateinit var btnEditPhoto: LinearLayout
+    @BindView lateinit var iconBackground: ImageView
+    @BindView lateinit var iconSticker: ImageView
+    @BindView lateinit var iconText: ImageView
+    @BindView lateinit var iconSaveShare: ImageView
+    
+    private var callback: ToolbarListener? = null
+
+    init {
+        // ButterKnife.bind must come before setupListeners, since every bound view is lateinit.
+        ButterKnife.bind(this, photoEditorActivity)
+        setupListeners()
+    }
+
+    private fun setupListeners() {
+        // layoutBottom's height is only known after its first layout pass. The listener removes
+        // itself on that first call, so dispatch receives the height once.
+        layoutBottom.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                dispatch(layoutBottom.height)
+                ViewUtils.removeGlobalLayoutListener(layoutBottom, this)
+            }
+        })
+
+        bindClickListeners()
+        // Until callback is set, onClick and onToolSelected ignore every event because of their
+        // null checks.
+        callback = photoEditorActivity
+    }
+
+    private fun bindClickListeners() {
+        attachTouchListener(btnBackground)
+        attachTouchListener(btnSticker)
+        attachTouchListener(btnText)
+        attachTouchListener(btnSaveShare)
+        attachTouchListener(btnEditPhoto)
+
+        AdManager.getInstance().setTouchListener(btnBack, this)
+        AdManager.getInstance().setTouchListener(btnSave, this)
+    }
+
+    override fun onClick(view: View) {
+        callback?.let { cb ->
+            when (view.id) {
+                R.id.btnBackPhotoEditor -> cb.onSave()
+                R.id.btnSave -> cb.onUndo()
+            }
+        }
+    }
+
+    /**
+     * Touches on btnBack and btnSave go through onClick, so both paths pick the action by view id.
+     */
+    override fun onTouch(view: View, event: MotionEvent) {
+        onClick(view)
+    }
+
+    fun setBackgroundSelected(value: Int) {
+        // 0 marks btnBackground selected; any other value clears it to transparent.
+        if (value == 0) {
+            btnBackground.setBackgroundColor(
+                ViewUtils.getColor(photoEditorActivity, R.color.bg_button_bottom_selected)
+            )
+        } else {
+            btnBackground.setBackgroundColor(
+                ViewUtils.getColor(photoEditorActivity, R.color.bg_tran)
+            )
+        }
+    }
+
+    private fun attachTouchListener(view: View) {
+        AppUtils.setTouchListener(view, object : GestureListener() {
+            // Both colors are resolved once per attached listener, not on every touch event.
+            private val unselectedColor = ViewUtils
+                .getColor(photoEditorActivity, R.color.bg_tran)
+            private val selectedColor = ViewUtils
+                .getColor(photoEditorActivity, R.color.bg_button_bottom_selected)
+
+            override fun onTouchMove(view: View, motionEvent: MotionEvent) {
+                val id = view.id
+                onToolSelected(id)
+                // btnBackground is not in this list, so a move over it keeps its current color
+                // while the other tool buttons reset to transparent.
+                when (id) {
+                    R.id.btnSticker,
+                    R.id.btnText,
+                    R.id.btnSaveShare,
+                    R.id.btnEditPhoto -> {
+                        view.setBackgroundColor(unselectedColor)
+                    }
+                }
+            }
+
+            override fun onTouchCancel(view: View, motionEvent: MotionEvent) {
+                view.setBackgroundColor(unselectedColor)
+            }
+
+            // Releasing marks the touched view selected, while a cancelled touch clears it.
+            override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
+                view.setBackgroundColor(selectedColor)
+            }
+
+            override fun onTouchStart(view: View, motionEvent: MotionEvent) {
+                // Nothing to do here.
+            }
+        })
+    }
+
+    /**
+     * Unknown ids, and any id while callback is null, do nothing.
+     */
+    fun onToolSelected(id: Int) {
+        callback?.let { cb ->
+            when (id) {
+                R.id.btnEditPhoto -> cb.onZoomIn()
+                R.id.btnSticker -> cb.onZoomOut()
+                R.id.btnText -> cb.onRedo()
+                R.id.btnSaveShare -> cb.onUndo()
+                R.id.btnBackground -> cb.onReset()
+            }
+        }
+    }
+
+    fun setBottomToolsVisibility(visibility: Int, animationEnalbe: Boolean) {
+        AdManager.getInstance().runOnUiThread(object : Releasable {
+            override fun release() {
+                // Repeating the current visibility does nothing, so the fade is not restarted.
+                // INVISIBLE gets no animation because only VISIBLE and GONE are matched.
+                if (visibility != layoutBottomTools.visibility) {
+                    layoutBottomTools.visibility = visibility
+                    if (animationEnalbe) {
+                        when (visibility) {
+                            View.VISIBLE -> {
+                                layoutBottomTools.startAnimation(
+                                    AnimationUtils.loadAnimation(photoEditorActivity, android.R.anim.fade_in)
+                                )
+                            }
+                            View.GONE -> {
+                                layoutBottomTools.startAnimation(
+                                    AnimationUtils.loadAnimation(photoEditorActivity, android.R.anim.fade_out)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    fun setTopVisibility(visibility: Int) {
+        // Unlike the bottom tools, this visibility check runs on the calling thread before
+        // posting. Any value other than VISIBLE fades out.
+        if (layoutTopPhotoEditor.visibility != visibility) {
+            AdManager.getInstance().runOnUiThread(object : Releasable {
+                override fun release() {
+                    layoutTopPhotoEditor.visibility = visibility
+                    if (visibility == View.VISIBLE) {
+                        layoutTopPhotoEditor.startAnimation(
+                            AnimationUtils.loadAnimation(photoEditorActivity, android.R.anim.fade_in)
+                        )
+                    } else {
+                        layoutTopPhotoEditor.startAnimation(
+                            AnimationUtils.loadAnimation(photoEditorActivity, android.R.anim.fade_out)
+                        )
+                    }
+                }
+            })
+        }
+    }
+
+    companion object {
+        fun dispatch(state: Int) {
+            handleEvent(state)
+        }
+
+        @JvmStatic
+        fun handleEvent(id: Int) {
+            // No-op.
+        }
+    }
+}

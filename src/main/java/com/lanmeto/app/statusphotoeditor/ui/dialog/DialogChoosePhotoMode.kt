@@ -1,0 +1,29 @@
+package com.lanmeto.app.statusphotoeditor.ui.dialog
+
+import android.app.Dialog
+import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import butterknife.BindView
+import com.lanmeto.app.statushay.R
+
+class DialogChoosePhotoMode protected constructor() : Dialog(null),View.OnClickListener {
+	
+	/**
+	 * These are lateinit and filled by ButterKnife binding. Reading one before binding throws.
+	 */
+	@BindView(R.id.btnFastMode)
+	lateinit  var btnFastMode :LinearLayout
+	@BindView(R.id.btnHDMode)
+	lateinit var btnHDMode : LinearLayout
+	@BindView(R.id.radioCheckShowAgain)
+	lateinit var radioCheckShowAgain: CheckBox
+	
+	override fun onClick(v: View?) {
+	}
+	
+	companion object{
+	
+	}
+
+}

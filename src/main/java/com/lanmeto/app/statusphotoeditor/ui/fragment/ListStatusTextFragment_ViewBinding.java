@@ -1,0 +1,25 @@
+package com.lanmeto.app.statusphotoeditor.ui.fragment;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanmeto.app.statushay.R;
+
+/**
+ * Fills the fragment's image, grid and ad container from source by id, matching the ids in
+ * fragment_list_status.
+ */
+public class ListStatusTextFragment_ViewBinding implements Unbinder {
+
+  public ListStatusTextFragment_ViewBinding(ListStatusTextFragment target, View source) {
+    target.imageLoadError = Utils.c(source, R.id.image_load_error, "field 'imageLoadError'", ImageView.class);
+    target.mGridStatus = Utils.c(source, R.id.grid_status, "field 'mGridStatus'", GridView.class);
+    target.mLayoutAdmob = Utils.c(source, R.id.layoutAds, "field 'mLayoutAdmob'", LinearLayout.class);
+
+  }
+}

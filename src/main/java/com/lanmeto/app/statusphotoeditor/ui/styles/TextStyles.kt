@@ -1,0 +1,219 @@
+package com.lanmeto.app.statusphotoeditor.ui.styles
+
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+
+import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
+import com.lanmeto.app.statusphotoeditor.ui.widget.StrokedTextView
+
+/**
+ * Preset text styles. Each entry sets text colour, stroke width and colour, shadow colour and
+ * shadow offset. Colours are ARGB ints: -1 is opaque white, -0x10000 is 0xFFFF0000 red, -0xffff01
+ * is 0xFF0000FF blue, and -0xff0001 is 0xFF00FFFF cyan.
+ */
+class TextStyles(context: Context?) {
+    val styles = ArrayList<StyleSettings>()
+
+    init {
+        var settings3 = StyleSettings()
+        settings3.setTextColor(-1)
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(-0xffff01)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(-0x10000)
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(-0xffff01)
+        settings3.setShadowColor(Color.YELLOW)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(-0x10000)
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(-0x10000)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.YELLOW)
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(-0xffff01)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(-0x10000)
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(-0xff0001)
+        settings3.setShadowColor(Color.YELLOW)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(-0x10000)
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(-0xffff01)
+        settings3.setShadowColor(Color.YELLOW)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        // A zero stroke width gives fill only, with no stroke colour in use.
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xe5, 0xe5, 0xe5))
+        settings3.setStrokeWidth(0)
+        settings3.setStrokeColor(-1)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xff, 0x6c, 0))
+        settings3.setStrokeWidth(1)
+        settings3.setStrokeColor(Color.rgb(0x33, 0, 0))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xff, 0xf6, 0))
+        settings3.setStrokeWidth(1)
+        settings3.setStrokeColor(Color.rgb(0x33, 0, 0))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xe4, 0x40, 0))
+        settings3.setStrokeWidth(1)
+        settings3.setStrokeColor(Color.rgb(0x33, 0, 0))
+        settings3.setShadowColor(Color.WHITE)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(-1)
+        settings3.setStrokeWidth(3)
+        settings3.setStrokeColor(Color.rgb(0xff, 0, 0))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(7)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(-0x10000)
+        settings3.setStrokeWidth(3)
+        settings3.setStrokeColor(Color.rgb(0xff, 0xff, 0xff))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(7)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0x9d, 0xf1, 0xa1))
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(Color.rgb(0x2b, 0xc2, 0x52))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(2)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xff, 0x87, 0x1a))
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(Color.rgb(0xbd, 0x5b, 0x01))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(2)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0x7a, 0xc1, 0xff))
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(Color.rgb(0, 0x4e, 0x95))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(3)
+        styles.add(settings3)
+
+        // An offset of 0 means apply skips setShadowLayer for this style.
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xe4, 0x67, 0x15))
+        settings3.setStrokeWidth(2)
+        settings3.setStrokeColor(-1)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(0)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xff, 0xff, 0xff))
+        settings3.setStrokeWidth(4)
+        settings3.setStrokeColor(Color.BLACK)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(0)
+        styles.add(settings3)
+
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xda, 0x1d, 0x83))
+        settings3.setStrokeWidth(3)
+        settings3.setStrokeColor(-1)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(0)
+        styles.add(settings3)
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xdb, 0x47, 0x19))
+        settings3.setStrokeWidth(3)
+        settings3.setStrokeColor(-1)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(0)
+        styles.add(settings3)
+        settings3 = StyleSettings()
+        settings3.setTextColor(Color.rgb(0xfb, 0, 0))
+        settings3.setStrokeWidth(0)
+        settings3.setStrokeColor(-1)
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(0xa)
+        styles.add(settings3)
+        settings3 = StyleSettings()
+        settings3.setTextColor(-1)
+        settings3.setStrokeWidth(3)
+        settings3.setStrokeColor(Color.rgb(0xa8, 0, 0xff))
+        settings3.setShadowColor(Color.BLACK)
+        settings3.setShadowOffset(8)
+        styles.add(settings3)
+    }
+
+    companion object {
+        /**
+         * Applies one preset to the view. Existing per-character colour spans are removed so they
+         * cannot override the style's text colour.
+         */
+        fun apply(
+            pen: PhotoEditorNative?,
+            tv: StrokedTextView,
+            tMatrix: StyleSettings
+        ) {
+            // Copies the text so its spans can be removed before it is set back on the view.
+            val s = SpannableString(tv.text)
+            val spans = s.getSpans(0, s.length, ForegroundColorSpan::class.java)
+            for (span in spans) {
+                s.removeSpan(span)
+            }
+            tv.setText(s)
+            tv.setmTextColor(tMatrix.getTextColor())
+            // The integer stroke width becomes the float the view draws with.
+            tv.setStroke(tMatrix.getStrokeWidth().toFloat(), tMatrix.getStrokeColor())
+            // The blur radius is always 5, and the same offset is used for x and y, so the shadow
+            // falls down and to the right. When the offset is 0, no shadow call is made and any
+            // shadow already on the view stays.
+            if (tMatrix.getShadowOffset() != 0) tv.setShadowLayer(
+                5f,
+                tMatrix.getShadowOffset().toFloat(),
+                tMatrix.getShadowOffset().toFloat(),
+                tMatrix.getShadowColor()
+            )
+        }
+    }
+}

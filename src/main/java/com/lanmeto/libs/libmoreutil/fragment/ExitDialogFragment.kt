@@ -1,0 +1,176 @@
+package com.lanmeto.libs.libmoreutil.fragment
+
+import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import com.lanmeto.app.statushay.R
+import com.lanmeto.libs.networklibs.core.model.AdsInfo
+import app.lib.ads.admob.AdManager
+import app.init.AppStoreHelper
+
+/**
+ * Exit confirmation dialog showing a more-apps strip, an optional promoted app and a banner ad.
+ */
+class ExitDialogFragment : DialogFragment(), View.OnClickListener {
+    private lateinit var buttonClose: Button
+    private lateinit var buttonCancel: Button
+    private lateinit var buttonRate: Button
+    private var moreAppFragment: MoreAppHorizontalFragment? = null
+    private var adsInfo: AdsInfo? = null
+    private lateinit var imageAppDefault: ImageView
+    private lateinit var rootView: View
+    private lateinit var linearAds: LinearLayout
+    private lateinit var linearTopExit: LinearLayout
+    private var adMobBanner: String? = null
+
+    /**
+     * No ad is requested when the banner id is null or empty. The ad goes into R.id.linear_ads
+     * inside rootView.
+     */
+    private fun loadBannerAd() {
+        val identifier = adMobBanner
+        if (!TextUtils.isEmpty(identifier)) {
+            val adManager = AdManager.instance
+            adManager.showMediumRectangle(activity, R.id.linear_ads, rootView, identifier)
+        }
+    }
+
+    /**
+     * Needs the dialog to exist, which is why it is called from onViewCreated. Calling it before
+     * the dialog is created makes dialog!! throw.
+     */
+    fun configureWindow() {
+        //fix dialog full screen
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+
+        // request that the title bar be removed
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+
+        // make background transparent
+        val window = dialog!!.window
+        window!!.setBackgroundDrawable(ColorDrawable(0))
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.button_cancel -> {
+                dismiss()
+            }
+
+            R.id.button_rate -> {
+                AppStoreHelper.openAppStore(requireActivity(), requireActivity().packageName)
+            }
+
+            // Besides closing the dialog, this also finishes the host activity.
+            R.id.button_close -> {
+                dismiss()
+                requireActivity().finish()
+            }
+
+            R.id.image_app_default -> {
+                val adsInfo = adsInfo
+                // Nothing happens when no AdsInfo was passed. A URL recognised as a package link
+                // opens the store page for the package name, and any other URL is opened as it is.
+                if (adsInfo != null) {
+                    val url = adsInfo.getUrlTarget()
+                    if (AppStoreHelper.isPackageUrl(url)) {
+                        AppStoreHelper.openAppStore(requireContext(), this.adsInfo!!.getPackageName())
+                    } else {
+                        AppStoreHelper.openUrl(requireContext(), url)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(
+            R.layout.dialog_exit_fragment,
+            container,
+            false
+        )
+        // Looked up in the manager that holds this dialog, not in the child manager. It is null
+        // when no strip is registered under that id, and then the colour setup and the removal on
+        // dismiss are both skipped.
+        moreAppFragment =
+            requireFragmentManager().findFragmentById(R.id.fragment_more_app) as MoreAppHorizontalFragment?
+        linearAds = rootView.findViewById(R.id.linear_ads)
+        linearTopExit = rootView.findViewById(R.id.linear_top_exit)
+        buttonCancel = rootView.findViewById(R.id.button_cancel)
+        buttonRate = rootView.findViewById(R.id.button_rate)
+        buttonClose = rootView.findViewById(R.id.button_close)
+        imageAppDefault = rootView.findViewById(R.id.image_app_default)
+        buttonCancel.setOnClickListener(this)
+        buttonRate.setOnClickListener(this)
+        buttonClose.setOnClickListener(this)
+        imageAppDefault.setOnClickListener(this)
+        return rootView
+    }
+
+    /**
+     * The strip is removed through the activity's support manager when the dialog closes. This is
+     * skipped once the activity is gone.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (activity != null) {
+            val fragmentManager = requireActivity().supportFragmentManager
+            if (moreAppFragment != null) {
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.remove(moreAppFragment!!)
+                fragmentTransaction.commit()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        configureWindow()
+        // requireArguments throws if no arguments were set. A missing "ADS_INFO" hides the
+        // promoted-app block, and a null or empty "ADMOB_BANNER" skips the banner.
+        adsInfo = requireArguments().getSerializable("ADS_INFO") as AdsInfo?
+        adMobBanner = requireArguments().getString("ADMOB_BANNER")
+        if (moreAppFragment != null) {
+            moreAppFragment!!.setMoreFrameTextColor(resources.getColor(R.color.color_text_exit_dialog))
+            moreAppFragment!!.setBackgroundColor(resources.getColor(R.color.color_bg_exit_dialog))
+        }
+
+        adsInfo?.let {
+            linearTopExit.visibility = View.VISIBLE
+            AppStoreHelper.loadImage(
+                context,
+                imageAppDefault,
+                it.getUrlImage(),
+                R.drawable.my_lib_icon_default,
+                R.drawable.my_lib_icon_default
+            )
+        } ?: run {
+            linearTopExit.visibility = View.GONE
+        }
+        loadBannerAd()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object
+}

@@ -1,0 +1,100 @@
+package com.lanmeto.libs.libsticker
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.GridView
+import androidx.annotation.ColorRes
+import com.lanmeto.app.statushay.R
+import com.lanmeto.libs.networklibs.core.model.ListSticker
+
+class ListStickerFragmentLibSticker : BaseFragmentLibSticker(), AdapterView.OnItemClickListener {
+
+    private var gridView: GridView? = null
+
+    private var listener: OnStickerClickListenerLibSticker? = null
+
+    private var sticker: ListSticker? = null
+
+    private var colors: Array<String>? = null
+
+    private var backgroundRes: Int = R.color.lib_sticker_bg_sticker_common
+
+    private lateinit var rootView: View
+
+
+    /**
+     * The host activity must implement OnStickerClickListenerLibSticker, or attaching fails with a
+     * RuntimeException.
+     */
+    override fun onAttach(context: Activity) {
+
+        super.onAttach(context)
+        try {
+
+            listener = context as OnStickerClickListenerLibSticker
+        } catch (e: ClassCastException) {
+            throw RuntimeException("Host activity must be implement OnStickerClickListenerLibSticker")
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        rootView = inflater.inflate(R.layout.lib_sticker_fragment_list_sticker, container, false)
+
+        rootView.setBackgroundResource(backgroundRes)
+        gridView = rootView.findViewById<View>(R.id.grid_sticker_lib_sticker) as GridView
+        gridView!!.onItemClickListener = this
+        // Three columns match the adapter's cell height of one third of the screen width.
+        gridView!!.numColumns = 3
+
+        bindAdapter()
+
+        return rootView
+    }
+
+
+    override fun onItemClick(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+        // Every item is the same ListSticker, so the position tells the listener which image was
+        // tapped.
+        val adapter = adapterView.adapter as StickerPhotoAdapterLibSticker
+        listener?.onStickerClick(adapter.getItem(i), i)
+    }
+
+    private fun bindAdapter() {
+
+        // With no sticker set, the grid gets no adapter and shows nothing.
+        if (sticker != null) {
+            gridView!!.adapter = StickerPhotoAdapterLibSticker(activity, sticker, colors)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+
+    companion object {
+
+
+        /**
+         * Values go straight into fields and are read when the view is created.
+         */
+        fun newInstance(sticker: ListSticker?, @ColorRes backgroundRes: Int, colors: Array<String>?): ListStickerFragmentLibSticker {
+            val fragment = ListStickerFragmentLibSticker()
+
+            fragment.sticker = sticker
+            fragment.backgroundRes = backgroundRes
+            fragment.colors = colors
+            return fragment
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.lanmeto.libs.smalllib.notification
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.core.content.ContextCompat
+import com.lanmeto.libs.smalllib.data.Pref
+
+object LocalNotification {
+
+    fun initScheduleNotification(context: Context) {
+    }
+
+    /**
+     * Sends Ignore for this code to NotificationAlarmService, which leaves foreground and reposts,
+     * then cancels the notification with that id.
+     */
+    fun cancelScheduleNotification(context: Context, REQUEST_CODE: Int) {
+        try {
+            val intent = Intent(context, NotificationAlarmService::class.java)
+            intent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+            intent.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.Ignore.num)
+            ContextCompat.startForegroundService(context, intent)
+            val notificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.cancel(REQUEST_CODE)
+        } catch (e: Exception) {
+
+        }
+
+        // Outside the try, so the saved schedule is cleared even if starting the service or
+        // cancelling throws.
+        Pref.LocalNotification.cancelSchedule(REQUEST_CODE)
+    }
+
+    fun scheduleNotification(
+        context: Context,
+        REQUEST_CODE: Int,
+        title: String,
+        contentNotify: String,
+        time: Long
+    ) {
+        Log.v("scheduleNotification", "REQUEST_CODE" + REQUEST_CODE + " " + contentNotify)
+        val notificationIntent = Intent(context, NotificationPublisher::class.java)
+        notificationIntent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+        notificationIntent.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
+
+        notificationIntent.putExtra("ALARM_TITLE_NOTIFY_KEY", title)
+        notificationIntent.putExtra("ALARM_CONTENT_NOTIFY_KEY", contentNotify)
+
+        val flag =
+            PendingIntent.FLAG_UPDATE_CURRENT
+        // REQUEST_CODE is also the PendingIntent request code. Rescheduling the same code reuses
+        // this PendingIntent, and FLAG_UPDATE_CURRENT swaps in the new title and content.
+        val pendingIntent: PendingIntent =
+            PendingIntent.getBroadcast(context, REQUEST_CODE, notificationIntent, flag)
+
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        // One-shot alarm at absolute wall-clock time in ms. An alarm already set with an equal
+        // PendingIntent is replaced, not doubled.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent)
+        Pref.LocalNotification.schedule(REQUEST_CODE)
+    }
+
+    /**
+     * The placeholder title and content reach the notification only when NotificationPublisher
+     * finds no random status.
+     */
+    fun startRandomNotification(
+        context: Context,
+        REQUEST_CODE: Int, time: Long
+    ) {
+        Log.v("scheduleNotification", "REQUEST_CODE" + REQUEST_CODE)
+        val notificationIntent = Intent(context, NotificationPublisher::class.java)
+        notificationIntent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+        notificationIntent.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
+
+        notificationIntent.putExtra("ALARM_TITLE_NOTIFY_KEY", "NO_TITLE")
+        notificationIntent.putExtra("ALARM_CONTENT_NOTIFY_KEY", "NO_CONTENT")
+
+        val flag: Int = PendingIntent.FLAG_UPDATE_CURRENT
+        val pendingIntent: PendingIntent =
+            PendingIntent.getBroadcast(context, REQUEST_CODE, notificationIntent, flag)
+
+        val alarmManager: AlarmManager =
+            context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        // The first trigger is the current time, so it fires at once, then about every `time` ms.
+        alarmManager.setInexactRepeating(
+            AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),
+            time,
+            pendingIntent
+        )
+        Pref.LocalNotification.schedule(REQUEST_CODE)
+    }
+
+}

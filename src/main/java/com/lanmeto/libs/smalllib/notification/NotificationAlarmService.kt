@@ -1,0 +1,111 @@
+package com.lanmeto.libs.smalllib.notification
+
+import android.app.Activity
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.util.Log
+import androidx.core.app.NotificationCompat
+import com.lanmeto.libs.smalllib.R
+
+/**
+ * Started only, never bound. Handles the Ignore command from cancelScheduleNotification; other
+ * actions show a notification whose button opens an activity.
+ */
+class NotificationAlarmService : Service() {
+    override fun onBind(intent: Intent): IBinder? {
+        return null;
+    }
+
+    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        try {
+            val REQUEST_CODE = intent.getIntExtra("ALARM_REQUEST_CODE_KEY", 0)
+            val CHANEL_ID = REQUEST_CODE.toString()
+            // Fixed name, unlike MyService, which reads it from resources.
+            val CHANEL_NAME = "Mỗi ngày một status"
+            val importance =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else 2 // NotificationManager.IMPORTANCE_LOW
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val notificationChannel = NotificationChannel(CHANEL_ID, CHANEL_NAME, importance)
+                notificationManager.createNotificationChannel(notificationChannel)
+            }
+            Log.v("NOTIFY ID", "SERVICE " + REQUEST_CODE)
+            // A missing action extra counts as Ignore, which is what cancelScheduleNotification
+            // sends.
+            if (intent.getIntExtra("ALARM_ACTION_CALL_KEY", NotifyAction.Ignore.num) == NotifyAction.Ignore.num) {
+
+                // Drops any foreground notification before posting the replacement under the same
+                // id. Title and text are set only below API 26.
+                stopForeground(true);
+                val builder = NotificationCompat.Builder(applicationContext, CHANEL_ID)
+                builder.setPriority(NotificationCompat.PRIORITY_MAX)
+
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    builder.setContentTitle(resources.getString(R.string.notify_title_remove))
+                    builder.setContentText(resources.getString(R.string.notify_content_remove))
+                }
+                builder.setAutoCancel(true)
+                builder.setSmallIcon(R.drawable.ic_notification)
+                notificationManager.notify(REQUEST_CODE, builder.build())
+            } else {
+                val title = intent.getStringExtra("ALARM_TITLE_NOTIFY_KEY")
+                val content = intent.getStringExtra("ALARM_CONTENT_NOTIFY_KEY")
+
+                // The activity gets ConvertNow with this request code.
+                val activityIntent = Intent(this, Activity::class.java);
+                val bundle = Bundle();
+                bundle.putInt("ALARM_REQUEST_CODE_KEY", REQUEST_CODE);
+                bundle.putInt("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
+                activityIntent.putExtras(bundle);
+                // REQUEST_CODE as request code plus FLAG_UPDATE_CURRENT gives one activity
+                // PendingIntent per code, refreshed on each call.
+                val activity =
+                    PendingIntent.getActivity(
+                        this, REQUEST_CODE, activityIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT
+                    );
+                val builder = NotificationCompat.Builder(applicationContext, CHANEL_ID)
+                builder.setPriority(NotificationCompat.PRIORITY_MAX)
+                builder.setContentTitle(title)
+
+                builder.setSmallIcon(R.drawable.ic_notification)
+                // Add content in notification
+                builder.setContentText(content)
+                builder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
+                builder.setAutoCancel(true)
+                // Ongoing, so the user cannot swipe it away.
+                builder.setOngoing(true)
+                // Add button
+                builder.addAction(
+                    0, "Quét", activity
+                )
+
+                // Request code is the notification id, so a later cancel with the same code
+                // removes it.
+                startForeground(
+                    REQUEST_CODE,
+                    builder.build()
+                )
+
+            }
+        } catch (e: RuntimeException) {
+            Log.v("EXCEPTION", e.message!!)
+        } catch (e: Exception) {
+            Log.v("EXCEPTION", e.message!!)
+        }
+
+        // Not restarted after a kill, so the intent parameter is never null.
+        return START_NOT_STICKY
+
+    }
+
+
+}
