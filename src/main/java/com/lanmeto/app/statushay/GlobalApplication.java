@@ -2,27 +2,30 @@ package com.lanmeto.app.statushay;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.lanmeto.libs.smalllib.data.Pref;
+import com.lanmeto.libs.smalllib.utils.TLog;
 
-import app.init.t_2;
-import app.init.u_2;
-import app.init.v;
+import app.init.Prefs;
+import app.init.ToastUtils;
 
-public class GlobalApplication extends h.n.b {
+public class GlobalApplication extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate and its setup calls.
-        h.n.a.d(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        v.a(this);
-        t_2.a(this);
+        Prefs.init(this);
+        ToastUtils.setContext(this);
         Pref.INSTANCE.initPref(this);
-        u_2.a(false);
+        TLog.INSTANCE.setDEBUG(false);
     }
 }

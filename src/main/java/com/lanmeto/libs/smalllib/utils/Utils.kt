@@ -24,7 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import org.apache.commons.lang3.StringUtils
-import p.a.a.a.c
+import me.drakeet.support.toast.ToastCompat
 
 object Utils {
 
@@ -57,7 +57,7 @@ object Utils {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("label", s)
         clipboard.setPrimaryClip(clip)
-        c.makeText(context, R.string.toast_copied, Toast.LENGTH_SHORT).show()
+        ToastCompat.makeText(context, R.string.toast_copied, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -171,7 +171,7 @@ object Utils {
         try {
             return context.resources.getIdentifier(pVariableName, pResourcename, pPackageName)
         } catch (e: Exception) {
-            c.makeText(context, context.resources.getString(R.string.default_error_msg), Toast.LENGTH_SHORT).show()
+            ToastCompat.makeText(context, context.resources.getString(R.string.default_error_msg), Toast.LENGTH_SHORT).show()
             return -1
         }
 
@@ -214,7 +214,7 @@ object Utils {
                 sb.append(msg)
             }
 
-            c.makeText(context, sb.toString(), Toast.LENGTH_LONG).show()
+            ToastCompat.makeText(context, sb.toString(), Toast.LENGTH_LONG).show()
         } catch (ignore: Exception) {
         }
 
@@ -222,7 +222,7 @@ object Utils {
 
     fun quickToastLong(context: Context, msg: Int) {
         try {
-            c.makeText(context, msg, Toast.LENGTH_LONG).show()
+            ToastCompat.makeText(context, msg, Toast.LENGTH_LONG).show()
         } catch (ignore: Exception) {
         }
 
@@ -236,7 +236,7 @@ object Utils {
                 sb.append(msg)
             }
 
-            c.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show()
+            ToastCompat.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show()
         } catch (ignore: Exception) {
         }
 
@@ -244,7 +244,7 @@ object Utils {
 
     fun quickToastShort(context: Context, msg: Int) {
         try {
-            c.makeText(context, msg, Toast.LENGTH_SHORT).show()
+            ToastCompat.makeText(context, msg, Toast.LENGTH_SHORT).show()
         } catch (ignore: Exception) {
         }
 
