@@ -14,7 +14,7 @@ if [ ! -f tls/trust.p12 ]; then
 fi
 echo "127.0.0.1 localhost $(hostname) $HOSTS" > hosts
 if ! (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; then
-  nohup java StubServer.java 443 data tls/server.p12 changeit > server.log 2>&1 &
+  nohup java StubServer.java 443 "${STUB_DATA:-data}" tls/server.p12 changeit > server.log 2>&1 &
   for _ in $(seq 1 60); do
     (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && break
     sleep 0.5
