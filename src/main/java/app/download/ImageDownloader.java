@@ -1,15 +1,16 @@
 package app.download;
 
-import r.b0;
-import r.c0;
-import r.v;
-import r.x;
-import r.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import s.f;
-import s.h_2;
-import s.k_2;
-import s.p_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Downloads synchronously through execute(), so it blocks the calling thread; progress comes from
@@ -20,40 +21,40 @@ public final class ImageDownloader {
     public interface DownloadCallback {
 
         /**
-         * totalBytes is whatever the wrapped body's i() returns; isDone becomes true once a read
+         * totalBytes is whatever the wrapped body's contentLength() returns; isDone becomes true once a read
          * returns -1.
          */
         void onProgress(long bytesDownloaded, long totalBytes, boolean isDone);
 
-        void onSuccess(c0 responseBody);
+        void onSuccess(ResponseBody responseBody);
 
         void onError(int errorCode, String errorMessage);
     }
 
-    private static class ProgressResponseBody extends c0 {
+    private static class ProgressResponseBody extends ResponseBody {
 
-        public final c0 responseBody;
+        public final ResponseBody responseBody;
         public final DownloadCallback callback;
-        private h_2 bufferedSource;
+        private BufferedSource bufferedSource;
 
-        public ProgressResponseBody(c0 responseBody, DownloadCallback callback) {
+        public ProgressResponseBody(ResponseBody responseBody, DownloadCallback callback) {
             this.responseBody = responseBody;
             this.callback = callback;
         }
 
         // Wrap source with progress tracking
-        private s.b0 wrapWithProgress(s.b0 source) {
-            return new k_2(source) {
+        private Source wrapWithProgress(Source source) {
+            return new ForwardingSource(source) {
                 long totalBytes = 0L;
 
                 @Override
-                public long b(f sink, long byteCount) {
-                    long bytesRead = super.b(sink, byteCount);
+                public long read(Buffer sink, long byteCount) throws java.io.IOException {
+                    long bytesRead = super.read(sink, byteCount);
                     // -1 marks end of stream and adds nothing: reads of 8192, 8192, 100 then -1
                     // report 8192, 16384, 16484, 16484, only the last with isDone true.
                     totalBytes += bytesRead != -1L ? bytesRead : 0L;
 
-                    callback.onProgress(totalBytes, responseBody.i(), bytesRead == -1L);
+                    callback.onProgress(totalBytes, responseBody.contentLength(), bytesRead == -1L);
 
                     return bytesRead;
                 }
@@ -61,22 +62,22 @@ public final class ImageDownloader {
         }
 
         @Override
-        public long i() {
-            return responseBody.i();
+        public long contentLength() {
+            return responseBody.contentLength();
         }
 
         @Override
-        public v j() {
-            return responseBody.j();
+        public MediaType contentType() {
+            return responseBody.contentType();
         }
 
         @Override
-        public h_2 p() {
-            // Built once and reused, so repeated p() calls share one counter and bytes are counted
+        public BufferedSource source() {
+            // Built once and reused, so repeated source() calls share one counter and bytes are counted
             // only once.
             if (bufferedSource == null) {
                 // Create buffered source lazily
-                bufferedSource = p_2.a(wrapWithProgress(responseBody.p()));
+                bufferedSource = Okio.buffer(wrapWithProgress(responseBody.source()));
             }
             return bufferedSource;
         }
@@ -86,44 +87,44 @@ public final class ImageDownloader {
     public void download(String url, DownloadCallback callback) {
         try {
             // Build OkHttp client with progress interceptor
-            x.a clientBuilder = new x.a();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Every response from this client gets a ProgressResponseBody, so progress fires while
             // the caller reads the body handed to onSuccess, not during execute.
-            clientBuilder.b(chain -> {
-                b0 originalResponse = chain.a(chain.b());
+            clientBuilder.addNetworkInterceptor(chain -> {
+                Response originalResponse = chain.proceed(chain.request());
 
-                b0.a responseBuilder = originalResponse.A();
-                responseBuilder.a(
+                Response.Builder responseBuilder = originalResponse.newBuilder();
+                responseBuilder.body(
                         new ProgressResponseBody(
-                                originalResponse.b(),
+                                originalResponse.body(),
                                 callback
                         )
                 );
 
-                return responseBuilder.a();
+                return responseBuilder.build();
             });
 
             // Create OkHttp client
-            x httpClient = clientBuilder.a();
+            OkHttpClient httpClient = clientBuilder.build();
 
             // Build request with URL
-            z.a requestBuilder = new z.a();
-            requestBuilder.b(url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
 
             // Execute request synchronously
-            b0 response = httpClient.a(requestBuilder.a()).execute();
+            Response response = httpClient.newCall(requestBuilder.build()).execute();
 
             // Handle response
-            if (response.t()) {
+            if (response.isSuccessful()) {
                 // Return response body on success
                 callback.onSuccess(
-                        response.b()
+                        response.body()
                 );
             } else {
                 // Return error code and message
                 callback.onError(
-                        response.j(),
-                        response.w()
+                        response.code(),
+                        response.message()
                 );
             }
         } catch (Exception exception) {

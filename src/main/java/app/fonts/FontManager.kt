@@ -16,7 +16,7 @@ import app.status.adapter.TabFontAdapter
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
 import com.lanmeto.app.statusphotoeditor.ui.components.edittext.TabFont
-import r.c0
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -251,7 +251,7 @@ class FontManager(
                 activity.runOnUiThread { showRetryDialog(archiveName, this@FontManager.downloadUrl, selectedPack) }
             }
 
-            override fun onSuccess(body: c0) {
+            override fun onSuccess(body: ResponseBody) {
                 val isToInternalMem = writeToFile(archiveName, body)
                 Logger.debug(
                     logTag,
@@ -306,16 +306,16 @@ class FontManager(
      * Returns true only after the whole body is copied and flushed. Any IOException gives false.
      * The outer catch covers an exception thrown while closing in the finally block.
      */
-    private fun writeToFile(fileName: String?, body: c0): Boolean {
+    private fun writeToFile(fileName: String?, body: ResponseBody): Boolean {
         return try {
             val innerFile: File = FileUtils.getInternalFile(activity, fileName)
             var outputStream: OutputStream? = null
             var inputStream: InputStream? = null
             try {
                 val fileReader = ByteArray(4096)
-                val fileSize = body.i()
+                val fileSize = body.contentLength()
                 var fileSizeDownloaded: Long = 0
-                inputStream = body.b()
+                inputStream = body.byteStream()
                 outputStream = FileOutputStream(innerFile)
                 while (true) {
                     val read = inputStream.read(fileReader)
@@ -362,7 +362,7 @@ class FontManager(
         Logger.debug(logTag, "ZIP CheckMD5 successful ")
         try {
             ensureFontDir()
-            q.a.a.a(zipFile.path).a(
+            net.lingala.zip4j.ZipFile(zipFile.path).extractAll(
                 StoragePaths.getFontDir(activity).path
             )
             Logger.debug(logTag, "ZIP Unzip successful")
@@ -381,7 +381,7 @@ class FontManager(
                 }
                 reloadFontList()
             }
-        } catch (e: q.a.a.c.a) {
+        } catch (e: net.lingala.zip4j.exception.ZipException) {
             Logger.debug(logTag, "Unzip unSuccessful")
             ToastUtils.showStringResOnThread(R.string.zip_extract_fail, true)
         }

@@ -7,5 +7,5 @@ import com.lanmeto.libs.networklibs.core.network.NetResponse
  * Requests the font pack catalog, wrapped in NetResponse.
  */
 interface FontPackApi {
-  fun requestFontPacks(): u.b<NetResponse<FontCatalog>>
+  fun requestFontPacks(): retrofit2.Call<NetResponse<FontCatalog>>
 }

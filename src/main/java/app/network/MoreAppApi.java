@@ -7,37 +7,37 @@ import com.lanmeto.libs.networklibs.core.model.MoreAppFullBanner;
 import com.lanmeto.libs.networklibs.core.model.MoreAppSuggest;
 import com.lanmeto.libs.networklibs.core.network.NetResponse;
 
-import u.b;
-import u.y.d;
-import u.y.p_2;
-import u.y.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface MoreAppApi {
 
     // Load full screen banner info
-    @d
-    b<NetResponse<MoreAppFullBanner>> fetchFullBanner(
-            @p_2("locale") String language
+    @GET("more/full_banner.json")
+    Call<NetResponse<MoreAppFullBanner>> fetchFullBanner(
+            @Query("locale") String language
     );
 
     // Load main app list info
-    @d
-    b<NetResponse<ListMoreApp>> fetchMoreApps(
-            @p_2("package_name") String packageName,
-            @p_2("locale") String language
+    @GET("more/more_apps.json")
+    Call<NetResponse<ListMoreApp>> fetchMoreApps(
+            @Query("package_name") String packageName,
+            @Query("locale") String language
     );
 
     // Load app list info
-    @d
-    b<NetResponse<ListMoreApp>> fetchAppList(
-            @p_2("package_name") String packageName,
-            @p_2("locale") String language
+    @GET("more/app_list.json")
+    Call<NetResponse<ListMoreApp>> fetchAppList(
+            @Query("package_name") String packageName,
+            @Query("locale") String language
     );
 
     // Load app list info by package name only
-    @d
-    b<NetResponse<ListMoreApp>> fetchAppsByPackage(
-            @p_2("package_name") String packageName
+    @GET("more/apps_by_package.json")
+    Call<NetResponse<ListMoreApp>> fetchAppsByPackage(
+            @Query("package_name") String packageName
     );
 
 
@@ -45,33 +45,33 @@ public interface MoreAppApi {
      * Unlike the other methods, this returns b<String> instead of a NetResponse wrapper and takes
      * no locale.
      */
-    @d
-    b<String> fetchUrl(
-            @t_2 String endpoint
+    @GET
+    Call<String> fetchUrl(
+            @Url String endpoint
     );
     // Load data from the given URL
-    @d
-    b<NetResponse<Data>> fetchData(
-            @t_2 String endpoint,
-            @p_2("locale") String language
+    @GET
+    Call<NetResponse<Data>> fetchData(
+            @Url String endpoint,
+            @Query("locale") String language
     );
 
     // Load advertisement info
-    @d
-    b<NetResponse<Advertisement>> fetchAdvertisement(
-            @p_2("package_name") String packageName
+    @GET("ads/advertisement.json")
+    Call<NetResponse<Advertisement>> fetchAdvertisement(
+            @Query("package_name") String packageName
     );
 
     // Load app suggestions
-    @d
-    b<NetResponse<MoreAppSuggest>> fetchSuggestions(
-            @p_2("locale") String language
+    @GET("more/suggestions.json")
+    Call<NetResponse<MoreAppSuggest>> fetchSuggestions(
+            @Query("locale") String language
     );
 
     // Load app suggestions (list version)
-    @d
-    b<NetResponse<MoreAppSuggest>> fetchSuggestionsList(
-            @p_2("locale") String language
+    @GET("more/suggestions_list.json")
+    Call<NetResponse<MoreAppSuggest>> fetchSuggestionsList(
+            @Query("locale") String language
     );
 
 }

@@ -14,7 +14,7 @@ import com.lanmeto.app.statushay.R
 
 class StatusTextAdapter(private val activity: Activity, listStatus: Category) : BaseAdapter() {
 
-    private var statusList: List<FontEntry>? = listStatus.statusList
+    private var statusList: List<FontEntry>? = listStatus.contents
     /**
      * The size is captured once. A null statusList throws here, and later edits to the list are
      * not reflected in getCount().
@@ -27,7 +27,7 @@ class StatusTextAdapter(private val activity: Activity, listStatus: Category) : 
     }
 
     override fun getItem(position: Int): String {
-        return statusList!![position].textStatus
+        return statusList!![position].name
     }
 
     override fun getItemId(position: Int): Long {
@@ -55,7 +55,7 @@ class StatusTextAdapter(private val activity: Activity, listStatus: Category) : 
         holder.rootLayout!!.setBackgroundColor(color)
         // The displayed index is 1-based.
         holder.indexView!!.text = (position + 1).toString() + "."
-        holder.statusView!!.text = statusList!![position].textStatus
+        holder.statusView!!.text = statusList!![position].name
         return convertView
     }
 

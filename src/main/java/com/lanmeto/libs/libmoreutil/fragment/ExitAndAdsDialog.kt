@@ -143,7 +143,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         apiService.fetchAppsByPackage(activity!!.packageName)
                 .enqueue(object : NetworkCallback<NetResponse<ListMoreApp>>() {
                     override fun onFailure(call: Call<NetResponse<ListMoreApp>>, t: Throwable) {
-                        super.onFailure(t)
+                        super.onFailure(call, t)
                     }
 
                     override fun onSuccess(netResponse: NetResponse<ListMoreApp>) {
@@ -163,7 +163,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
                     }
 
                     override fun onResponse(call: Call<NetResponse<ListMoreApp>>, response: Response<NetResponse<ListMoreApp>>) {
-                        super.onResponse(response, null)
+                        super.onResponse(call, response)
                     }
 
                 })

@@ -73,7 +73,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
         apiService.fetchMoreApps(activity!!.packageName, currentLanguage)
             .enqueue(object : NetworkCallback<NetResponse<ListMoreApp>>() {
                 override fun onFailure(call: Call<NetResponse<ListMoreApp>>, t: Throwable) {
-                    super.onFailure(t)
+                    super.onFailure(call, t)
                 }
 
                 override fun onSuccess(data: NetResponse<ListMoreApp>) {
@@ -88,7 +88,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
                     call: Call<NetResponse<ListMoreApp>>,
                     response: Response<NetResponse<ListMoreApp>>
                 ) {
-                    super.onResponse(response, null)
+                    super.onResponse(call, response)
                 }
 
                 // On failure the header is hidden and any cached list is shown instead. The

@@ -26,10 +26,10 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import i.c.d.f
+import com.google.gson.Gson
 
-import u.b
-import u.r_2
+import retrofit2.Call
+import retrofit2.Response
 
 import java.util.Locale
 
@@ -166,7 +166,7 @@ class MenuLeftController(
         if (TextUtils.isEmpty(json)) {
             requestMenuList()
         } else {
-            val data = f().a(json, ListMoreApp::class.java) as ListMoreApp
+            val data = Gson().fromJson(json, ListMoreApp::class.java) as ListMoreApp
             showAppInfo(activity, data.appInfo)
             showMoreApps(data.listMoreApp)
             Logger.log(TAG, "loadDataFromCache")
@@ -177,12 +177,12 @@ class MenuLeftController(
         Logger.log(TAG, "requestMenuListApp...")
         RestClient.getInstance().service.fetchAppList(
                 activity.packageName,
-                Locale.getDefault().language).a(object : NetworkCallback<NetResponse<ListMoreApp>>() {
+                Locale.getDefault().language).enqueue(object : NetworkCallback<NetResponse<ListMoreApp>>() {
             // The response is cached before display, so a later start or failure has something to
             // fall back on.
             override fun onSuccess(netResponse: NetResponse<ListMoreApp>) {
                 val data = netResponse.data as ListMoreApp
-                saveCachedApps(f().a(data))
+                saveCachedApps(Gson().toJson(data))
                 showAppInfo(activity, data.appInfo)
                 showMoreApps(data.listMoreApp)
             }
@@ -193,18 +193,18 @@ class MenuLeftController(
                 val jsonApps = getCachedAppsJson()
                 if (!TextUtils.isEmpty(jsonApps)) {
                     Logger.log(TAG, "LOAD PHOTO FRAMES FROM CACHED")
-                    val data = f().a(jsonApps, ListMoreApp::class.java) as ListMoreApp
+                    val data = Gson().fromJson(jsonApps, ListMoreApp::class.java) as ListMoreApp
                     showAppInfo(activity, data.appInfo)
                     showMoreApps(data.listMoreApp)
                 }
             }
 
-            override fun a(call: b<NetResponse<ListMoreApp>>, t: Throwable) {
-
+            override fun onFailure(call: Call<NetResponse<ListMoreApp>>, t: Throwable) {
+                super.onFailure(call, t)
             }
 
-            override fun a(call: b<NetResponse<ListMoreApp>>, response: r_2<NetResponse<ListMoreApp>>) {
-
+            override fun onResponse(call: Call<NetResponse<ListMoreApp>>, response: Response<NetResponse<ListMoreApp>>) {
+                super.onResponse(call, response)
             }
         })
     }

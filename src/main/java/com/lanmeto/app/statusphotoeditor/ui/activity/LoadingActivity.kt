@@ -260,20 +260,20 @@ class LoadingActivity : BaseActivity() {
 
     fun requestNavigateAd() {
         Logger.log(TAG, "requestNavigateAd...")
-        getApiService().getAdvertisement(packageName)
+        getApiService().fetchAdvertisement(packageName)
             .enqueue(object : NetworkCallback<NetResponse<Advertisement>>() {
                 override fun onFailure(
                     call: Call<NetResponse<Advertisement>>,
                     t: Throwable,
                 ) {
-                    super.onFailure(t)
+                    super.onFailure(call, t)
                 }
 
                 override fun onResponse(
                     call: Call<NetResponse<Advertisement>>,
                     response: Response<NetResponse<Advertisement>>,
                 ) {
-                    super.onResponse(response, null)
+                    super.onResponse(call, response)
                 }
 
                 override fun onSuccess(response: NetResponse<Advertisement>) {
@@ -292,7 +292,7 @@ class LoadingActivity : BaseActivity() {
     }
 
     fun fetchCountryAndCache(advertisement: Advertisement?) {
-        getApiService().getContent("https://ipinfo.io/country")
+        getApiService().fetchUrl("https://ipinfo.io/country")
             .enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     Logger.log(TAG, "ISO: " + response.body())

@@ -21,8 +21,8 @@ import app.fonts.AppConstants
 import app.fonts.RequestKeys
 import app.fonts.ScreenSize
 import app.fonts.StoragePaths
-import com.lanmeto.app.statusphotoeditor.model.Data
-import com.lanmeto.app.statusphotoeditor.model.ListStatus
+import app.ui.model.FontCatalog as Data
+import app.ui.model.Category as ListStatus
 import app.ui.model.OtherCategory
 import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
 import com.lanmeto.libs.libmoreutil.fragment.MoreAppFullBannerDialog
@@ -467,8 +467,8 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
     fun applyStatusData() {
         if (this.currentStatusData != null) {
-            this.otherCategory = currentStatusData!!.otherCategory
-            this.listCate = currentStatusData!!.listCate as ArrayList<ListStatus>
+            this.otherCategory = currentStatusData!!.fontGroup
+            this.listCate = currentStatusData!!.fonts as ArrayList<ListStatus>
         }
     }
 
@@ -515,7 +515,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 call: Call<NetResponse<Data>>,
                 response: Response<NetResponse<Data>>
             ) {
-                super.onResponse(response, null)
+                super.onResponse(call, response)
             }
 
             override fun onFailed(networkError: NetworkError) {
@@ -547,7 +547,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             }
 
             override fun onFailure(call: Call<NetResponse<Data>>, t: Throwable) {
-                super.onFailure(t)
+                super.onFailure(call, t)
             }
 
             override fun onSuccess(data: NetResponse<Data>) {
@@ -557,7 +557,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
                 Logger.info(
                     "MenuActivityNative",
-                    "LIST STATUS SIZE: " + this@MenuActivityNative.currentStatusData!!.listCate.size
+                    "LIST STATUS SIZE: " + this@MenuActivityNative.currentStatusData!!.fonts.size
                 )
 
                 // Lưu dữ liệu mới vào bộ nhớ đệm để dùng cho lần sau

@@ -26,8 +26,8 @@ import androidx.fragment.app.n_2
 import androidx.viewpager.widget.ViewPager
 import com.lanmeto.ads.AdManager
 import app.fonts.AppUtils
-import com.lanmeto.app.statusphotoeditor.model.CateOther
-import com.lanmeto.app.statusphotoeditor.model.ListStatus
+import app.ui.model.OtherCategory as CateOther
+import app.ui.model.Category as ListStatus
 import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
 import app.init.ToastUtils

@@ -21,9 +21,9 @@ import com.lanmeto.app.statushay.R
 import app.init.AppStoreHelper
 import app.init.Logger
 import app.fonts.AppUtils
-import app.lib.status.editor.model.CateOther
-import app.lib.status.editor.model.ListStatus
-import app.lib.status.editor.model.SearchContent
+import app.ui.model.OtherCategory as CateOther
+import app.ui.model.Category as ListStatus
+import app.ui.model.TabFontLabel as SearchContent
 import app.status.adapter.SearchStatusAdapter
 
 import java.util.Timer
@@ -133,7 +133,7 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
         val adapter = adapterView.adapter as SearchStatusAdapter
         val searchContent = adapter.getItem(position) as SearchContent
         if (searchContent != null) {
-            openEditor(searchContent.textStatus, searchContent.folder, searchContent.index)
+            openEditor(searchContent.name, searchContent.title, searchContent.index)
         }
     }
 
@@ -144,7 +144,7 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
         // count.
         if (fileEnd == 0) {
             folder = cateOther.folder
-            fileEnd = cateOther.total
+            fileEnd = cateOther.totalBackground
         }
         Logger.log("SearchStatusActivity", "FOLDER: $folder")
         Logger.log("SearchStatusActivity", "TOTAL BG: $fileEnd")

@@ -28,8 +28,8 @@ import com.lanmeto.app.statushay.R
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.ui.model.FontResource
-import com.lanmeto.app.statusphotoeditor.model.ListImageCached
-import com.lanmeto.app.statusphotoeditor.model.ListStatus
+import app.ui.model.FontResourceList as ListImageCached
+import app.ui.model.Category as ListStatus
 import app.fonts.StoragePaths
 import com.lanmeto.app.statusphotoeditor.ui.fragment.BaseFragment
 import com.lanmeto.libs.AdSize2

@@ -1,27 +1,27 @@
 package com.lanmeto.libs.networklibs.core.network
 
-import app.constants.a
-import u.d
-import u.r_2
-import u.s_2
+import app.constants.AppConfig
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * @param T body model
  */
-abstract class NetworkCallback<T : Any> : d<T> {
+abstract class NetworkCallback<T : Any> : Callback<T> {
     /**
      * Any Throwable thrown inside this branch, including from onSuccess itself, is caught below
      * and reported through onFailed with code -1.
      */
-    final override fun onResponse(response: r_2<T>, call: s_2) {
-        if (response.c()) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
+        if (response.isSuccessful) {
             try {
                 // If the body is not a NetResponse, the cast throws ClassCastException, which is
                 // reported as a failure.
-                val body = response.a() as NetResponse?
+                val body = response.body() as NetResponse<*>?
                 if (body != null) {
                     if (body.meta.isSuccess) {
-                        onSuccess(response.a()!!)
+                        onSuccess(response.body()!!)
                     } else {
                         onFailed(NetworkError(body.meta.message, -1))
                     }
@@ -35,18 +35,18 @@ abstract class NetworkCallback<T : Any> : d<T> {
                 onFailed(NetworkError(t.message, -1))
             }
         } else {
-            onFailed(NetworkError(response.d(), response.b()))
+            onFailed(NetworkError(response.message(), response.code()))
         }
     }
 
     private fun printLog(e: Throwable?) {
-        // Stack traces print only when a.a is true.
-        if (e != null && a.a) {
+        // Stack traces print only when AppConfig.debugEnabled is true.
+        if (e != null && AppConfig.debugEnabled) {
             e.printStackTrace()
         }
     }
 
-    final override fun onFailure(t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         printLog(t)
         onFailed(NetworkError(t.message, -1))
     }

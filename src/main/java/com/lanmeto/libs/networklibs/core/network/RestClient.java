@@ -9,15 +9,17 @@ import com.lanmeto.libs.networklibs.core.network.serialize.BitmapSerializer;
 import com.lanmeto.libs.networklibs.core.network.serialize.BooleanSerializer;
 import com.lanmeto.libs.networklibs.core.network.serialize.ResponseDeserializer;
 
-import i.c.d.d;
-import i.c.d.f;
-import i.c.d.g;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import r.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import u.s_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds two lazily built singletons: mSelf answers only getService and mSelfCustom only
@@ -30,29 +32,29 @@ public class RestClient<T> {
     private MoreAppApi mDefaultService;
     private T mApiService;
 
-    private f getGsonConfig() {
+    private Gson getGsonConfig() {
         BooleanSerializer booleanSerializer = new BooleanSerializer();
-        g builder = new g();
-        builder.a(d.LOWER_CASE_WITH_UNDERSCORES);
-        builder.a(NetResponse.class, new ResponseDeserializer());
-        builder.a(Boolean.class, booleanSerializer);
-        builder.a(boolean.class, booleanSerializer);
-        builder.a(Bitmap.class, new BitmapSerializer());
-        return builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        builder.registerTypeAdapter(NetResponse.class, new ResponseDeserializer());
+        builder.registerTypeAdapter(Boolean.class, booleanSerializer);
+        builder.registerTypeAdapter(boolean.class, booleanSerializer);
+        builder.registerTypeAdapter(Bitmap.class, new BitmapSerializer());
+        return builder.create();
     }
 
-    private x getHttpConfig() {
-        x.a builder = new x.a();
+    private OkHttpClient getHttpConfig() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (AppConfig.debugEnabled) {
-            r.g0.a logger = new r.g0.a();
-            logger.a(r.g0.a.a_2.BODY);
-            builder.a(logger);
+            HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(logger);
         }
         // Both 60-second values are fixed here, while RestClientTimeout reads the same two
         // settings from mTimeout.
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
-        return builder.a();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        return builder.build();
     }
 
     public static RestClient getInstance() {
@@ -64,13 +66,13 @@ public class RestClient<T> {
     }
 
     private void init() {
-        s_2.b builder = new s_2.b();
-        builder.a(AppConfig.baseUrl);
-        builder.a(u.x.a.a.a(getGsonConfig()));
-        builder.a(getHttpConfig());
-        s_2 serviceFactory = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AppConfig.baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(getGsonConfig()));
+        builder.client(getHttpConfig());
+        Retrofit serviceFactory = builder.build();
 
-        mDefaultService = serviceFactory.a(MoreAppApi.class);
+        mDefaultService = serviceFactory.create(MoreAppApi.class);
     }
 
     public T getCustomService () {
@@ -85,13 +87,13 @@ public class RestClient<T> {
      * Every service built here shares the base URL and configuration that init uses.
      */
     public void initWithService(Class<T> clazz) {
-        s_2.b builder = new s_2.b();
-        builder.a(AppConfig.baseUrl);
-        builder.a(u.x.a.a.a(getGsonConfig()));
-        builder.a(getHttpConfig());
-        s_2 serviceFactory = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AppConfig.baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(getGsonConfig()));
+        builder.client(getHttpConfig());
+        Retrofit serviceFactory = builder.build();
 
-        mApiService = serviceFactory.a(clazz);
+        mApiService = serviceFactory.create(clazz);
     }
 
     /**

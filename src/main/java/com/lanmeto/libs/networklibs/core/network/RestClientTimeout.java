@@ -9,15 +9,17 @@ import com.lanmeto.libs.networklibs.core.network.serialize.BitmapSerializer;
 import com.lanmeto.libs.networklibs.core.network.serialize.BooleanSerializer;
 import com.lanmeto.libs.networklibs.core.network.serialize.ResponseDeserializer;
 
-import i.c.d.d;
-import i.c.d.f;
-import i.c.d.g;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import r.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import u.s_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Create instances with newInstance; the bare constructor leaves getService returning null.
@@ -28,37 +30,37 @@ public class RestClientTimeout {
     private int mTimeout = 60;
     private final static int DEFAULT_TIMEOUT = 60;
 
-    private f getGsonConfig() {
+    private Gson getGsonConfig() {
         BooleanSerializer booleanSerializer = new BooleanSerializer();
-        g builder = new g();
-        builder.a(d.LOWER_CASE_WITH_UNDERSCORES);
-        builder.a(NetResponse.class, new ResponseDeserializer());
-        builder.a(Boolean.class, booleanSerializer);
-        builder.a(boolean.class, booleanSerializer);
-        builder.a(Bitmap.class, new BitmapSerializer());
-        return builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        builder.registerTypeAdapter(NetResponse.class, new ResponseDeserializer());
+        builder.registerTypeAdapter(Boolean.class, booleanSerializer);
+        builder.registerTypeAdapter(boolean.class, booleanSerializer);
+        builder.registerTypeAdapter(Bitmap.class, new BitmapSerializer());
+        return builder.create();
     }
 
-    private x getHttpConfig() {
-        x.a builder = new x.a();
+    private OkHttpClient getHttpConfig() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (AppConfig.debugEnabled) {
-            r.g0.a logger = new r.g0.a();
-            logger.a(r.g0.a.a_2.BODY);
-            builder.a(logger);
+            HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(logger);
         }
-        builder.a(mTimeout, TimeUnit.SECONDS);
-        builder.b(mTimeout, TimeUnit.SECONDS);
-        return builder.a();
+        builder.connectTimeout(mTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(mTimeout, TimeUnit.SECONDS);
+        return builder.build();
     }
 
     private void init() {
-        s_2.b builder = new s_2.b();
-        builder.a(AppConfig.baseUrl);
-        builder.a(u.x.a.a.a(getGsonConfig()));
-        builder.a(getHttpConfig());
-        s_2 serviceFactory = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AppConfig.baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(getGsonConfig()));
+        builder.client(getHttpConfig());
+        Retrofit serviceFactory = builder.build();
 
-        mDefaultService = serviceFactory.a(MoreAppApi.class);
+        mDefaultService = serviceFactory.create(MoreAppApi.class);
     }
 
     /**

@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import i.c.d.j_2;
-import i.c.d.k_2;
-import i.c.d.l_2;
-import i.c.d.q_2;
-import i.c.d.r_2;
-import i.c.d.s_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
 
-public class BitmapSerializer implements s_2<Bitmap>, k_2<Bitmap> {
+public class BitmapSerializer implements JsonSerializer<Bitmap>, JsonDeserializer<Bitmap> {
 
     private static Bitmap decodeBase64(String input) {
         byte[] decodedBytes = Base64.decode(input, 0);
@@ -36,13 +36,13 @@ public class BitmapSerializer implements s_2<Bitmap>, k_2<Bitmap> {
     }
 
     @Override
-    public Bitmap deserialize(l_2 json, Type typeOfT, j_2 context)  {
-        return this.decodeBase64(json.e());
+    public Bitmap deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
+        return this.decodeBase64(json.getAsString());
     }
 
     @Override
-    public l_2 serialize(Bitmap src, Type typeOfSrc, r_2 context) {
-        return new q_2(encodeToBase64(src));
+    public JsonElement serialize(Bitmap src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(encodeToBase64(src));
     }
 
 }

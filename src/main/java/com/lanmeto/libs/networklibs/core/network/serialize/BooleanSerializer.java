@@ -1,26 +1,26 @@
 package com.lanmeto.libs.networklibs.core.network.serialize;
 
-import i.c.d.j_2;
-import i.c.d.k_2;
-import i.c.d.l_2;
-import i.c.d.q_2;
-import i.c.d.r_2;
-import i.c.d.s_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
 // Booleans are exchanged as the integers 0 and 1.
-public class BooleanSerializer implements s_2<Boolean>, k_2<Boolean> {
+public class BooleanSerializer implements JsonSerializer<Boolean>, JsonDeserializer<Boolean> {
     @Override
-    public Boolean deserialize(l_2 json, Type typeOfT, j_2 context)  {
+    public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
         // Only 1 reads as true; 0, 2 or -1 all read as false.
-        return json.a() == 1;
+        return json.getAsInt() == 1;
     }
 
     @Override
-    public l_2 serialize(Boolean src, Type typeOfSrc, r_2 context) {
+    public JsonElement serialize(Boolean src, Type typeOfSrc, JsonSerializationContext context) {
         // A null Boolean throws NullPointerException when unboxed.
-        return new q_2(Integer.valueOf(src ? 1 : 0));
+        return new JsonPrimitive(Integer.valueOf(src ? 1 : 0));
     }
 
 }

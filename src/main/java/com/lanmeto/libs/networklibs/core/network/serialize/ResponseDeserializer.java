@@ -4,22 +4,22 @@ import android.graphics.Bitmap;
 
 import com.lanmeto.libs.networklibs.core.network.NetResponse;
 
-import i.c.d.d;
-import i.c.d.f;
-import i.c.d.g;
-import i.c.d.j_2;
-import i.c.d.k_2;
-import i.c.d.l_2;
-import i.c.d.o_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
 
-public class ResponseDeserializer implements k_2<NetResponse> {
+public class ResponseDeserializer implements JsonDeserializer<NetResponse> {
 
-    private final f mGson;
+    private final Gson mGson;
 
     /**
      * This is RestClient's setup without the NetResponse entry, so this deserializer is not
@@ -27,12 +27,12 @@ public class ResponseDeserializer implements k_2<NetResponse> {
      */
     public ResponseDeserializer() {
         BooleanSerializer booleanSerializer = new BooleanSerializer();
-        g builder = new g();
-        builder.a(d.LOWER_CASE_WITH_UNDERSCORES);
-        builder.a(Boolean.class, booleanSerializer);
-        builder.a(boolean.class, booleanSerializer);
-        builder.a(Bitmap.class, new BitmapSerializer());
-        mGson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        builder.registerTypeAdapter(Boolean.class, booleanSerializer);
+        builder.registerTypeAdapter(boolean.class, booleanSerializer);
+        builder.registerTypeAdapter(Bitmap.class, new BitmapSerializer());
+        mGson = builder.create();
     }
 
     private Type[] getTypeArguments(Type type) {
@@ -44,23 +44,23 @@ public class ResponseDeserializer implements k_2<NetResponse> {
     }
 
     // Every top-level entry other than "meta" is parsed as the response data;
-    // object values are wrapped under their own key before parsing.
-    private NetResponse setBodyResponse(NetResponse response, l_2 element, Type type) {
+    // array values are wrapped under their own key before parsing.
+    private NetResponse setBodyResponse(NetResponse response, JsonElement element, Type type) {
 
-        Set<Map.Entry<String, l_2>> set = element.c().k();
+        Set<Map.Entry<String, JsonElement>> set = element.getAsJsonObject().entrySet();
 
-        for (Map.Entry<String, l_2> entry:set) {
+        for (Map.Entry<String, JsonElement> entry:set) {
             if (!entry.getKey().equals("meta")) {
                 Object body;
-                l_2 bodyElement = entry.getValue();
-                if (bodyElement.f()) {
-                    // For example, "user":{"id":1} is parsed as {"user":{"id":1}}, so the data
+                JsonElement bodyElement = entry.getValue();
+                if (bodyElement.isJsonArray()) {
+                    // For example, "users":[{"id":1}] is parsed as {"users":[{"id":1}]}, so the data
                     // type needs a field matching the key.
-                    o_2 object = new o_2();
-                    object.a(entry.getKey(), entry.getValue());
-                    body = mGson.a(object, type);
+                    JsonObject object = new JsonObject();
+                    object.add(entry.getKey(), entry.getValue());
+                    body = mGson.fromJson(object, type);
                 } else {
-                    body = mGson.a(bodyElement , type);
+                    body = mGson.fromJson(bodyElement , type);
                 }
 
                 // Each non-meta key overwrites the data set for the one before it, so only the
@@ -73,8 +73,8 @@ public class ResponseDeserializer implements k_2<NetResponse> {
     }
 
     @Override
-    public NetResponse deserialize(l_2 json, Type typeOfT, j_2 context) {
-        NetResponse response = mGson.a(json, typeOfT);
+    public NetResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        NetResponse response = mGson.fromJson(json, typeOfT);
 
         Type[] types = getTypeArguments(typeOfT);
         // typeOfT must be parameterized, such as NetResponse<User>; a raw NetResponse leaves types

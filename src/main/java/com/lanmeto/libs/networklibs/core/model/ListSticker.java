@@ -1,0 +1,17 @@
+package com.lanmeto.libs.networklibs.core.model;
+
+/**
+ * A sticker folder on the sticker host and how many images it holds.
+ */
+public class ListSticker {
+    private int totalImage;
+    private String folder;
+
+    public int getTotalImage() {
+        return totalImage;
+    }
+
+    public String getFolder() {
+        return folder;
+    }
+}
