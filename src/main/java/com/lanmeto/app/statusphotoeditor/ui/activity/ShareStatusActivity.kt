@@ -221,10 +221,10 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         fun setLoading(loading: Boolean) {
             if (loading) {
                 loadingLayout!!.visibility = View.VISIBLE
-                loadingIndicator!!.b()
+                loadingIndicator!!.show()
             } else {
                 loadingLayout!!.visibility = View.GONE
-                loadingIndicator!!.a()
+                loadingIndicator!!.hide()
             }
         }
 

@@ -679,7 +679,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 // Each press opens a new picker that starts at -1, which is opaque white as an
                 // ARGB int, and not at the last chosen colour.
                 val picker = ColorPickerDialog(this.editorActivity, -1)
-                picker.a(true)
+                picker.setAlphaSliderVisible(true)
                 picker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
                     // selectionStart/selectionEnd are read when the colour is picked, not when the
                     // picker was opened.
@@ -966,7 +966,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      */
     private fun showColorPicker(context: Context) {
         val picker = ColorPickerDialog(context, this.selectedColor)
-        picker.a(true)
+        picker.setAlphaSliderVisible(true)
         picker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
             override fun onColorChanged(color: Int) {
                 this@StatusTextEditor.statusText!!.paint.setShader(null)

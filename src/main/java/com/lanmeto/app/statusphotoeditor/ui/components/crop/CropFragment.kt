@@ -53,10 +53,10 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
         options.cropShape = cropView!!.cropShape
         options.guidelines = cropView!!.guidelines
         options.aspectRatio = cropView!!.aspectRatio
-        options.fixedAspectRatio = cropView!!.b()
-        options.showCropOverlay = cropView!!.c()
-        options.showProgressBar = cropView!!.d()
-        options.autoZoomEnabled = cropView!!.a()
+        options.fixedAspectRatio = cropView!!.isFixedAspectRatio
+        options.showCropOverlay = cropView!!.isShowCropOverlay
+        options.showProgressBar = cropView!!.isShowProgressBar
+        options.autoZoomEnabled = cropView!!.isAutoZoomEnabled
         options.maxZoom = cropView!!.maxZoom
         (activity as CropActivity?)!!.setCropImageViewOptions(options)
     }
@@ -132,7 +132,7 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
         cropView!!.scaleType = options.scaleType
         cropView!!.setCropShape(options.cropShape)
         cropView!!.guidelines = options.guidelines
-        cropView!!.a(
+        cropView!!.setAspectRatio(
             options.aspectRatio.first as Int,
             options.aspectRatio.second
         )
@@ -157,17 +157,17 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
 
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         // When no callback is set, a successful result is dropped.
-        if (result.b() == null) {
+        if (result.error == null) {
             if (callback != null) {
-                var bitmap = result.a()
+                var bitmap = result.bitmap
                 // An oval crop takes one extra library step before delivery. Rectangle crops go
                 // through as returned.
                 if (cropView!!.getCropShape() == CropImageView.CropShape.OVAL)
-                    bitmap = com.theartofdev.edmodo.cropper.d.a(bitmap)
+                    bitmap = com.theartofdev.edmodo.cropper.CropImage.toOvalBitmap(bitmap)
                 callback!!.onBitmapCropped(bitmap)
             }
         } else {
-            Logger.log("AIC", "Failed to crop image error + " + result.b())
+            Logger.log("AIC", "Failed to crop image error + " + result.error)
         }
     }
 

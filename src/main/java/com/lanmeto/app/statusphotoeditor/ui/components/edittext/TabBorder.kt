@@ -236,7 +236,7 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
             if (target == ColorTarget.BACKGROUND) backgroundColor else borderColor
         // A new dialog is built on each call, seeded with the current color of the chosen target.
         colorDialog = ColorPickerDialog(context, currentColor)
-        colorDialog.a(true)
+        colorDialog.setAlphaSliderVisible(true)
         colorDialog.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
              override fun onColorChanged(color: Int) {
                 if (target == ColorTarget.BACKGROUND) {

@@ -270,7 +270,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
             R.id.btnClearStyles -> resetStyles()
             R.id.btnColorShadowStyle -> {
                 val colorPicker = ColorPickerDialog(photoEditorActivity, shadowColor)
-                colorPicker.a(true)
+                colorPicker.setAlphaSliderVisible(true)
                 colorPicker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
                     // For example, opaque red 0xFFFF0000 becomes 0xB2FFFFFF00's red form
                     // 0xB2FF0000. 178/255 is about 70% opacity.
@@ -292,7 +292,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
             }
             R.id.btnColorStrokeStyle -> {
                 val strokeColorPicker = ColorPickerDialog(photoEditorActivity, strokeColor)
-                strokeColorPicker.a(true)
+                strokeColorPicker.setAlphaSliderVisible(true)
                 strokeColorPicker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
                     override fun onColorChanged(newcolor: Int) {
                         // The stroke takes the picked colour as is, including its alpha.
