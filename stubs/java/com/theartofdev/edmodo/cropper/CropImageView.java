@@ -464,7 +464,9 @@ public class CropImageView extends View {
                 }
                 lastX = p[0];
                 lastY = p[1];
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 invalidate();
                 return true;
             case MotionEvent.ACTION_MOVE:
