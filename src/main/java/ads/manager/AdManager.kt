@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.ads.admob.AdStub
 import app.ads.admob.NativeAdManager
-import app.ads.size.AdSize2
-import app.ads.size.AdSizeBanner
+import app.layout.AdSize2
+import app.layout.ImageHeightOption as AdSizeBanner
 import app.ads.util.AdsPlaceholder
-import app.init.Logger
 import app.tasks.PlaybackListener
 import com.lanmeto.libs.networklibs.core.model.Advertisement
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.lanmeto.libs.smalllib.utils.TLog
 
 class AdManager {
     private var onAdsListener: PlaybackListener? = null
@@ -41,11 +41,13 @@ class AdManager {
             if (onAdsListener != null) onAdsListener!!.stop()
             return
         }
-        Logger.log(TAG, "Show InterstitialAd: \t  Call Show Full showInterstitialAdMob = $showInterstitialAdMob showInterstitialFacebook = $showInterstitialFacebook")
-        // showInterstitialAdMob is true only after onAdLoaded. Otherwise the listener is stopped
-        // at once so the caller is not left waiting.
-        if (showInterstitialAdMob) {
-            Logger.log(TAG, "Show InterstitialAd: \t  Show Full AdMob")
+        TLog.debug(TAG, "Show InterstitialAd: \t  Call Show Full showInterstitialAdMob = $showInterstitialAdMob showInterstitialFacebook = $showInterstitialFacebook")
+        // showInterstitialAdMob is true only after onAdLoaded, until the ad closes. Otherwise, or
+        // when AdMob cannot show it now, the listener is stopped at once so the caller is not left
+        // waiting.
+        val admob = app.ads.admob.AdManager.getInstance()
+        if (showInterstitialAdMob && admob.enabled && admob.interstitialAd?.isLoaded == true) {
+            TLog.debug(TAG, "Show InterstitialAd: \t  Show Full AdMob")
             app.ads.admob.AdManager.getInstance().showInterstitial()
         } else {
             if (onAdsListener != null) onAdsListener!!.stop()
@@ -71,34 +73,35 @@ class AdManager {
     }
 
     fun loadInitInterstitialAdMob(activity: Activity) {
-        Logger.log(TAG, "Start load initInterstitialAd AdMob")
+        TLog.debug(TAG, "Start load initInterstitialAd AdMob")
         // The shared AdMob manager holds a single listener, so each call replaces the previous
         // one.
         app.ads.admob.AdManager.getInstance().setListener(object: app.ads.admob.AdManager.AdEventListener {
             override fun onAdLoaded() {
                 showInterstitialFacebook = false
                 showInterstitialAdMob = true
-                Logger.log(TAG, "Load initInterstitialAd AdMob done")
+                TLog.debug(TAG, "Load initInterstitialAd AdMob done")
             }
 
-            override fun onAdFailedToLoad3() {
+            override fun onAdFailedToLoad() {
                 showInterstitialFacebook = false
                 showInterstitialAdMob = false
-                Logger.log(TAG, "Load initInterstitialAd AdMob Error")
+                TLog.debug(TAG, "Load initInterstitialAd AdMob Error")
             }
 
             override fun onAdOpened() {}
             // Closing the ad is what releases the caller waiting in setOnAdsListener.
             override fun onAdClosed() {
+                showInterstitialAdMob = false
                 if (onAdsListener != null) onAdsListener!!.stop()
-                Logger.log(TAG, "Close initInterstitialAd AdMob")
+                TLog.debug(TAG, "Close initInterstitialAd AdMob")
             }
 
             override fun onAdLeftApplication() {}
         })
         // keyAdParameter must be set before this public method is called directly, or this line
         // throws.
-        app.ads.admob.AdManager.getInstance().loadInterstitial(activity, keyAdParameter!!.getKeyAdMobParameter().admobFull)
+        app.ads.admob.AdManager.getInstance().loadInterstitial(activity, keyAdParameter!!.admobKeys.admobFull)
     }
 
     // Chooses the ad network from the advertisement config and the Facebook target countries
@@ -111,7 +114,7 @@ class AdManager {
         // keyAdParameter!! calls in the onLoadAdMob handlers from throwing.
         if (keyAdParameter != null) {
             if (advertisement == null) {
-                Logger.log(TAG, "CallLoadAd: \t advertisement = null, First load Admob, fail load Facebook")
+                TLog.debug(TAG, "CallLoadAd: \t advertisement = null, First load Admob, fail load Facebook")
                 callback.onFailAdMob()
             } else {
                 // When both networks are enabled and isTypeAdFirst is set, the local country
@@ -119,25 +122,25 @@ class AdManager {
                 // while local "FR" calls onFailFacebook.
                 if (advertisement!!.isAdMob && advertisement!!.isFacebook) {
                     if (advertisement!!.isTypeAdFirst) {
-                        Logger.log(TAG, "CallLoadAd: \t  isTypeAdFirst = true")
+                        TLog.debug(TAG, "CallLoadAd: \t  isTypeAdFirst = true")
                         val local = advertisement!!.local
                         val listCountryFacebookTarget = advertisement!!.listCountryFacebookTarget
                         if (isCountryTargeted(local, splitCountryList(listCountryFacebookTarget))) {
-                            Logger.log(TAG, "CallLoadAd: \t  Load AdMob if fail load Facebook. isContainTargetFacebookCountry = true")
+                            TLog.debug(TAG, "CallLoadAd: \t  Load AdMob if fail load Facebook. isContainTargetFacebookCountry = true")
                             callback.onFailAdMob()
                         } else {
-                            Logger.log(TAG, "CallLoadAd: \t  Load Facebook if fail load AdMob")
+                            TLog.debug(TAG, "CallLoadAd: \t  Load Facebook if fail load AdMob")
                             callback.onFailFacebook()
                         }
                     } else {
-                        Logger.log(TAG, "CallLoadAd: \t  isTypeAdFirst = false, Load AdMob if fail load Facebook")
+                        TLog.debug(TAG, "CallLoadAd: \t  isTypeAdFirst = false, Load AdMob if fail load Facebook")
                         callback.onFailAdMob()
                     }
                 } else if (advertisement!!.isFacebook) {
-                    Logger.log(TAG, "CallLoadAd: \t  Load only Facebook")
+                    TLog.debug(TAG, "CallLoadAd: \t  Load only Facebook")
                     callback.onLoadFacebook()
                 } else if (advertisement!!.isAdMob) {
-                    Logger.log(TAG, "CallLoadAd: \t  Load only AdMob")
+                    TLog.debug(TAG, "CallLoadAd: \t  Load only AdMob")
                     callback.onLoadAdMob()
                 }
             }
@@ -152,7 +155,7 @@ class AdManager {
     }
 
     fun loadInterstitialAd(activity: Activity) {
-        Logger.log(TAG, "Start load initInterstitialAd")
+        TLog.debug(TAG, "Start load initInterstitialAd")
         // Nothing is requested when offline, and no listener exists yet to be stopped.
         if (isShowFullAds && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
             callLoadAd(object : LoadCallback {
@@ -161,11 +164,11 @@ class AdManager {
                 }
 
                 override fun onLoadFacebook() {}
-                override fun onFailAdMob() {}
+                override fun onFailAdMob() = onLoadAdMob()
                 override fun onFailFacebook() {}
             })
         } else {
-            Logger.log(TAG, "isShowFull = false or network not connect : Stop load initInterstitialAd")
+            TLog.debug(TAG, "isShowFull = false or network not connect : Stop load initInterstitialAd")
         }
     }
 
@@ -209,7 +212,7 @@ class AdManager {
                 }
 
                 override fun onLoadFacebook() {}
-                override fun onFailAdMob() {}
+                override fun onFailAdMob() = onLoadAdMob()
                 override fun onFailFacebook() {}
             })
         } else {
@@ -224,7 +227,7 @@ class AdManager {
             unifiedNativeAdView: UnifiedNativeAdView?,
             adSizeAdvanced: AdSize2, adStub: AdStub?, listener: PlaybackListener?, str: String) {
         // unifiedNativeAdView must be non-null here, even though the parameter type allows null.
-        NativeAdManager.getInstance().requestAppInstallAd(activity, keyAdParameter!!.getKeyAdMobParameter().keY_ADMOB_ADVANCED, adSizeAdvanced, linearLayout, unifiedNativeAdView!!,
+        NativeAdManager.getOrCreateInstance().requestAppInstallAd(activity, keyAdParameter!!.admobKeys.admobAdvanced, adSizeAdvanced, linearLayout, unifiedNativeAdView!!,
                 AdListenerWrapper(listener), adStub, str)
     }
 
@@ -233,15 +236,15 @@ class AdManager {
     }
 
     fun createBanner(activity: Activity, linearLayout: LinearLayout, adSize: AdSizeBanner?, listener: PlaybackListener?, str: String) {
-        Logger.log(TAG, "Start create banner")
+        TLog.debug(TAG, "Start create banner")
         if (isShowBanner && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
             callLoadAd(object : LoadCallback {
                 override fun onLoadAdMob() {
-                    app.ads.admob.AdManager.getInstance().loadBanner(activity, keyAdParameter!!.getKeyAdMobParameter().admobBanner, linearLayout, adSize, listener, str)
+                    app.ads.admob.AdManager.getInstance().loadBanner(activity, keyAdParameter!!.admobKeys.admobBanner, linearLayout, adSize, listener, str)
                 }
 
                 override fun onLoadFacebook() {}
-                override fun onFailAdMob() {}
+                override fun onFailAdMob() = onLoadAdMob()
                 override fun onFailFacebook() {}
             })
         } else {
@@ -249,14 +252,14 @@ class AdManager {
             if (listener != null){
                 listener.stop()
             }
-            Logger.log(TAG, "isShowBanner = false or network not connect. Stop create banner")
+            TLog.debug(TAG, "isShowBanner = false or network not connect. Stop create banner")
         }
     }
 
     fun destroyBanner(str: String) {
         // Both managers are released under the same key, so one call clears a native ad or a
         // banner.
-        NativeAdManager.getInstance().destroyAd(str)
+        NativeAdManager.getOrCreateInstance().destroyAd(str)
         app.ads.admob.AdManager.getInstance().destroyBanner(str)
     }
 
@@ -317,7 +320,7 @@ class AdManager {
         fun getOrCreateInstance(): AdManager {
             if (getInstance() == null) {
                 setInstance(AdManager())
-                Logger.log(TAG, "Create new AdManager")
+                TLog.debug(TAG, "Create new AdManager")
             }
             return getInstance()!!
         }
@@ -327,7 +330,7 @@ class AdManager {
          */
         fun release() {
             setInstance(null)
-            NativeAdManager.release()
+            NativeAdManager.clearInstance()
             setNativeAppInstallAdView(null)
             layoutSecond = null
             nativeAdView = null

@@ -3,9 +3,9 @@ package app.layout
 /**
  * Heights are in dp, as the names say; convert to pixels before layout.
  */
-enum class AdSize2(private val height: Int) {
+enum class AdSize2(val heightDp: Int) {
     HEIGHT_100DP(100),
     HEIGHT_300DP(300);
 
-    fun getHeight(): Int = height
+    fun getHeight(): Int = heightDp
 }

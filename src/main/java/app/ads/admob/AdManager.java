@@ -11,9 +11,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.BannerHeight;
+import app.layout.ImageHeightOption;
 import app.tasks.PlaybackListener;
-import app.init.Logger;
+import com.lanmeto.libs.smalllib.utils.TLog;
 import app.init.TaskRunner;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdClosed();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdClosed");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdClosed");
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdFailedToLoad();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdFailedToLoad");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdFailedToLoad");
 
                 }
 
@@ -104,7 +104,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdLeftApplication();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdLeftApplication");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdLeftApplication");
                 }
 
                 @Override
@@ -113,7 +113,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdLoaded");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdLoaded");
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdOpened();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdOpened");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdOpened");
 
                 }
             });
@@ -153,7 +153,7 @@ public class AdManager {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdClosed");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdClosed");
 
                     state = AdState.onAdClosed;
                     if (secondaryListener != null) {
@@ -168,7 +168,7 @@ public class AdManager {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdFailedToLoad");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdFailedToLoad");
 
                     state = AdState.onAdFailedToLoad;
                     if (secondaryListener != null) {
@@ -180,7 +180,7 @@ public class AdManager {
                 public void onAdLeftApplication() {
                     super.onAdLeftApplication();
 
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdLeftApplication");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdLeftApplication");
 
                     state = AdState.onAdLeftApplication;
                     if (secondaryListener != null) {
@@ -192,7 +192,7 @@ public class AdManager {
                 public void onAdLoaded() {
                     super.onAdLoaded();
 
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdLoaded");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdLoaded");
 
                     // This state is the only one that stops the next loadMediumRectangle from
                     // replacing the view.
@@ -205,7 +205,7 @@ public class AdManager {
                 @Override
                 public void onAdOpened() {
                     super.onAdOpened();
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdOpened");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdOpened");
 
                     state = AdState.onAdOpened;
                     if (secondaryListener != null) {
@@ -261,16 +261,16 @@ public class AdManager {
     public void loadBanner(Activity activity,
                            String id,
                            LinearLayout container,
-                           BannerHeight height,
+                           ImageHeightOption height,
                            PlaybackListener playbackListener,
                            String key) {
         AdView adView = new AdView(activity);
 
         // null or 50dp gives BANNER (320x50), 100dp gives LARGE_BANNER (320x100), and any other
         // value gives MEDIUM_RECTANGLE (300x250).
-        if (height == null || height == BannerHeight.HEIGHT_50DP) {
+        if (height == null || height == ImageHeightOption.HEIGHT_50DP) {
             adView.setAdSize(AdSize.BANNER);
-        } else if (height == BannerHeight.HEIGHT_100DP) {
+        } else if (height == ImageHeightOption.HEIGHT_100DP) {
             adView.setAdSize(AdSize.LARGE_BANNER);
         } else {
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -287,7 +287,7 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                Logger.log("loadBannerAdMob", "onAdFailedToLoad, keyManager = " + key + "\terrorCode = " + errorCode);
+                TLog.INSTANCE.debug("loadBannerAdMob", "onAdFailedToLoad, keyManager = " + key + "\terrorCode = " + errorCode);
                 // Pauses playback when no banner can be shown.
                 if (playbackListener != null) {
                     playbackListener.pause();
@@ -302,7 +302,7 @@ public class AdManager {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                Logger.log("loadBannerAdMob", "onAdLoaded, keyManager = " + key);
+                TLog.INSTANCE.debug("loadBannerAdMob", "onAdLoaded, keyManager = " + key);
 
                 // The view is added only after it loads, and it replaces everything else in the
                 // container.

@@ -1,11 +1,15 @@
 package app.ads.admob;
 
 /**
- * Both methods always throw NullPointerException, because throw null raises it.
+ * Every method always throws NullPointerException, because throw null raises it.
  */
 public class AdStub {
 
     public int getAdCode() {
+        throw null;
+    }
+
+    public android.view.View getCustomAdView() {
         throw null;
     }
 

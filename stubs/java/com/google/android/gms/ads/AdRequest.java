@@ -5,6 +5,9 @@ package com.google.android.gms.ads;
  * that no ad network ever fills.
  */
 public final class AdRequest {
+    /** The code every load here fails with: the request was fine, no ad filled it. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     private AdRequest() {
     }
 

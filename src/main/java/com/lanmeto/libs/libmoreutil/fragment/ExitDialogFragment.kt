@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import com.lanmeto.app.statushay.R
 import com.lanmeto.libs.networklibs.core.model.AdsInfo
-import app.lib.ads.admob.AdManager
+import app.ads.admob.AdManager
 import app.init.AppStoreHelper
 
 /**
@@ -39,7 +39,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
     private fun loadBannerAd() {
         val identifier = adMobBanner
         if (!TextUtils.isEmpty(identifier)) {
-            val adManager = AdManager.instance
+            val adManager = AdManager.getInstance()
             adManager.showMediumRectangle(activity, R.id.linear_ads, rootView, identifier)
         }
     }

@@ -37,7 +37,7 @@ import app.fonts.AppUtils
 import app.fonts.FileManager
 import app.init.AppInitializer
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.ToastUtils
 import app.tasks.BatchTask
 import app.tasks.ActionListener
@@ -144,7 +144,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
         if (intent.extras != null) {
             val cropFilePath = intent.getStringExtra(BUNDLE_KEY_URI_CROP)
             sourceUri = Uri.fromFile(File(cropFilePath))
-            Logger.debug("CropActivity", "CROP URL: $cropFilePath")
+            TLog.debug("CropActivity", "CROP URL: $cropFilePath")
         } else {
             // finish() only schedules the close; the rest of onCreate still runs, with sourceUri
             // left null.
@@ -313,7 +313,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
     private fun cancelLoad() {
         // The key is the construction-time timestamp, so every call from this activity passes the
         // same value.
-        AdManager.getInstance().setAdsKey(timestamp)
+        AdManager.getOrCreateInstance().destroyBanner(timestamp)
         loadTask?.cancel(true)
         // Cleared so that a second cancelLoad, from saveAndFinish and then onDestroy, skips the
         // cancel.
@@ -382,7 +382,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
-                        AdManager.getInstance().setOnAdsListener(object : PlaybackListener {
+                        AdManager.getOrCreateInstance().setOnAdsListener(object : PlaybackListener {
                             override fun start() {}
                             override fun stop() {
                                 // The result is set and finish is requested before touches are
@@ -398,7 +398,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
                     }
                     // Logged as soon as the save succeeds, even when saveAndFinish is still
                     // waiting on the ads listener.
-                    Logger.info("CropActivity", "save crop = $outputPath")
+                    TLog.info("CropActivity", "save crop = $outputPath")
                 } else {
                     ToastUtils.showStringRes(R.string.error_save_image)
                 }

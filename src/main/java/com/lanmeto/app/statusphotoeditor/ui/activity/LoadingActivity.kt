@@ -11,17 +11,17 @@ import app.fonts.RequestKeys
 import app.fonts.ScreenSize
 import lib.app.common.init.AdUtils
 import app.init.AppStoreHelper
-import app.init.Logger
 import app.init.Prefs
 import lib.app.common.init.StatusBarHelper
 import app.tasks.Releasable
 import ads.manager.AdKeys
-import lib.app.ads.AdManager
+import ads.manager.AdManager
 import ads.manager.AdParameter
 import ads.manager.FacebookKeys
-import lib.app.ads.admob.AdmobManager
+import app.ads.admob.AdManager as AdmobManager
 import com.lanmeto.app.statushay.R
 import com.lanmeto.libs.networklibs.core.model.Advertisement
+import com.lanmeto.libs.smalllib.utils.TLog
 import com.lanmeto.libs.networklibs.core.network.NetResponse
 import com.lanmeto.libs.networklibs.core.network.NetworkCallback
 import com.lanmeto.libs.networklibs.core.network.NetworkError
@@ -82,19 +82,19 @@ class LoadingActivity : BaseActivity() {
 
     private fun setupAdManager() {
         // INIT ADMANAGER...
-        AdManager.initialize()
+        AdManager.getOrCreateInstance()
 
         // GLOBAL ENABLED/DISABLED
-        AdManager.instance.isShowAppOpen = false
+        AdManager.getOrCreateInstance().isShowAppOpen = false
         // isShowAppOpen was just set to false, so the first branch of each check below is taken,
         // and updateAdKeys does not return early on this flag.
-        AdManager.instance.isShowRewarded = true
+        AdManager.getOrCreateInstance().isShowRewarded = true
 
-        AdmobManager.instance.enabled = true
+        AdmobManager.getInstance().enabled = true
 
         // SETUP ADMOB KEYS
         val admobKeys = AdKeys()
-        if (!AdManager.instance.isShowAppOpen) {
+        if (!AdManager.getOrCreateInstance().isShowAppOpen) {
             admobKeys.admobBanner = "YOUR_ADMOB_BANNER_ID"
             admobKeys.admobFull = "YOUR_ADMOB_FULL_ID"
             admobKeys.admobAdvanced = "YOUR_ADMOB_NATIVE_ID"
@@ -106,7 +106,7 @@ class LoadingActivity : BaseActivity() {
 
         // SETUP FACEBOOK KEYS
         val facebookKeys = FacebookKeys()
-        if (!AdManager.instance.isShowAppOpen) {
+        if (!AdManager.getOrCreateInstance().isShowAppOpen) {
             facebookKeys.facebookBanner = ""
             facebookKeys.facebookFull = ""
             facebookKeys.facebookAdvanced = ""
@@ -116,10 +116,10 @@ class LoadingActivity : BaseActivity() {
             facebookKeys.facebookFull = "YOUR_PLACEMENT_ID"
             facebookKeys.facebookAdvanced = "YOUR_PLACEMENT_ID"
         }
-        AdManager.instance.keyAdParameter = AdParameter(admobKeys, facebookKeys)
-        AdManager.instance.isShowFullAds = true
-        AdManager.instance.isShowNative = true
-        AdManager.instance.isShowBanner = true
+        AdManager.getOrCreateInstance().keyAdParameter = AdParameter(admobKeys, facebookKeys)
+        AdManager.getOrCreateInstance().isShowFullAds = true
+        AdManager.getOrCreateInstance().isShowNative = true
+        AdManager.getOrCreateInstance().isShowBanner = true
     }
 
     var isTimedOut: Boolean
@@ -140,7 +140,7 @@ class LoadingActivity : BaseActivity() {
         fetchCompleted = false
         // The stored count is read before fetching so a changed remote value can be detected.
         val lastChanged = reloadCount
-        Logger.log(TAG, "LAST CHANGED: $lastChanged")
+        TLog.debug(TAG, "LAST CHANGED: $lastChanged")
         val mFirebaseRemoteConfig = remoteConfigManager!!.fetchConfig(
             false,
             RequestKeys.requestDefaults
@@ -164,12 +164,12 @@ class LoadingActivity : BaseActivity() {
                                         val requestAd =
                                             mFirebaseRemoteConfig.getLong("CAU_NOI_HAY_REQUEST_NAVIGATE_AD")
                                                 .toInt()
-                                        Logger.log(TAG, "TIMES CHANGED: $requestAd")
+                                        TLog.debug(TAG, "TIMES CHANGED: $requestAd")
                                         // A changed remote value is stored and triggers a fresh
                                         // request. showCachedOrRequestAd still runs afterwards, so
                                         // updateAdKeys may be called by both paths.
                                         if (requestAd != lastChanged) {
-                                            Logger.log(
+                                            TLog.debug(
                                                 TAG,
                                                 ">> REQUEST NEW...",
                                             )
@@ -181,7 +181,7 @@ class LoadingActivity : BaseActivity() {
                                 }
                             })
                     } else {
-                        Logger.log(TAG, "Task UNSUCCESSFUL: ")
+                        TLog.debug(TAG, "Task UNSUCCESSFUL: ")
                         showCachedOrRequestAd()
                     }
                 }
@@ -192,7 +192,7 @@ class LoadingActivity : BaseActivity() {
                 val completed = isFetchCompleted
                 if (!completed) {
                     isTimedOut = true
-                    Logger.log(TAG, "TIMES OUT")
+                    TLog.debug(TAG, "TIMES OUT")
                     showCachedOrRequestAd()
                     return
                 }
@@ -244,10 +244,10 @@ class LoadingActivity : BaseActivity() {
     fun showCachedOrRequestAd() {
         val cached = cachedNavigateApp
         if (!TextUtils.isEmpty(cached)) {
-            Logger.log(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
+            TLog.debug(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
             // local carries the country code that fetchCountryAndCache stored with the ad.
             val advertisement = Gson().fromJson(cached, Advertisement::class.java) as Advertisement
-            Logger.log(TAG, "LOCAL CACHED: " + advertisement.local)
+            TLog.debug(TAG, "LOCAL CACHED: " + advertisement.local)
             updateAdKeys(advertisement)
         } else {
             if (AdUtils.instance.isAdReady(this)) {
@@ -259,7 +259,7 @@ class LoadingActivity : BaseActivity() {
     }
 
     fun requestNavigateAd() {
-        Logger.log(TAG, "requestNavigateAd...")
+        TLog.debug(TAG, "requestNavigateAd...")
         getApiService().getAdvertisement(packageName)
             .enqueue(object : NetworkCallback<NetResponse<Advertisement>>() {
                 override fun onFailure(
@@ -279,7 +279,7 @@ class LoadingActivity : BaseActivity() {
                 override fun onSuccess(response: NetResponse<Advertisement>) {
                     val advertisement = (response.data as Advertisement).advertisement
                     val result = advertisement.toString()
-                    Logger.log(TAG, "RESULT: $result")
+                    TLog.debug(TAG, "RESULT: $result")
                     updateAdKeys(advertisement)
                     // Keys are applied at once, but the cache is written only after the country
                     // lookup succeeds.
@@ -295,11 +295,11 @@ class LoadingActivity : BaseActivity() {
         getApiService().getContent("https://ipinfo.io/country")
             .enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
-                    Logger.log(TAG, "ISO: " + response.body())
+                    TLog.debug(TAG, "ISO: " + response.body())
                     if (advertisement != null) {
                         // The raw response body is stored as the country, and it may be null.
                         advertisement.local = response.body()
-                        AdManager.instance.advertisement = advertisement
+                        AdManager.getOrCreateInstance().setAdvertisement(advertisement)
                         cachedNavigateApp = Gson().toJson(advertisement)
                     }
                 }
@@ -307,7 +307,7 @@ class LoadingActivity : BaseActivity() {
                 override fun onFailure(call: Call<String?>, t: Throwable) {
                     // A failed lookup clears the advertisement in AdManager but leaves the cached
                     // JSON untouched.
-                    AdManager.instance.advertisement = null
+                    AdManager.getOrCreateInstance().setAdvertisement(null)
                 }
             })
     }
@@ -327,9 +327,9 @@ class LoadingActivity : BaseActivity() {
 
     fun updateAdKeys(advertisement: Advertisement?) {
         // The advertisement is stored even when the keys are left unchanged below.
-        AdManager.instance.advertisement = advertisement
-        if (advertisement == null || AdManager.instance.isShowAppOpen) return
-        val keyAdParameter = AdManager.instance.keyAdParameter
+        AdManager.getOrCreateInstance().setAdvertisement(advertisement)
+        if (advertisement == null || AdManager.getOrCreateInstance().isShowAppOpen) return
+        val keyAdParameter = AdManager.getOrCreateInstance().keyAdParameter
         val facebookKeys = keyAdParameter?.facebookKeys ?: return
 
         // [FACEBOOK]
@@ -337,21 +337,21 @@ class LoadingActivity : BaseActivity() {
         val changedFull = isValueChanged(advertisement.fbAdsFull, "")
         val changedNative = isValueChanged(advertisement.fbAdsNative, "")
         if (changedBanner) {
-            Logger.log("LoadingActivity", "FACEBOOK [KEY BANNER]: CHANGED")
+            TLog.debug("LoadingActivity", "FACEBOOK [KEY BANNER]: CHANGED")
             facebookKeys.facebookBanner = advertisement.fbAdsBanner
         }
         if (changedFull) {
-            Logger.log("LoadingActivity", "FACEBOOK [KEY FULL]: CHANGED")
+            TLog.debug("LoadingActivity", "FACEBOOK [KEY FULL]: CHANGED")
             facebookKeys.facebookFull = advertisement.fbAdsFull
         }
         if (changedNative) {
-            Logger.log("LoadingActivity", "FACEBOOK [KEY NATIVE]: CHANGED")
+            TLog.debug("LoadingActivity", "FACEBOOK [KEY NATIVE]: CHANGED")
             facebookKeys.facebookAdvanced = advertisement.fbAdsNative
         }
         // AdParameter is rebuilt only when a key changed, and the existing AdMob keys are kept.
         if (changedBanner || changedFull || changedNative) {
-            Logger.log("LoadingActivity", "FACEBOOK: RESET KEYS...")
-            AdManager.instance.keyAdParameter =
+            TLog.debug("LoadingActivity", "FACEBOOK: RESET KEYS...")
+            AdManager.getOrCreateInstance().keyAdParameter =
                 AdParameter(keyAdParameter!!.admobKeys, facebookKeys)
         }
     }

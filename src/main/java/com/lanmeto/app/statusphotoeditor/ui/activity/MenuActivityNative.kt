@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.ads.admob.AdMobInitializer
-import com.lanmeto.ads.manager.AdManager
+import ads.manager.AdManager
 import com.lanmeto.app.statushay.R
 import app.fonts.AppConstants
 import app.fonts.RequestKeys
@@ -34,7 +34,7 @@ import com.lanmeto.libs.networklibs.core.network.NetworkError
 import com.lanmeto.more.listener.SuggestListener
 import com.lanmeto.utils.helper.AppUtils
 import app.init.CacheCounter
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.init.ToastUtils
 import app.tasks.PlaybackListener
@@ -293,13 +293,13 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             Prefs.putBoolean("isShowFullWhenActivityResult", true)
         }
 
-        if (AdManager.getInstance().isShowAppOpen) {
+        if (AdManager.getOrCreateInstance().isShowAppOpen) {
             AdMobInitializer.initialize(this, "ca-app-pub-3940256099942544~3347511713")
         } else {
             AdMobInitializer.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
         }
 
-        AdManager.getInstance().loadInterstitialAd(this)
+        AdManager.getOrCreateInstance().loadInterstitialAd(this)
 
         resetStickerIndex()
         createNomediaFolders()
@@ -374,14 +374,14 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         )
         menuLeft.start()
 
-        Logger.debug("MenuActivityNative", "isShowFullWhenActivityResult = $isShowFullWhenActivityResult")
+        TLog.debug("MenuActivityNative", "isShowFullWhenActivityResult = $isShowFullWhenActivityResult")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.getInstance().releaseSession(adSessionId2)
-        AdManager.getInstance().releaseSession(adSessionId3)
-        AdManager.getInstance().releaseSession(adSessionId1)
+        AdManager.getOrCreateInstance().destroyBanner(adSessionId2)
+        AdManager.getOrCreateInstance().destroyBanner(adSessionId3)
+        AdManager.getOrCreateInstance().destroyBanner(adSessionId1)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -427,7 +427,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             // stays set from this point until AdManager calls stop(). The gallery screen opens
             // only from that callback, and only when at least one saved file exists.
             this.window.setFlags(16, 16)
-            AdManager.getInstance()
+            AdManager.getOrCreateInstance()
                 .setOnAdsListener(object : PlaybackListener {
                     override fun stop() {
                         val intent = Intent(
@@ -505,7 +505,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
      * to open once data is available; NONE only refreshes data.
      */
     fun fetchStatusList(redirect: RedirectTarget) {
-        Logger.info("MenuActivityNative", "LIST STATUS SIZE: STARTING.... ")
+        TLog.info("MenuActivityNative", "LIST STATUS SIZE: STARTING.... ")
         AppUtils.getInstance().showLoading(this, "Đang tải dữ liệu. Chờ chút nhé...")
 
         val call = statusService.list()
@@ -520,7 +520,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
             override fun onFailed(networkError: NetworkError) {
                 AppUtils.getInstance().hideLoading()
-                Logger.info("MenuActivityNative", "LIST STATUS FAILED: " + networkError.message)
+                TLog.info("MenuActivityNative", "LIST STATUS FAILED: " + networkError.message)
 
                 // Nếu lỗi mạng thì cố gắng tìm lại trong bộ nhớ đệm (Prefs)
                 this@MenuActivityNative.currentStatusData =
@@ -555,7 +555,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 this@MenuActivityNative.currentStatusData = data.data
                 this@MenuActivityNative.applyStatusData()
 
-                Logger.info(
+                TLog.info(
                     "MenuActivityNative",
                     "LIST STATUS SIZE: " + this@MenuActivityNative.currentStatusData!!.listCate.size
                 )

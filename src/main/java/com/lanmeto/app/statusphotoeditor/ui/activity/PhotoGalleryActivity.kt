@@ -11,15 +11,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
-import com.lanmeto.ads.AdManager
+import ads.manager.AdManager
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.fonts.StoragePaths
 import app.status.adapter.GalleryAdapter
-import com.lanmeto.core.AdSize2
+import app.layout.AdSize2
 import app.tasks.PlaybackListener
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import com.lanmeto.core.util.PermissionUtils
 import app.init.ToastUtils
 import butterknife.BindView
@@ -104,7 +104,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
                     photoFiles = ArrayList(Arrays.asList(*files))
 
                     gridPhoto.adapter = GalleryAdapter(this@PhotoGalleryActivity, photoFiles!!)
-                    Logger.info("PhotoGalleryActivity", "showListPhoto: DONE " + photoFiles!!.size)
+                    TLog.info("PhotoGalleryActivity", "showListPhoto: DONE " + photoFiles!!.size)
                 } else {
                     ToastUtils.showStringRes(R.string.message_no_photo)
                     finish()
@@ -151,7 +151,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
         } else {
             requestStoragePermission()
         }
-        AdManager.initAdvertisement().loadBannerAd(this,
+        AdManager.getOrCreateInstance().loadNativeAd(this,
             mLayoutAds,
             NativeAdInflater.inflateNativeAd(this@PhotoGalleryActivity),
             null,
@@ -180,7 +180,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
     override fun onDestroy() {
         super.onDestroy()
         // Uses the same sessionTag that was passed to loadBannerAd.
-        AdManager.initAdvertisement().setAdsKey(sessionTag)
+        AdManager.getOrCreateInstance().destroyBanner(sessionTag)
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -196,18 +196,18 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
             if (PermissionUtils.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 loadPhotos()
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                Logger.error("PhotoGalleryActivity", "Click button REMEMBER DENIED")
+                TLog.error("PhotoGalleryActivity", "Click button REMEMBER DENIED")
                 AppUtils.instance.showPermissionSettingsDialog(this)
             } else {
                 showPermissionDialog()
-                Logger.error("PhotoGalleryActivity", "DENIED")
+                TLog.error("PhotoGalleryActivity", "DENIED")
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Logger.info("PhotoGalleryActivity", "FILE CHANGED: " + fileChanged)
+        TLog.info("PhotoGalleryActivity", "FILE CHANGED: " + fileChanged)
         // The flag is static, so another screen can mark the gallery stale through setFileChanged.
         // The reload runs on the next resume and clears the flag.
         if (fileChanged) {

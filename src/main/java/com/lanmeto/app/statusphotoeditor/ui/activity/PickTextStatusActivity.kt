@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.n_2
 import androidx.viewpager.widget.ViewPager
-import com.lanmeto.ads.AdManager
+import ads.manager.AdManager
 import app.fonts.AppUtils
 import com.lanmeto.app.statusphotoeditor.model.CateOther
 import com.lanmeto.app.statusphotoeditor.model.ListStatus
@@ -230,7 +230,7 @@ import java.util.Locale
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.initAdvertisement().setAdsKey(sessionTag)
+        AdManager.getOrCreateInstance().destroyBanner(sessionTag)
     }
 
     /**

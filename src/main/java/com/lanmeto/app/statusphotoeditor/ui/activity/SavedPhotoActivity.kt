@@ -23,7 +23,7 @@ import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statushay.VActivity
 import com.lanmeto.app.statusphotoeditor.ui.components.ShareHelper
 
-import app.lib.ads.banner.BannerManager
+import ads.manager.AdManager as BannerManager
 import app.tasks.TouchListener
 import app.lib.common.util.AdManager
 import app.init.AppStoreHelper
@@ -313,7 +313,7 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        BannerManager.getInstance().removeBanner(sessionId)
+        BannerManager.getOrCreateInstance().destroyBanner(sessionId)
     }
 
     companion object {

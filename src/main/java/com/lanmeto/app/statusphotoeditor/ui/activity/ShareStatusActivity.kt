@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.lanmeto.ads.AdManager
+import ads.manager.AdManager
 import com.lanmeto.app.statushay.R
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
@@ -32,12 +32,12 @@ import com.lanmeto.app.statusphotoeditor.model.ListImageCached
 import com.lanmeto.app.statusphotoeditor.model.ListStatus
 import app.fonts.StoragePaths
 import com.lanmeto.app.statusphotoeditor.ui.fragment.BaseFragment
-import com.lanmeto.libs.AdSize2
+import app.layout.AdSize2
 import app.tasks.PlaybackListener
 import app.tasks.TouchListener
 import com.lanmeto.libs.utils.AppHelper
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.init.ToastUtils
 import com.bumptech.glide.Glide
@@ -56,7 +56,7 @@ import java.util.Locale
 
 class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener {
     /**
-     * Creation time in milliseconds; the same string is given to loadNativeAd and to setAdsKey in
+     * Creation time in milliseconds; the same string is given to loadNativeAd and to destroyBanner in
      * onDestroy, so both calls carry one key per screen instance.
      */
     private val sessionId: String = "${System.currentTimeMillis()}"
@@ -185,7 +185,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
                         setLoading(false)
                         imageView!!.setImageResource(R.drawable.img_load_photo_failed)
                         imageView!!.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                        Logger.info(TAG, "Load Status Failed")
+                        TLog.info(TAG, "Load Status Failed")
                     }
 
                     // Removes the bitmap from the view so Glide can reuse it after clearing.
@@ -323,7 +323,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         }
 
     private fun setupAds() {
-        val adManager = AdManager.initAdvertisement()
+        val adManager = AdManager.getOrCreateInstance()
         adManager.loadNativeAd(this, mLayoutAds!!, NativeAdInflater.inflateNativeAd(this), null,
             AdSize2.HEIGHT_100DP, object : PlaybackListener {
                 override fun start() {
@@ -344,7 +344,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.initAdvertisement().setAdsKey(sessionId)
+        AdManager.getOrCreateInstance().destroyBanner(sessionId)
 
 
     }
@@ -412,7 +412,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         var itemImg = findCachedImage(itemUrl)
         // itemImg is non-null past this check, because isCacheStale returns true for null.
         if (!isCacheStale(itemImg)) {
-            Logger.info(TAG, "IMAGE CACHED BEFORE!")
+            TLog.info(TAG, "IMAGE CACHED BEFORE!")
             showToast(resources.getString(R.string.text_path_save_photo) + itemImg!!.fontUrl)
             return
         }
@@ -420,7 +420,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         val sdfTime = SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault())
         val timeSave = sdfTime.format(Date(System.currentTimeMillis()))
         val saveFile = StoragePaths.createImageFile(this)
-        Logger.info(TAG, "Save Full path: " + saveFile.path)
+        TLog.info(TAG, "Save Full path: " + saveFile.path)
 
         AppStoreHelper.instance.addToGallery(
             this,
@@ -450,7 +450,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         if (f.exists()) {
             f.delete()
         }
-        Logger.info(TAG, "WRITABLE TEMP PICTURE: true")
+        TLog.info(TAG, "WRITABLE TEMP PICTURE: true")
         val url = "https://play.google.com/store/apps/details?id=$packageName"
         val mess = if (AppUtils.instance.isVietnamese()) {
             "Ảnh được tạo bởi: $url"
@@ -476,7 +476,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHOW)
-                    Logger.warning("ShareStatusActivity", "SHOW PHOTO DENIED")
+                    TLog.warning("ShareStatusActivity", "SHOW PHOTO DENIED")
                 } else {
                     AppUtils.instance.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -487,7 +487,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHARE)
-                    Logger.warning("ShareStatusActivity", "SHARE PHOTO DENIED")
+                    TLog.warning("ShareStatusActivity", "SHARE PHOTO DENIED")
                 } else {
                     AppUtils.instance.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -499,7 +499,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_DOWNLOAD)
-                    Logger.warning("ShareStatusActivity", "DOWNLOAD PHOTO DENIED")
+                    TLog.warning("ShareStatusActivity", "DOWNLOAD PHOTO DENIED")
                 } else {
                     AppUtils.instance.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -533,10 +533,10 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
     private fun checkAndSaveImage() {
         if (AppHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Logger.info(TAG, "DOWNLOAD PICTURE GRANTED!")
+            TLog.info(TAG, "DOWNLOAD PICTURE GRANTED!")
             saveImage()
         } else {
-            Logger.info(TAG, "DOWNLOAD PICTURE REQUEST PERMISSION!")
+            TLog.info(TAG, "DOWNLOAD PICTURE REQUEST PERMISSION!")
             requestStoragePermission(REQUEST_PERMISSION_FOR_DOWNLOAD)
         }
     }

@@ -24,11 +24,11 @@ import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.custom.CustomTabPageIndicator
 import com.lanmeto.app.statusphotoeditor.ui.fragment.ListStatusFragment
 
-import app.shared.ads.manager.AdManager
+import ads.manager.AdManager
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.ui.model.Category
-import app.shared.ui.AdSize2
+import app.layout.AdSize2
 import app.tasks.PlaybackListener
 import app.tasks.TouchListener
 import app.init.AppStoreHelper
@@ -94,7 +94,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // to AnimationDrawable.
         adjustLayoutSizes()
         val layoutAds = findViewById(R.id.layoutAds) as LinearLayout
-        AdManager.getInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
+        AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
             override fun start() {
                 layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
             }
@@ -114,7 +114,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         super.onDestroy()
         // The same sessionId that was given to loadNativeAd is passed back when the screen is
         // destroyed.
-        AdManager.getInstance().setAdsKey(sessionId)
+        AdManager.getOrCreateInstance().destroyBanner(sessionId)
     }
 
     

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.lanmeto.app.statushay.R;
 import com.lanmeto.app.statusphotoeditor.ui.activity.ShareStatusActivity;
 
-import app.core.ads.display.AdPresenter;
 import app.ui.model.Category;
 import app.status.adapter.StatusOnlineAdapter;
 import app.core.util.helper.AdManager;
@@ -88,7 +87,7 @@ public final class ListStatusFragment extends BaseFragment implements AdapterVie
         // When randomInt(0, 1) returns 0, the screen opens from the ad's stop() callback instead
         // of right away.
         if(AdManager.getInstance().randomInt(0, 1) == 0){
-            AdPresenter.getInstance().show(new PlaybackListener() {
+            ads.manager.AdManager.Companion.getOrCreateInstance().setOnAdsListener(new PlaybackListener() {
                 @Override
                 public void start() {
 

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.lanmeto.app.statushay.R;
 import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative;
 
-import app.core.ads.display.AdPresenter;
 import app.ui.model.Category;
 import app.ui.model.OtherCategory;
 import app.status.adapter.StatusTextAdapter;
@@ -121,7 +120,7 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
         // When randomInt(0, 1) returns 0, the editor opens from the ad's stop() callback instead
         // of right away.
         if (AdManager.getInstance().randomInt(0, 1) == 0) {
-            AdPresenter.getInstance().show(new PlaybackListener() {
+            ads.manager.AdManager.Companion.getOrCreateInstance().setOnAdsListener(new PlaybackListener() {
                 @Override
                 public void start() {
 
