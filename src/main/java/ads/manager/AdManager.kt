@@ -265,7 +265,7 @@ class AdManager {
 
     /**
      * Each callLoadAd call invokes at most one of these methods. The callers in this class act
-     * only on onLoadAdMob.
+     * on onLoadAdMob and onFailAdMob ("AdMob first"), both of which load AdMob.
      */
     private interface LoadCallback {
         fun onLoadAdMob()
