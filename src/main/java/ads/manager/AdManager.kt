@@ -9,7 +9,7 @@ import app.ads.admob.NativeAdManager
 import app.ads.size.AdSize2
 import app.ads.size.AdSizeBanner
 import app.ads.util.AdsPlaceholder
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.tasks.PlaybackListener
 import com.lanmeto.libs.networklibs.core.model.Advertisement
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
@@ -41,11 +41,11 @@ class AdManager {
             if (onAdsListener != null) onAdsListener!!.stop()
             return
         }
-        Logger.log(TAG, "Show InterstitialAd: \t  Call Show Full showInterstitialAdMob = $showInterstitialAdMob showInterstitialFacebook = $showInterstitialFacebook")
+        TLog.debug(TAG, "Show InterstitialAd: \t  Call Show Full showInterstitialAdMob = $showInterstitialAdMob showInterstitialFacebook = $showInterstitialFacebook")
         // showInterstitialAdMob is true only after onAdLoaded. Otherwise the listener is stopped
         // at once so the caller is not left waiting.
         if (showInterstitialAdMob) {
-            Logger.log(TAG, "Show InterstitialAd: \t  Show Full AdMob")
+            TLog.debug(TAG, "Show InterstitialAd: \t  Show Full AdMob")
             app.ads.admob.AdManager.getInstance().showInterstitial()
         } else {
             if (onAdsListener != null) onAdsListener!!.stop()
@@ -71,27 +71,27 @@ class AdManager {
     }
 
     fun loadInitInterstitialAdMob(activity: Activity) {
-        Logger.log(TAG, "Start load initInterstitialAd AdMob")
+        TLog.debug(TAG, "Start load initInterstitialAd AdMob")
         // The shared AdMob manager holds a single listener, so each call replaces the previous
         // one.
         app.ads.admob.AdManager.getInstance().setListener(object: app.ads.admob.AdManager.AdEventListener {
             override fun onAdLoaded() {
                 showInterstitialFacebook = false
                 showInterstitialAdMob = true
-                Logger.log(TAG, "Load initInterstitialAd AdMob done")
+                TLog.debug(TAG, "Load initInterstitialAd AdMob done")
             }
 
             override fun onAdFailedToLoad3() {
                 showInterstitialFacebook = false
                 showInterstitialAdMob = false
-                Logger.log(TAG, "Load initInterstitialAd AdMob Error")
+                TLog.debug(TAG, "Load initInterstitialAd AdMob Error")
             }
 
             override fun onAdOpened() {}
             // Closing the ad is what releases the caller waiting in setOnAdsListener.
             override fun onAdClosed() {
                 if (onAdsListener != null) onAdsListener!!.stop()
-                Logger.log(TAG, "Close initInterstitialAd AdMob")
+                TLog.debug(TAG, "Close initInterstitialAd AdMob")
             }
 
             override fun onAdLeftApplication() {}
@@ -111,7 +111,7 @@ class AdManager {
         // keyAdParameter!! calls in the onLoadAdMob handlers from throwing.
         if (keyAdParameter != null) {
             if (advertisement == null) {
-                Logger.log(TAG, "CallLoadAd: \t advertisement = null, First load Admob, fail load Facebook")
+                TLog.debug(TAG, "CallLoadAd: \t advertisement = null, First load Admob, fail load Facebook")
                 callback.onFailAdMob()
             } else {
                 // When both networks are enabled and isTypeAdFirst is set, the local country
@@ -119,25 +119,25 @@ class AdManager {
                 // while local "FR" calls onFailFacebook.
                 if (advertisement!!.isAdMob && advertisement!!.isFacebook) {
                     if (advertisement!!.isTypeAdFirst) {
-                        Logger.log(TAG, "CallLoadAd: \t  isTypeAdFirst = true")
+                        TLog.debug(TAG, "CallLoadAd: \t  isTypeAdFirst = true")
                         val local = advertisement!!.local
                         val listCountryFacebookTarget = advertisement!!.listCountryFacebookTarget
                         if (isCountryTargeted(local, splitCountryList(listCountryFacebookTarget))) {
-                            Logger.log(TAG, "CallLoadAd: \t  Load AdMob if fail load Facebook. isContainTargetFacebookCountry = true")
+                            TLog.debug(TAG, "CallLoadAd: \t  Load AdMob if fail load Facebook. isContainTargetFacebookCountry = true")
                             callback.onFailAdMob()
                         } else {
-                            Logger.log(TAG, "CallLoadAd: \t  Load Facebook if fail load AdMob")
+                            TLog.debug(TAG, "CallLoadAd: \t  Load Facebook if fail load AdMob")
                             callback.onFailFacebook()
                         }
                     } else {
-                        Logger.log(TAG, "CallLoadAd: \t  isTypeAdFirst = false, Load AdMob if fail load Facebook")
+                        TLog.debug(TAG, "CallLoadAd: \t  isTypeAdFirst = false, Load AdMob if fail load Facebook")
                         callback.onFailAdMob()
                     }
                 } else if (advertisement!!.isFacebook) {
-                    Logger.log(TAG, "CallLoadAd: \t  Load only Facebook")
+                    TLog.debug(TAG, "CallLoadAd: \t  Load only Facebook")
                     callback.onLoadFacebook()
                 } else if (advertisement!!.isAdMob) {
-                    Logger.log(TAG, "CallLoadAd: \t  Load only AdMob")
+                    TLog.debug(TAG, "CallLoadAd: \t  Load only AdMob")
                     callback.onLoadAdMob()
                 }
             }
@@ -152,7 +152,7 @@ class AdManager {
     }
 
     fun loadInterstitialAd(activity: Activity) {
-        Logger.log(TAG, "Start load initInterstitialAd")
+        TLog.debug(TAG, "Start load initInterstitialAd")
         // Nothing is requested when offline, and no listener exists yet to be stopped.
         if (isShowFullAds && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
             callLoadAd(object : LoadCallback {
@@ -165,7 +165,7 @@ class AdManager {
                 override fun onFailFacebook() {}
             })
         } else {
-            Logger.log(TAG, "isShowFull = false or network not connect : Stop load initInterstitialAd")
+            TLog.debug(TAG, "isShowFull = false or network not connect : Stop load initInterstitialAd")
         }
     }
 
@@ -233,7 +233,7 @@ class AdManager {
     }
 
     fun createBanner(activity: Activity, linearLayout: LinearLayout, adSize: AdSizeBanner?, listener: PlaybackListener?, str: String) {
-        Logger.log(TAG, "Start create banner")
+        TLog.debug(TAG, "Start create banner")
         if (isShowBanner && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
             callLoadAd(object : LoadCallback {
                 override fun onLoadAdMob() {
@@ -249,7 +249,7 @@ class AdManager {
             if (listener != null){
                 listener.stop()
             }
-            Logger.log(TAG, "isShowBanner = false or network not connect. Stop create banner")
+            TLog.debug(TAG, "isShowBanner = false or network not connect. Stop create banner")
         }
     }
 
@@ -317,7 +317,7 @@ class AdManager {
         fun getOrCreateInstance(): AdManager {
             if (getInstance() == null) {
                 setInstance(AdManager())
-                Logger.log(TAG, "Create new AdManager")
+                TLog.debug(TAG, "Create new AdManager")
             }
             return getInstance()!!
         }

@@ -2,7 +2,7 @@ package app.config;
 
 import android.os.Handler;
 
-import app.init.Logger;
+import com.lanmeto.libs.smalllib.utils.TLog;
 
 /**
  * Helper class for timeout handling
@@ -45,7 +45,7 @@ public class TimeoutTask {
      * Cancel pending timeout
      */
     public void cancel() {
-        Logger.debug("TimeoutUtils", "Remove CallBack");
+        TLog.INSTANCE.debug("TimeoutUtils", "Remove CallBack");
         if (handler != null && callback != null) {
             handler.removeCallbacks(callback);
         }

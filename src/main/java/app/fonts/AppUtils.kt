@@ -10,8 +10,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import app.editor.listener.GestureListener
-import app.editor.listener.TouchCallback
-import app.init.Logger
+import app.editor.listener.TouchListener as TouchCallback
+import com.lanmeto.libs.smalllib.utils.TLog
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
 import java.io.File
@@ -77,7 +77,7 @@ object AppUtils {
             try {
                 noMediaFolder.createNewFile()
             } catch (exp: IOException) {
-                Logger.log(tag, "ADD NOMEDIA FAILED: ${exp.message}")
+                TLog.debug(tag, "ADD NOMEDIA FAILED: ${exp.message}")
             }
         }
     }

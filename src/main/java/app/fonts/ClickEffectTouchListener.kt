@@ -3,7 +3,7 @@ package app.fonts
 import android.view.MotionEvent
 import android.view.View
 import app.editor.listener.GestureListener
-import app.editor.listener.TouchCallback
+import app.editor.listener.TouchListener as TouchCallback
 
 /**
  * Like ScaleDownTouchListener, but onTouchStart leaves the scale alone, and a null targetView

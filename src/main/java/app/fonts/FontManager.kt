@@ -8,7 +8,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.download.ImageDownloader
 import app.init.FileUtils
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Md5Utils
 import app.init.Prefs
 import app.init.ToastUtils
@@ -51,8 +51,8 @@ class FontManager(
         }
         val ready = allFontsDownloaded
         val hasContent = folderIsNotEmpty
-        Logger.debug(logTag, "FOLDER CONTAIN FONT: $hasContent")
-        Logger.debug(logTag, "IS DOWNLOAD COMPLETED: $ready")
+        TLog.debug(logTag, "FOLDER CONTAIN FONT: $hasContent")
+        TLog.debug(logTag, "IS DOWNLOAD COMPLETED: $ready")
         // The footer goes away only when the folder holds files and all four packs are flagged. An
         // empty folder clears every flag, so all packs download again.
         if (hasContent && ready) {
@@ -103,7 +103,7 @@ class FontManager(
         downloadUrl: String?,
         pack: TabFont.Quantity?
     ) {
-        Logger.debug(logTag, "Start download file: $downloadUrl")
+        TLog.debug(logTag, "Start download file: $downloadUrl")
         downloadPack(fileName, downloadUrl, pack)
     }
 
@@ -208,7 +208,7 @@ class FontManager(
         // When the folder exists, the adapter loads the files listed there. Otherwise it falls
         // back to reloadFonts.
         if (fontDir.exists() && fontDir.length() > 0) {
-            Logger.debug(
+            TLog.debug(
                 logTag,
                 "Re-load cached font folder. Folder >Fonts< is EXIST!"
             )
@@ -244,7 +244,7 @@ class FontManager(
             }
 
             override fun onError(statusCode: Int, error: String) {
-                Logger.error(logTag, "ERROR Status Code: " + statusCode + "; " + error)
+                TLog.error(logTag, "ERROR Status Code: " + statusCode + "; " + error)
                 progressDialog!!.dismiss()
                 // The download runs inside doInBackground, so callbacks may arrive off the UI
                 // thread. The dialog is posted to it.
@@ -253,7 +253,7 @@ class FontManager(
 
             override fun onSuccess(body: c0) {
                 val isToInternalMem = writeToFile(archiveName, body)
-                Logger.debug(
+                TLog.debug(
                     logTag,
                     "FILE DOWNLOAD SUCCESS > WRITE TO DISK: $isToInternalMem"
                 )
@@ -324,7 +324,7 @@ class FontManager(
                     }
                     outputStream.write(fileReader, 0, read) //write to disk
                     fileSizeDownloaded += read.toLong()
-                    Logger.debug(
+                    TLog.debug(
                         logTag,
                         "file download: " + fileSizeDownloaded + " of " + fileSize
                     )
@@ -359,13 +359,13 @@ class FontManager(
             activity.runOnUiThread { showRetryDialog(archiveName, downloadUrl, selectedPack) }
             return
         }
-        Logger.debug(logTag, "ZIP CheckMD5 successful ")
+        TLog.debug(logTag, "ZIP CheckMD5 successful ")
         try {
             ensureFontDir()
             q.a.a.a(zipFile.path).a(
                 StoragePaths.getFontDir(activity).path
             )
-            Logger.debug(logTag, "ZIP Unzip successful")
+            TLog.debug(logTag, "ZIP Unzip successful")
             // The pack flag is set only after extraction succeeds, so a failed extraction leaves
             // that pack to be fetched again.
             when (selectedPack) {
@@ -382,11 +382,11 @@ class FontManager(
                 reloadFontList()
             }
         } catch (e: q.a.a.c.a) {
-            Logger.debug(logTag, "Unzip unSuccessful")
+            TLog.debug(logTag, "Unzip unSuccessful")
             ToastUtils.showStringResOnThread(R.string.zip_extract_fail, true)
         }
         // The archive is removed after extraction, whether it succeeded or failed.
         val del = zipFile.delete()
-        Logger.debug(logTag, "Deleted ZIP cache? $del")
+        TLog.debug(logTag, "Deleted ZIP cache? $del")
     }
 }

@@ -3,7 +3,7 @@ package app.fonts
 import android.view.MotionEvent
 import android.view.View
 import app.editor.listener.GestureListener
-import app.editor.listener.TouchCallback
+import app.editor.listener.TouchListener as TouchCallback
 
 /**
  * onTouchEnd shrinks the view to 0.9 and every other callback restores 1.0; only onTouchMove

@@ -1,5 +1,7 @@
 package app.init;
 
+import com.lanmeto.libs.smalllib.utils.TLog;
+
 public class CacheCounter {
     private static CacheCounter instance = null;
     private String key = "CUSTOM_KEY";
@@ -19,7 +21,7 @@ public class CacheCounter {
     public void updateReloadCount(String key, final int MAX_RELOAD_COUNT) {
         this.key = key;
         final int RELOAD_COUNT = Prefs.getInt(key, 0);
-        Logger.info("CacheCounter", "IS RELOAD APP: " + RELOAD_COUNT + " | KEY: " + this.key);
+        TLog.INSTANCE.info("CacheCounter", "IS RELOAD APP: " + RELOAD_COUNT + " | KEY: " + this.key);
         if (RELOAD_COUNT == 0) {
             this.reloadFlag = true;
             Prefs.putInt(this.key, (RELOAD_COUNT + 1));

@@ -1,5 +1,7 @@
 package app.init;
 
+import com.lanmeto.libs.smalllib.utils.TLog;
+
 import android.text.TextUtils;
 
 import java.io.File;
@@ -18,16 +20,16 @@ public class Md5Utils {
      */
     public static boolean verifyMd5(String md5, final File FILE) {
         if (TextUtils.isEmpty(md5) || FILE == null) {
-            Logger.warn("MD5", "MD5 string empty or File null");
+            TLog.INSTANCE.warning("MD5", "MD5 string empty or File null");
             return false;
         }
         final String CALCULATED_DIGEST = computeMd5(FILE);
         if (CALCULATED_DIGEST == null) {
-            Logger.warn("MD5", "calculatedDigest null");
+            TLog.INSTANCE.warning("MD5", "calculatedDigest null");
             return false;
         }
-        Logger.info("MD5", "Calculated digest: " + CALCULATED_DIGEST);
-        Logger.info("MD5", "Provided digest: " + md5);
+        TLog.INSTANCE.info("MD5", "Calculated digest: " + CALCULATED_DIGEST);
+        TLog.INSTANCE.info("MD5", "Provided digest: " + md5);
         return CALCULATED_DIGEST.equalsIgnoreCase(md5);
     }
 
@@ -40,7 +42,7 @@ public class Md5Utils {
         try {
             DIGEST = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            Logger.warn("MD5", "Exception while getting digest" + e);
+            TLog.INSTANCE.warning("MD5", "Exception while getting digest" + e);
             return null;
         }
 
@@ -48,7 +50,7 @@ public class Md5Utils {
         try {
             IS = new FileInputStream(FILE);
         } catch (FileNotFoundException e) {
-            Logger.warn("MD5", "Exception while getting FileInputStream" + e);
+            TLog.INSTANCE.warning("MD5", "Exception while getting FileInputStream" + e);
             return null;
         }
 
@@ -69,7 +71,7 @@ public class Md5Utils {
             try {
                 IS.close();
             } catch (IOException e) {
-                Logger.warn("MD5", "Exception on closing MD5 input stream" + e);
+                TLog.INSTANCE.warning("MD5", "Exception on closing MD5 input stream" + e);
             }
         }
     }

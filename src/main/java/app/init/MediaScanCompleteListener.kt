@@ -1,5 +1,7 @@
 package app.init
 
+import com.lanmeto.libs.smalllib.utils.TLog
+
 import android.media.MediaScannerConnection
 import android.net.Uri
 
@@ -8,6 +10,6 @@ import android.net.Uri
  */
 object MediaScanCompleteListener : MediaScannerConnection.OnScanCompletedListener {
     override fun onScanCompleted(path: String, uri: Uri?) {
-        Logger.log("SCAN MEDIA FILE", "SCAN MEDIA COMPLETED: $path")
+        TLog.debug("SCAN MEDIA FILE", "SCAN MEDIA COMPLETED: $path")
     }
 }

@@ -1,5 +1,7 @@
 package app.init;
 
+import com.lanmeto.libs.smalllib.utils.TLog;
+
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -61,7 +63,7 @@ public class ViewCleaner extends AppStoreHelper {
         try {
             view.setOnClickListener(null);
         } catch (Throwable e) {
-            Logger.error("ViewUtils", "" + e.getMessage());
+            TLog.INSTANCE.error("ViewUtils", "" + e.getMessage());
         }
         try {
             view.setOnCreateContextMenuListener(null);
@@ -106,7 +108,7 @@ public class ViewCleaner extends AppStoreHelper {
     }
 
     private static void logError(String message) {
-        Logger.error("ViewUtils", " " + message);
+        TLog.INSTANCE.error("ViewUtils", " " + message);
     }
 
     static public void clearBackground(View view) {

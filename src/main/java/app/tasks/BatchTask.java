@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.os.AsyncTask;
 
-import app.init.Logger;
+import com.lanmeto.libs.smalllib.utils.TLog;
 
 public class BatchTask extends AsyncTask<BatchItem, Integer, Boolean> {
     private BatchItem[] items = null;
@@ -35,7 +35,7 @@ public class BatchTask extends AsyncTask<BatchItem, Integer, Boolean> {
                 item.cancel();
             }
         }
-        Logger.warn("AsyncTaskLoader", "onCancelled");
+        TLog.INSTANCE.warning("AsyncTaskLoader", "onCancelled");
     }
 
     @Override
@@ -47,6 +47,6 @@ public class BatchTask extends AsyncTask<BatchItem, Integer, Boolean> {
                 item.cancel(result);
             }
         }
-        Logger.warn("AsyncTaskLoader", "onCancelled result = " + result);
+        TLog.INSTANCE.warning("AsyncTaskLoader", "onCancelled result = " + result);
     }
 }

@@ -13,8 +13,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import app.BannerHeight;
 import app.tasks.PlaybackListener;
-import app.init.Logger;
-import app.init.TaskRunner;
+import com.lanmeto.libs.smalllib.utils.TLog;
 
 import java.util.HashMap;
 
@@ -85,7 +84,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdClosed();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdClosed");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdClosed");
                 }
 
                 @Override
@@ -94,7 +93,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdFailedToLoad();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdFailedToLoad");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdFailedToLoad");
 
                 }
 
@@ -104,7 +103,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdLeftApplication();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdLeftApplication");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdLeftApplication");
                 }
 
                 @Override
@@ -113,7 +112,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdLoaded");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdLoaded");
                 }
 
                 @Override
@@ -122,7 +121,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdOpened();
                     }
-                    Logger.log("AdMobAd", "iniInterstitialAd onAdOpened");
+                    TLog.INSTANCE.debug("AdMobAd", "iniInterstitialAd onAdOpened");
 
                 }
             });
@@ -153,7 +152,7 @@ public class AdManager {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdClosed");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdClosed");
 
                     state = AdState.onAdClosed;
                     if (secondaryListener != null) {
@@ -168,7 +167,7 @@ public class AdManager {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdFailedToLoad");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdFailedToLoad");
 
                     state = AdState.onAdFailedToLoad;
                     if (secondaryListener != null) {
@@ -180,7 +179,7 @@ public class AdManager {
                 public void onAdLeftApplication() {
                     super.onAdLeftApplication();
 
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdLeftApplication");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdLeftApplication");
 
                     state = AdState.onAdLeftApplication;
                     if (secondaryListener != null) {
@@ -192,7 +191,7 @@ public class AdManager {
                 public void onAdLoaded() {
                     super.onAdLoaded();
 
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdLoaded");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdLoaded");
 
                     // This state is the only one that stops the next loadMediumRectangle from
                     // replacing the view.
@@ -205,7 +204,7 @@ public class AdManager {
                 @Override
                 public void onAdOpened() {
                     super.onAdOpened();
-                    Logger.log("AdMobAd", "iniAdView300x250 onAdOpened");
+                    TLog.INSTANCE.debug("AdMobAd", "iniAdView300x250 onAdOpened");
 
                     state = AdState.onAdOpened;
                     if (secondaryListener != null) {
@@ -223,7 +222,7 @@ public class AdManager {
         if (enabled) {
             // The isLoaded check runs inside the task, so it sees the state when the task runs,
             // not when it was queued.
-            TaskRunner.getInstance().execute(() -> {
+            app.init.AdManager.getInstance().post(() -> {
                 if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
@@ -287,7 +286,7 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                Logger.log("loadBannerAdMob", "onAdFailedToLoad, keyManager = " + key + "\terrorCode = " + errorCode);
+                TLog.INSTANCE.debug("loadBannerAdMob", "onAdFailedToLoad, keyManager = " + key + "\terrorCode = " + errorCode);
                 // Pauses playback when no banner can be shown.
                 if (playbackListener != null) {
                     playbackListener.pause();
@@ -302,7 +301,7 @@ public class AdManager {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                Logger.log("loadBannerAdMob", "onAdLoaded, keyManager = " + key);
+                TLog.INSTANCE.debug("loadBannerAdMob", "onAdLoaded, keyManager = " + key);
 
                 // The view is added only after it loads, and it replaces everything else in the
                 // container.

@@ -2,7 +2,7 @@ package app.ads.admob
 
 import com.google.android.gms.ads.AdListener
 
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 
 /**
  * Reports only load failures for the 300dp request; success is reported elsewhere.
@@ -10,7 +10,7 @@ import app.init.Logger
 class AppInstall300dpAdListener(private val adLoadCallback: AdLoadCallback?) : AdListener() {
     override fun onAdFailedToLoad(errorCode: Int) {
         val messageError = "requestAdAppInstall300dp \t Failed to load native ad: $errorCode"
-        Logger.log("AdMobAdvanced", "messageError = $messageError")
+        TLog.debug("AdMobAdvanced", "messageError = $messageError")
         adLoadCallback?.onError(messageError)
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 import app.ads.core.AdSize
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 
 /**
  * Singleton holding the ad views that were started with a key, so destroyAd can later release them
@@ -88,7 +88,7 @@ class NativeAdManager private constructor() {
         // overwrites the earlier view, which destroyAd can then no longer reach.
         if (keyManager != null && !keyManager.isEmpty()) {
             appInstallAdViews[keyManager] = mUnifiedNativeAdView100dp
-            Logger.log("AdMobAdvanced", "Add keyManager = $keyManager UnifiedNativeAdViewHashMap.size = ${appInstallAdViews.size}")
+            TLog.debug("AdMobAdvanced", "Add keyManager = $keyManager UnifiedNativeAdViewHashMap.size = ${appInstallAdViews.size}")
         }
     }
 
@@ -127,7 +127,7 @@ class NativeAdManager private constructor() {
         adLoader.loadAd(AdRequest.Builder().build())
         if (keyManager != null && !keyManager.isEmpty()) {
             appInstallAdViews[keyManager] = mUnifiedNativeAdView
-            Logger.log("AdMobAdvanced", "Add keyManager = $keyManager UnifiedNativeAdViewHashMap.size = ${appInstallAdViews.size}")
+            TLog.debug("AdMobAdvanced", "Add keyManager = $keyManager UnifiedNativeAdViewHashMap.size = ${appInstallAdViews.size}")
         }
     }
 
@@ -215,13 +215,13 @@ class NativeAdManager private constructor() {
         // Each null input is logged before anything can throw, so the log shows which one was
         // missing.
         if (unifiedNativeAd == null) {
-            Logger.log("AdMobAdvanced", "fillDataAppInstallAdView100dp UnifiedNativeAd = null")
+            TLog.debug("AdMobAdvanced", "fillDataAppInstallAdView100dp UnifiedNativeAd = null")
         }
         if (unifiedNativeAdView == null) {
-            Logger.log("AdMobAdvanced", "fillDataAppInstallAdView100dp unifiedNativeAdView = null")
+            TLog.debug("AdMobAdvanced", "fillDataAppInstallAdView100dp unifiedNativeAdView = null")
         }
         if (appInstallOptions == null) {
-            Logger.log("AdMobAdvanced", "fillDataAppInstallAdView100dp appInstallOptions = null")
+            TLog.debug("AdMobAdvanced", "fillDataAppInstallAdView100dp appInstallOptions = null")
         }
         // A null view throws here. A null ad throws at the headline's !!, while null options are
         // allowed.
@@ -277,15 +277,15 @@ class NativeAdManager private constructor() {
         val unifiedNativeAdView = appInstallAdViews[string]
         val nativeContentAdView = contentAdViews[string]
         if (unifiedNativeAdView != null) {
-            Logger.log("AdMobAdvanced", "")
-            Logger.log("AdMobAdvanced", "destroy keyManager = $string \t UnifiedNativeAdViewHashMap.size = ${appInstallAdViews.size}")
+            TLog.debug("AdMobAdvanced", "")
+            TLog.debug("AdMobAdvanced", "destroy keyManager = $string \t UnifiedNativeAdViewHashMap.size = ${appInstallAdViews.size}")
             appInstallAdViews.remove(string)
             unifiedNativeAdView.destroy()
         }
         if (nativeContentAdView != null) {
             contentAdViews.remove(string)
-            Logger.log("AdMobAdvanced", "")
-            Logger.log("AdMobAdvanced", "destroy keyManager = $string\t nativeContentAdViewHashMap.size = ${contentAdViews.size}")
+            TLog.debug("AdMobAdvanced", "")
+            TLog.debug("AdMobAdvanced", "destroy keyManager = $string\t nativeContentAdViewHashMap.size = ${contentAdViews.size}")
             nativeContentAdView.destroy()
         }
     }

@@ -20,7 +20,7 @@ import app.ads.NativeAdSize;
 import app.callbacks.IntCallback;
 import app.gallery.model.Event;
 import app.init.AppStoreHelper;
-import app.init.Logger;
+import com.lanmeto.libs.smalllib.utils.TLog;
 import app.tasks.PlaybackListener;
 import ads.manager.AdManager;
 
@@ -235,7 +235,7 @@ public class AlbumAdapter extends BaseAdapter {
                 loadNativeAd(holder);
 
                 // Log loading state
-                Logger.info("AlbumAdapterExtends", "loadAd");
+                TLog.INSTANCE.info("AlbumAdapterExtends", "loadAd");
             } else {
                 // Remove ads from parent
                 ViewParent parent1 = adContainer.getParent();
@@ -249,7 +249,7 @@ public class AlbumAdapter extends BaseAdapter {
                 holder.layoutNativeAds.addView(adContainer);
 
                 // Log show state
-                Logger.info("AlbumAdapterExtends", "show ad");
+                TLog.INSTANCE.info("AlbumAdapterExtends", "show ad");
             }
         } else {
             // Hide ads layout
@@ -295,11 +295,11 @@ public class AlbumAdapter extends BaseAdapter {
                     viewHolder.layoutNativeAds.addView(adContainer);
 
                     // Log success
-                    Logger.info("AlbumAdapterExtends", "recordHolderAds != null");
+                    TLog.INSTANCE.info("AlbumAdapterExtends", "recordHolderAds != null");
                 }
 
                 // Log loading
-                Logger.info("AlbumAdapterExtends", "OnLoaded");
+                TLog.INSTANCE.info("AlbumAdapterExtends", "OnLoaded");
             }
 
             // adContainer stays assigned after a failure, so later binds of the selected row reuse
@@ -312,7 +312,7 @@ public class AlbumAdapter extends BaseAdapter {
                 }
 
                 // Log error
-                Logger.info("AlbumAdapterExtends", "OnLoadFail");
+                TLog.INSTANCE.info("AlbumAdapterExtends", "OnLoadFail");
             }
 
             @Override

@@ -37,13 +37,13 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
     private val folder: String? = photoEditorActivity.openNeutralAgeScreen()
 
     val thumbnailSize: Int =
-        AppStoreHelper.instance.dpToPx(60f, photoEditorActivity).toInt()
+        AppStoreHelper.dpToPx(60f, photoEditorActivity).toInt()
 
     /**
      * Touching forwards str to the listener and does nothing while no listener is set.
      */
     fun setItemClickListener(view: View, position: Int, str: String) {
-        AppUtils.instance.setTouchListener(view, object : TouchListener {
+        AppUtils.setClickEffect(view, object : TouchListener {
             override fun onTouch(view: View, event: MotionEvent) {
                 if (listener != null) {
                     listener!!.onTextChanged(str)

@@ -62,7 +62,7 @@ class GalleryAdapter(mContext: Activity, private val data: List<File>) : BaseAda
         val finalHolder: GalleryViewHolder = holder!!
         // Loads on every bind, including recycled views, and the fade-in runs each time a drawable
         // arrives.
-        AppStoreHelper.instance.loadImage(activity, holder!!.imageView, data.get(position).absolutePath, object : DrawableListener {
+        AppStoreHelper.loadImage(activity, holder!!.imageView, data.get(position).absolutePath, object : DrawableListener {
             override fun onDrawableChanged(bitmap: Drawable) {
                 val animation: Animation = AnimationUtils.loadAnimation(
                     activity,
@@ -79,7 +79,7 @@ class GalleryAdapter(mContext: Activity, private val data: List<File>) : BaseAda
 
     private fun setThumbnailSize(imageView: ImageView?) {
         // Height is a third of the screen width, so 1080 px wide gives 360 px tall cells.
-        imageView!!.layoutParams.height = AppStoreHelper.instance.getDisplayMetrics().widthPixels / 3
+        imageView!!.layoutParams.height = AppStoreHelper.getDisplayMetrics().widthPixels / 3
     }
 
     private class GalleryViewHolder {

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lanmeto.app.statushay.R
 import app.init.AppStoreHelper
-import app.init.Logger
-import app.init.TextUtils2
+import com.lanmeto.libs.smalllib.utils.TLog
+import com.lanmeto.libs.smalllib.utils.Utils
 import app.ui.model.Category
 import app.ui.model.FontEntry
 import app.ui.model.TabFontLabel
@@ -93,8 +93,8 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
             holder = view.tag as SearchViewHolder
         }
 
-        val colorRow1 = AppStoreHelper.instance.getColor(activity, R.color.color_row_1)
-        val colorRow2 = AppStoreHelper.instance.getColor(activity, R.color.color_row_2)
+        val colorRow1 = AppStoreHelper.getColor(activity, R.color.color_row_1)
+        val colorRow2 = AppStoreHelper.getColor(activity, R.color.color_row_2)
         // Rows alternate colours by position, with even positions using color_row_1.
         val backgroundColor = if (position % 2 == 0) colorRow1 else colorRow2
         holder.rootLayout!!.setBackgroundColor(backgroundColor)
@@ -126,16 +126,16 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
             // case and diacritics. The query uses the default locale and the names use
             // Locale.ROOT.
             s = s.lowercase(Locale.getDefault())
-            s = TextUtils2.removeAccent(s)
+            s = Utils.convertToUnSign3(s)
 
-            Logger.log(TAG, "SEARCH: " + s)
+            TLog.debug(TAG, "SEARCH: " + s)
             val results = FilterResults()
 
             val list: ArrayList<TabFontLabel> = ArrayList<TabFontLabel>(allItems!!.size)
             for (contentOnline in allItems!!) {
                 var name = contentOnline.getName()
                 name = name.lowercase(Locale.ROOT)
-                name = TextUtils2.removeAccent(name)
+                name = Utils.convertToUnSign3(name)
                 // An empty query is contained in every name, so it matches all items.
                 if (name.contains(s)) {
                     list.add((contentOnline as TabFontLabel?)!!)
@@ -161,7 +161,7 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
             }
 
             filteredItems = results
-            Logger.log(TAG, "RESULT SEARCH: " + filteredItems!!.size)
+            TLog.debug(TAG, "RESULT SEARCH: " + filteredItems!!.size)
 
             notifyDataSetChanged()
         }

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.tasks.DrawableListener
 import app.ui.model.Category
 import com.lanmeto.app.statushay.R
@@ -60,7 +60,7 @@ class StatusOnlineAdapter(val activity: Activity, private var listData: Category
         val STATUS_URL =
             String.format(Locale.getDefault(), "https://content.example/atadgmi/raw/14/sutats/%s/thumb/image_%d.jpg", folder, position)
         // Logs the URL once for every row bound, including rebinds while scrolling.
-        Logger.log(TAG, "STATUS_URL: $STATUS_URL")
+        TLog.debug(TAG, "STATUS_URL: $STATUS_URL")
         val holder = convertView!!.tag as ViewHolder
         AppStoreHelper.loadImage(activity, holder.imageView, STATUS_URL, object : DrawableListener {
             override fun onDrawableChanged(drawable: Drawable) {

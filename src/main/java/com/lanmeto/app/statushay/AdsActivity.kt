@@ -62,7 +62,7 @@ open class AdsActivity : AppCompatActivity() {
         if (CustomEnv.USE_REMOTE_CONFIG) {
             remoteConfig = FirebaseRemoteConfig.getInstance()
 
-            val configSettings: FirebaseRemoteConfigSettings = if (CustomEnv.IS_DEBUG) {
+            val configSettings: FirebaseRemoteConfigSettings = if (Env.IS_DEBUG) {
                 FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(4200).build()
             } else {
@@ -73,20 +73,20 @@ open class AdsActivity : AppCompatActivity() {
             remoteConfig.setDefaultsAsync(defaultsResId);
             // Passing the activity scopes the listener to it, so a result arriving after the
             // activity stops is dropped.
-            remoteConfig.fetch((if (CustomEnv.IS_DEBUG) 4200 else 43200).toLong())
+            remoteConfig.fetch((if (Env.IS_DEBUG) 4200 else 43200).toLong())
                 .addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
                         remoteConfig.activate()
                             .addOnCompleteListener { task2 ->
                                 Log.d("REMOTE_CONFIG", "Config params updated: " + task.result)
-                                if (CustomEnv.IS_DEBUG) Utils.quickToastShort(
+                                if (Env.IS_DEBUG) Utils.quickToastShort(
                                     this@AdsActivity,
                                     "Fetch and activate succeeded"
                                 )
                                 handleRemoteConfig(remoteConfig)
                             }
                     } else {
-                        if (CustomEnv.IS_DEBUG) Utils.quickToastShort(
+                        if (Env.IS_DEBUG) Utils.quickToastShort(
                             this@AdsActivity,
                             "Fetch failed"
                         )
@@ -166,7 +166,7 @@ open class AdsActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        ScreenSize.instance.updateScreenSize(this)
+        ScreenSize.updateScreenSize(this)
 
         // onResume and initAds read Pref, so it is initialised here first.
         Pref.initPref(this)
@@ -199,7 +199,7 @@ open class AdsActivity : AppCompatActivity() {
             } else {
                 interstitialAd.adUnitId = Pref.Ads.interstitial
             }
-            interstitialAd.loadAd(Utils.adRequest)
+            interstitialAd.loadAd(Utils.getAdRequest())
             interstitialAd.adListener = object : AdListener() {
                 override fun onAdLoaded() {}
                 override fun onAdFailedToLoad(i: Int) {}
@@ -224,7 +224,7 @@ open class AdsActivity : AppCompatActivity() {
     open fun loadInterstitial() {
         // Skipping when loaded or loading keeps a ready ad and avoids duplicate requests.
         if (! interstitialAd.isLoaded && ! interstitialAd.isLoading) {
-            interstitialAd.loadAd(Utils.adRequest)
+            interstitialAd.loadAd(Utils.getAdRequest())
         }
     }
 
@@ -237,7 +237,7 @@ open class AdsActivity : AppCompatActivity() {
         if (!Env.DISABLE_ADS) {
             if (! interstitialAd.isLoaded) {
                 if (! interstitialAd.isLoading) {
-                    interstitialAd.loadAd(Utils.adRequest)
+                    interstitialAd.loadAd(Utils.getAdRequest())
                 }
             }
             // the minimum gap between ads grows with every ad already shown

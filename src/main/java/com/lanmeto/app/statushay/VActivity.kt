@@ -53,7 +53,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar
-import share.app.util.social.ShareUtils
+import app.share.ShareHelper
 
 class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener, ServiceCallback {
 
@@ -703,7 +703,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
             }
             R.id.nav_share -> {
                 try {
-                    ShareUtils.shareApp(this)
+                    ShareHelper.shareApp(this)
                 } catch (ignore: Exception) {
                     return true
                 }

@@ -4,7 +4,7 @@ import app.init.AppStoreHelper
 
 object StickerPaths {
 
-    private val baseDir: String = AppStoreHelper.instance.getAppDir("com.lanmeto.app.statushay") + ".IMG/"
+    private val baseDir: String = AppStoreHelper.getAppDir("com.lanmeto.app.statushay") + ".IMG/"
 
     @JvmField
     var stickersDir: String = baseDir + "Stickers"

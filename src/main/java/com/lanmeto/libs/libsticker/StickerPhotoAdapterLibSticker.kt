@@ -72,7 +72,7 @@ class StickerPhotoAdapterLibSticker(
             holder.imageView!!.setBackgroundColor(if (i % 2 ==0) Color.parseColor(colors[0]) else Color.parseColor(colors[1]) )
         }
 
-        AppStoreHelper.instance.loadImage(context, holder.imageView, link,
+        AppStoreHelper.loadImage(context, holder.imageView, link,
                 object : DrawableListener {
                     override fun onDrawableChanged(bitmap: Drawable) {
                         // The fade-in runs each time a drawable arrives for this cell.
@@ -89,11 +89,11 @@ class StickerPhotoAdapterLibSticker(
     }
 
     private fun applyImageLayout(view: ImageView?) {
-        val padding = AppStoreHelper.instance.dpToPx(4f, context!!).toInt()
+        val padding = AppStoreHelper.dpToPx(4f, context!!).toInt()
         view!!.setPadding(padding, padding, padding, padding)
         // The height is a third of the screen width minus four paddings. For example, 1080px wide
         // with 12px padding gives 360 - 48 = 312.
-        view.layoutParams.height = AppStoreHelper.instance.displayMetrics.widthPixels / 3 - padding * 4
+        view.layoutParams.height = AppStoreHelper.getDisplayMetrics().widthPixels / 3 - padding * 4
     }
 
     private class ViewHolder {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.model.TextHolder
 import app.tasks.SizeChangeListener
 import com.lanmeto.app.statushay.R
@@ -178,7 +178,7 @@ class GridIconHorizontalPager {
             adapter!!.setListener(sizeListener)
             recyclerView!!.adapter = adapter
             // frameData!! throws here when FRAME_DATA is missing.
-            Logger.log("FrameFragment", "LIST FRAME: " + frameData!!.size)
+            TLog.debug("FrameFragment", "LIST FRAME: " + frameData!!.size)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -227,11 +227,11 @@ class GridIconHorizontalPager {
                             // again.
                             adapter!!.addItems(frameData, mW, mH, iW, iH)
 
-                            AppStoreHelper.registerLayoutListener(recyclerView!!, this)
+                            AppStoreHelper.removeOnGlobalLayoutListener(recyclerView!!, this)
 
                             val rect = Rect()
                             recyclerView!!.getGlobalVisibleRect(rect)
-                            Logger.log("FrameFragment", "RECT RECT: " + rect.left)
+                            TLog.debug("FrameFragment", "RECT RECT: " + rect.left)
                         }
                     })
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.lanmeto.app.statushay.GeneralActivity
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statushay.animation.SlideAnimator
-import com.lanmeto.core.utils.AppHelper
+import app.share.ShareHelper
 import com.lanmeto.libs.smalllib.component.NavigationTop
 import com.lanmeto.libs.smalllib.component.RowItem
 import com.lanmeto.libs.smalllib.utils.Utils
@@ -36,7 +36,7 @@ class MorePageFragment : Fragment() {
         }
         view.findViewById<ImageButton>(R.id.btnBackToSettings).setOnClickListener { hideTopLayout(view) }
         view.findViewById<Button>(R.id.btnShareApp).setOnClickListener {
-            AppHelper.process(GeneralActivity.Ins)
+            ShareHelper.shareApp(GeneralActivity.Ins)
         }
         view.findViewById<Button>(R.id.btnVote).setOnClickListener {
             Utils.runAppOrOpenCHPlay(GeneralActivity.Ins, GeneralActivity.Ins.packageName, false)

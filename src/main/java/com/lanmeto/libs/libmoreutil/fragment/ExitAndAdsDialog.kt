@@ -22,8 +22,9 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.init.AdManager
 import app.init.AppStoreHelper
+import com.lanmeto.libs.smalllib.utils.Utils
 import app.init.CacheCounter
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.network.MoreAppApi
 import com.lanmeto.app.statushay.R
@@ -71,14 +72,14 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
             }
 
         })
-        Logger.log("ExitAndAdsDialog", "=====================>>> GET ROOT HEIGHT WIDTH FOR ROOTVIEW 1")
+        TLog.debug("ExitAndAdsDialog", "=====================>>> GET ROOT HEIGHT WIDTH FOR ROOTVIEW 1")
         // Apps load only after the first layout pass, because the pages size their images from
         // rootWidth. Loading earlier would leave rootWidth at 0.
         rootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 rootWidth = rootView.width
                 rootHeight = rootView.height
-                Logger.log("ExitAndAdsDialog", "GET ROOT HEIGHT WIDTH FOR ROOTVIEW: $rootWidth;$rootHeight")
+                TLog.debug("ExitAndAdsDialog", "GET ROOT HEIGHT WIDTH FOR ROOTVIEW: $rootWidth;$rootHeight")
                 loadMoreApps()
                 // Only the first layout pass is needed
                 AppStoreHelper.removeOnGlobalLayoutListener(rootView, this)
@@ -99,7 +100,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
             if (!AdManager.getInstance().isAppInstalled(app.packageName, activity)) {
                 lists.add(app)
             } else {
-                Logger.log("ExitAndAdsDialog", "PKG INSTALLED: " + app.packageName)
+                TLog.debug("ExitAndAdsDialog", "PKG INSTALLED: " + app.packageName)
             }
         }
         return lists
@@ -131,7 +132,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
             return
         }
         val adManager = AdManager.getInstance()
-        if (!adManager.isNetworkAvailable(context)) {
+        if (!adManager.isNetworkConnected(context)) {
             restoreMoreGames()
             return
         }
@@ -139,7 +140,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun loadMoreGames() {
-        Logger.log("ExitAndAdsDialog", "getListMoreGame")
+        TLog.debug("ExitAndAdsDialog", "getListMoreGame")
         apiService.fetchAppsByPackage(activity!!.packageName)
                 .enqueue(object : NetworkCallback<NetResponse<ListMoreApp>>() {
                     override fun onFailure(call: Call<NetResponse<ListMoreApp>>, t: Throwable) {
@@ -152,8 +153,8 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
                         // The cache is written under the same key that restoreMoreGames reads.
                         saveMoreGamesCache(json)
                         showMoreApps(listMoreApp.listMoreApp)
-                        Logger.log("ExitAndAdsDialog", "MORE GAME SIZE: " + listMoreApp.listMoreApp.size)
-                        Logger.log("ExitAndAdsDialog", "MORE LIST GAME EXIT AND ADS DIALOG")
+                        TLog.debug("ExitAndAdsDialog", "MORE GAME SIZE: " + listMoreApp.listMoreApp.size)
+                        TLog.debug("ExitAndAdsDialog", "MORE LIST GAME EXIT AND ADS DIALOG")
                     }
 
                     override fun onFailed(error: NetworkError) {
@@ -231,7 +232,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
             val appUrl = mAppInfo.urlTarget
             // Play Store URLs open the store by package name. Any other URL is opened as given.
             if (AppStoreHelper.isPlayStoreUrl(appUrl)) {
-                AppStoreHelper.openPlayStore(requireContext(), mAppInfo.packageName)
+                Utils.runAppOrOpenCHPlay(requireContext(), mAppInfo.packageName, false)
             } else {
                 AppStoreHelper.openUrl(requireContext(), appUrl)
             }
@@ -257,7 +258,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
             // Height is 750/500 of the width. A 600 px root gives a 600x900 target. The multiply
             // comes first so integer division loses less.
             val targetHeight = targetWidth * 750 / 500
-            Logger.log("ExitAndAdsDialog", "=====>>>> WIDTH: $targetWidth; HEIGHT: $targetHeight")
+            TLog.debug("ExitAndAdsDialog", "=====>>>> WIDTH: $targetWidth; HEIGHT: $targetHeight")
             Glide.with(this).asBitmap().load(moreApp.urlImage)
                     .placeholder(android.R.drawable.progress_indeterminate_horizontal)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -282,7 +283,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
 
     fun logNetworkError(tag: String, error: NetworkError?) {
         if (error != null) {
-            Logger.logError(tag, "Server Error: " + error.message + "; Code: " + error.statusCode)
+            TLog.error(tag, "Server Error: " + error.message + "; Code: " + error.statusCode)
         }
     }
 
@@ -304,7 +305,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
                 dismiss()
             }
             R.id.button_rate -> {
-                AppStoreHelper.openPlayStore(requireActivity(), requireActivity().packageName)
+                Utils.runAppOrOpenCHPlay(requireActivity(), requireActivity().packageName, false)
             }
             // Close dismisses the dialog and also finishes the host activity. Cancel only
             // dismisses.

@@ -16,6 +16,7 @@ import com.lanmeto.app.statushay.R
 import com.lanmeto.libs.networklibs.core.model.AdsInfo
 import app.lib.ads.admob.AdManager
 import app.init.AppStoreHelper
+import com.lanmeto.libs.smalllib.utils.Utils
 
 /**
  * Exit confirmation dialog showing a more-apps strip, an optional promoted app and a banner ad.
@@ -67,7 +68,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
             }
 
             R.id.button_rate -> {
-                AppStoreHelper.openAppStore(requireActivity(), requireActivity().packageName)
+                Utils.runAppOrOpenCHPlay(requireActivity(), requireActivity().packageName, false)
             }
 
             // Besides closing the dialog, this also finishes the host activity.
@@ -82,8 +83,8 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
                 // opens the store page for the package name, and any other URL is opened as it is.
                 if (adsInfo != null) {
                     val url = adsInfo.getUrlTarget()
-                    if (AppStoreHelper.isPackageUrl(url)) {
-                        AppStoreHelper.openAppStore(requireContext(), this.adsInfo!!.getPackageName())
+                    if (AppStoreHelper.isPlayStoreUrl(url)) {
+                        Utils.runAppOrOpenCHPlay(requireContext(), this.adsInfo!!.getPackageName(), false)
                     } else {
                         AppStoreHelper.openUrl(requireContext(), url)
                     }

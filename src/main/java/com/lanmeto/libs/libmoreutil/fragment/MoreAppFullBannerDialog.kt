@@ -38,7 +38,8 @@ import app.tasks.DrawableListener
 import app.tasks.Releasable
 import app.init.AdManager
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.Utils
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import shared.json.mapper.JsonMapper
 
@@ -200,12 +201,12 @@ class MoreAppFullBannerDialog : DialogFragment() {
         // fetched if online. Otherwise the dialog is dismissed through AdManager.
         if (!TextUtils.isEmpty(cachedJson)) {
             fetchRemoteConfig()
-        } else if (AdManager.getInstance().isConnected(getContext())) {
+        } else if (AdManager.getInstance().isNetworkConnected(getContext())) {
             // First request: start the reload counter at 1
             saveReloadCount(1)
             loadFullBannerList()
         } else {
-            AdManager.getInstance().register(object : Releasable {
+            AdManager.getInstance().post(object : Releasable {
                 override fun release() {
                     dismissDialog()
                 }
@@ -217,8 +218,8 @@ class MoreAppFullBannerDialog : DialogFragment() {
         timedOut = false
         fetchCompleted = false
         val currentCount = reloadCount
-        Logger.log("MoreAppFullBannerDialog", "KEY: $reloadKey")
-        Logger.log("MoreAppFullBannerDialog", "LAST CHANGED: $currentCount")
+        TLog.debug("MoreAppFullBannerDialog", "KEY: $reloadKey")
+        TLog.debug("MoreAppFullBannerDialog", "LAST CHANGED: $currentCount")
         val mFirebaseRemoteConfig = remoteConfigManager!!.fetchConfig(false, defaultIds)
         // Firebase takes this as a minimum fetch interval in seconds: 4200 s is 70 minutes.
         val cacheExpiration: Long = 4200
@@ -229,7 +230,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
             override fun run() {
                 if (!fetchCompleted) {
                     timedOut = true
-                    Logger.log("MoreAppFullBannerDialog", "TIMES OUT")
+                    TLog.debug("MoreAppFullBannerDialog", "TIMES OUT")
                     loadFromCacheOrNetwork()
                 } else {
                     timedOut = false
@@ -250,7 +251,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
             if (task.isSuccessful()) {
                 config.activate().addOnCompleteListener(RemoteConfigActivateListener())
             } else {
-                Logger.log("MoreAppFullBannerDialog", "Task UNSUCCESSFUL: ")
+                TLog.debug("MoreAppFullBannerDialog", "Task UNSUCCESSFUL: ")
                 loadFromCacheOrNetwork()
             }
         }
@@ -262,10 +263,10 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 // server list was updated, so the list is fetched again and the new counter
                 // stored. An equal counter reuses the cache.
                 val newCount = config.getLong(reloadKey!!).toInt()
-                Logger.log("MoreAppFullBannerDialog", "TIMES CHANGED: $newCount")
+                TLog.debug("MoreAppFullBannerDialog", "TIMES CHANGED: $newCount")
                 if (newCount != previousCount) {
                     // REQUEST NEW
-                    Logger.log("MoreAppFullBannerDialog", ">> REQUEST NEW...")
+                    TLog.debug("MoreAppFullBannerDialog", ">> REQUEST NEW...")
                     saveReloadCount(newCount)
                     loadFullBannerList()
                 } else {
@@ -279,15 +280,15 @@ class MoreAppFullBannerDialog : DialogFragment() {
     fun loadFromCacheOrNetwork() {
         val json = Prefs.getString("FULL_BANNER_APP", "")
         if (!TextUtils.isEmpty(json)) {
-            Logger.log("MoreAppFullBannerDialog", "loadDataFromCache")
+            TLog.debug("MoreAppFullBannerDialog", "loadDataFromCache")
             // Cached entries are filtered again on every load, so apps installed since caching are
             // dropped.
             val cachedBannerList: MoreAppFullBanner = JsonMapper().fromJson(json, MoreAppFullBanner::class.java) as MoreAppFullBanner
             showBanner(filterInstalled(cachedBannerList.moreAppFullBanners))
-        } else if (AdManager.getInstance().isConnected(getContext())) {
+        } else if (AdManager.getInstance().isNetworkConnected(getContext())) {
             loadFullBannerList()
         } else {
-            AdManager.getInstance().register(object : Releasable {
+            AdManager.getInstance().post(object : Releasable {
                 override fun release() {
                     dismissDialog()
                 }
@@ -323,9 +324,9 @@ class MoreAppFullBannerDialog : DialogFragment() {
     }
 
     fun dismissDialog() {
-        Logger.log("MoreAppFullBannerDialog", "dismissDialog ...")
+        TLog.debug("MoreAppFullBannerDialog", "dismissDialog ...")
         notifyClose()
-        AdManager.getInstance().register(object : Releasable {
+        AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // Dismissing is skipped while the dialog is hidden or paused, unless every
                 // advertised app is already installed. IllegalStateException is caught because
@@ -333,7 +334,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 if ((isVisible && resumed) || allAdvertised) {
                     try {
                         dismiss()
-                        Logger.log("MoreAppFullBannerDialog", "dismissDialog()")
+                        TLog.debug("MoreAppFullBannerDialog", "dismissDialog()")
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
                     }
@@ -343,7 +344,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
     }
 
     fun loadFullBannerList() {
-        Logger.log("MoreAppFullBannerDialog", "getListMoreAppFullBanner ...")
+        TLog.debug("MoreAppFullBannerDialog", "getListMoreAppFullBanner ...")
         createMoreAppApi().fetchFullBanner(this.currentLanguage)
             .enqueue(object : NetworkCallback<NetResponse<MoreAppFullBanner>>() {
                 override fun onSuccess(body: NetResponse<MoreAppFullBanner>) {
@@ -355,7 +356,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 }
 
                 override fun onFailed(error: NetworkError) {
-                    Logger.log("MoreAppFullBannerDialog", "LIST ERROR: " + error.message)
+                    TLog.debug("MoreAppFullBannerDialog", "LIST ERROR: " + error.message)
                     dismissDialog()
                 }
             })
@@ -379,14 +380,14 @@ class MoreAppFullBannerDialog : DialogFragment() {
         // lets dismissDialog close the dialog even when it is not visible or resumed.
         if (banners == null || banners.isEmpty()) {
             allAdvertised = true
-            Logger.log("MoreAppFullBannerDialog", "ALL app was advertised is installed")
+            TLog.debug("MoreAppFullBannerDialog", "ALL app was advertised is installed")
             dismissDialog()
             return
         }
 
         // Only the first remaining banner is shown.
         val banner: MoreAppFullBanner? = banners.get(0)
-        Logger.log("MoreAppFullBannerDialog", "ADS URL: " + banner!!.urlImage)
+        TLog.debug("MoreAppFullBannerDialog", "ADS URL: " + banner!!.urlImage)
         AppStoreHelper.loadImage(getContext(), bannerImage, banner.urlImage, object : DrawableListener {
             override fun onDrawableChanged(d: Drawable) {
                 try {
@@ -425,7 +426,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 if (listener != null) listener!!.onAppClicked(banner.name, banner.packageName)
                 val uri = banner.urlTarget
                 // With no target URL, the store listing for the package is opened instead.
-                if (TextUtils.isEmpty(uri)) AppStoreHelper.openStoreApp(requireContext(), banner.packageName)
+                if (TextUtils.isEmpty(uri)) Utils.runAppOrOpenCHPlay(requireContext(), banner.packageName, false)
                 else AppStoreHelper.openUrl(requireContext(), uri)
                 dismissDialog()
             }

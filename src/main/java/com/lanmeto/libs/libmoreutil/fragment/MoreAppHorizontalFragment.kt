@@ -19,9 +19,10 @@ import com.lanmeto.libs.networklibs.core.network.NetworkError
 import com.google.gson.Gson
 import app.lib.more.ui.adapter.MoreAppAdapter
 import app.init.AppStoreHelper
+import com.lanmeto.libs.smalllib.utils.Utils
 import app.init.CacheCounter
-import app.init.Logger
-import app.lib.util.helper.NetworkHelper
+import com.lanmeto.libs.smalllib.utils.TLog
+import app.init.AdManager
 import app.init.Prefs
 import app.tasks.Finishable
 import app.tasks.ItemClickListener
@@ -122,7 +123,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val deviceWidth = AppStoreHelper.displayMetrics().widthPixels
+        val deviceWidth = AppStoreHelper.getDisplayMetrics().widthPixels
         var horizontalWidth = (deviceWidth / 5).toFloat()
         horizontalWidth = horizontalWidth - resources.getDimensionPixelSize(R.dimen.very_tiny_space) / 2.0f
         // Item width is a fifth of the screen width, minus half the spacing, plus 1dp. For a
@@ -151,14 +152,14 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
         recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
-        Logger.debug("MoreAppHorizontalFragment", "RELOAD RELOAD: " + CacheCounter.getInstance().isReload)
+        TLog.debug("MoreAppHorizontalFragment", "RELOAD RELOAD: " + CacheCounter.getInstance().isReload)
         // Without the reload flag the cache is used first, and the network only when the cache is
         // empty. With the flag set, a fresh fetch is made when online and the cache is used
         // otherwise.
         if (!CacheCounter.getInstance().isReload) {
             loadMoreApps()
         } else {
-            if (NetworkHelper.getInstance().isNetworkConnected(context)) {
+            if (AdManager.getInstance().isNetworkConnected(context)) {
                 fetchMoreApps()
             } else {
                 loadMoreApps()
@@ -171,7 +172,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
     }
 
     private fun openAppStore(packageName: String) {
-        AppStoreHelper.openAppStore(requireActivity(), packageName)
+        Utils.runAppOrOpenCHPlay(requireActivity(), packageName, false)
     }
 
     fun setMoreFrameVisible(visible: Boolean) {
@@ -181,7 +182,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
     fun logError(tag: String, error: NetworkError?) {
         if (error != null) {
             val message = "Server Error: " + error.message + "; Code: " + error.statusCode
-            Logger.error(tag, message)
+            TLog.error(tag, message)
         }
     }
 
@@ -211,10 +212,10 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
      * after filtering; otherwise the previous adapter stays.
      */
     fun showMoreApps(appsRaw: List<MoreApp>?) {
-        Logger.debug("MoreAppHorizontalFragment", "setMenuListMoreApp: ")
+        TLog.debug("MoreAppHorizontalFragment", "setMenuListMoreApp: ")
         if (appsRaw != null && !appsRaw.isEmpty()) {
             if (context != null) {
-                Logger.debug("MoreAppHorizontalFragment", "setMenuListMoreApp: " + appsRaw.size)
+                TLog.debug("MoreAppHorizontalFragment", "setMenuListMoreApp: " + appsRaw.size)
                 setMoreFrameVisible(true)
                 val apps = this@MoreAppHorizontalFragment.filterUninstalled(appsRaw)
                 if (!apps.isEmpty()) {
@@ -229,7 +230,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
         if (listener != null) {
             listener!!.release()
         } else {
-            Logger.warning("MoreAppHorizontalFragment", "iHandler = null")
+            TLog.warning("MoreAppHorizontalFragment", "iHandler = null")
         }
     }
 
@@ -249,7 +250,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
         if (item is MoreApp) {
             val appInfo = item
             val url = appInfo.urlTarget
-            if (AppStoreHelper.isPackageUrl(url)) {
+            if (AppStoreHelper.isPlayStoreUrl(url)) {
                 val packageName = appInfo.packageName
                 openAppStore(packageName)
             } else {

@@ -23,8 +23,9 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.init.AdManager
 import app.init.AppStoreHelper
+import com.lanmeto.libs.smalllib.utils.Utils
 import app.init.CacheCounter
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.network.MoreAppApi
 import com.lanmeto.app.statushay.R
@@ -96,7 +97,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
             val data = Gson().fromJson(cachedJson, MoreAppSuggest::class.java) as MoreAppSuggest
             suggestions = filterUninstalledApps(data.listMoreApp)
             displaySuggestions()
-        } else if (AdManager.getInstance().isOnline(context)) {
+        } else if (AdManager.getInstance().isNetworkConnected(context)) {
             fetchSuggestions()
         } else {
             showExitPrompt()
@@ -116,7 +117,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
                 }
 
                 override fun onFailed(networkError: NetworkError) {
-                    Logger.log(TAG, "LIST ERROR: " + networkError.message)
+                    TLog.debug(TAG, "LIST ERROR: " + networkError.message)
                     showExitPrompt()
                 }
             }
@@ -161,7 +162,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Screen size is captured on attach so it is ready when onStart sizes the window.
-        val metrics = AppStoreHelper.displayMetrics
+        val metrics = AppStoreHelper.getDisplayMetrics()
         screenWidth = metrics.widthPixels
         screenHeight = metrics.heightPixels
     }
@@ -225,7 +226,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         layoutParams.dimAmount = 0.6f
         layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         // Without network or cached suggestions only the exit prompt is shown, so the dialog stays compact
-        if (!AdManager.getInstance().isOnline(context) && TextUtils.isEmpty(cachedJson)) {
+        if (!AdManager.getInstance().isNetworkConnected(context) && TextUtils.isEmpty(cachedJson)) {
             applyWindowParams(layoutParams)
         } else {
             // When suggestions may show, the dialog takes 95% of the screen height, e.g. 1920 px
@@ -248,7 +249,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         if (!CacheCounter.getInstance().isReload) {
             loadSuggestions()
         } else {
-            if (AdManager.getInstance().isOnline(context)) {
+            if (AdManager.getInstance().isNetworkConnected(context)) {
                 fetchSuggestions()
             } else {
                 loadSuggestions()
@@ -283,7 +284,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
             if (!AdManager.getInstance().isAppInstalled(moreAppSuggest.packageName, getActivity())) {
                 uninstalledApps.add(moreAppSuggest)
             } else {
-                Logger.log(TAG, "PKG INSTALLED: " + moreAppSuggest.packageName)
+                TLog.debug(TAG, "PKG INSTALLED: " + moreAppSuggest.packageName)
             }
         }
         return uninstalledApps
@@ -335,8 +336,8 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         override fun onClick(v: View) {
             val targetUrl = moreAppSuggest!!.urlTarget
             if (TextUtils.isEmpty(targetUrl)) {
-                AppStoreHelper
-                    .openStore(requireContext(), moreAppSuggest!!.packageName)
+                Utils
+                    .runAppOrOpenCHPlay(requireContext(), moreAppSuggest!!.packageName, false)
             } else {
                 AppStoreHelper.openUrl(requireContext(), targetUrl)
             }

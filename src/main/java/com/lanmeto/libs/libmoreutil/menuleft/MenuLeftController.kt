@@ -11,7 +11,8 @@ import app.config.RemoteConfigManager
 import app.config.TimeoutTask
 import app.init.AdManager
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.Utils
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 
 import com.lanmeto.app.statushay.R
@@ -51,7 +52,7 @@ class MenuLeftController(
     private var youLikeLayout: LinearLayout? = null
 
     private var recommendedAdapter: RecommendedAdapter? = null
-    private val timeoutHelper: TimeoutTask = TimeoutTask.newInstance()
+    private val timeoutHelper: TimeoutTask = TimeoutTask.create()
     private val firebaseHelper: RemoteConfigManager = RemoteConfigManager.getInstance(activity)
 
     private var reloadKey: String? = null
@@ -75,7 +76,7 @@ class MenuLeftController(
         timedOut = false
         val lastVer = loadMenuVersion()
         val lastUpdateVer = loadCheckUpdateVersion()
-        Logger.log(TAG, "LAST CHANGED: $lastVer")
+        TLog.debug(TAG, "LAST CHANGED: $lastVer")
         val firebaseRemoteConfig = firebaseHelper.fetchConfig(false, extras)
         val cacheExpiration: Long = 4200
         // Remote config fetch takes seconds here: 4200 s is 70 minutes, and within that window
@@ -88,7 +89,7 @@ class MenuLeftController(
         timeoutHelper.start(Runnable {
             if (!timedOut) {
                 fetchDone = true
-                Logger.log(TAG, "TIMES OUT")
+                TLog.debug(TAG, "TIMES OUT")
                 loadFromCache()
             } else {
                 fetchDone = false
@@ -155,7 +156,7 @@ class MenuLeftController(
     fun start() {
         if (!TextUtils.isEmpty(getCachedAppsJson())) {
             fetchRemoteConfig()
-        } else if (AdManager.getInstance().isNetworkAvailable(activity)) {
+        } else if (AdManager.getInstance().isNetworkConnected(activity)) {
             saveMenuVersion(CONFIG_RELOAD_MENU_DEFAULT)
             requestMenuList()
         }
@@ -169,12 +170,12 @@ class MenuLeftController(
             val data = f().a(json, ListMoreApp::class.java) as ListMoreApp
             showAppInfo(activity, data.appInfo)
             showMoreApps(data.listMoreApp)
-            Logger.log(TAG, "loadDataFromCache")
+            TLog.debug(TAG, "loadDataFromCache")
         }
     }
 
     fun requestMenuList() {
-        Logger.log(TAG, "requestMenuListApp...")
+        TLog.debug(TAG, "requestMenuListApp...")
         RestClient.getInstance().service.fetchAppList(
                 activity.packageName,
                 Locale.getDefault().language).a(object : NetworkCallback<NetResponse<ListMoreApp>>() {
@@ -188,11 +189,11 @@ class MenuLeftController(
             }
 
             override fun onFailed(networkError: NetworkError) {
-                Logger.print("requestMenuListApp error = $networkError")
+                TLog.debug("requestMenuListApp error = $networkError")
                 // If there is no cache either, the menu stays unfilled.
                 val jsonApps = getCachedAppsJson()
                 if (!TextUtils.isEmpty(jsonApps)) {
-                    Logger.log(TAG, "LOAD PHOTO FRAMES FROM CACHED")
+                    TLog.debug(TAG, "LOAD PHOTO FRAMES FROM CACHED")
                     val data = f().a(jsonApps, ListMoreApp::class.java) as ListMoreApp
                     showAppInfo(activity, data.appInfo)
                     showMoreApps(data.listMoreApp)
@@ -285,8 +286,8 @@ class MenuLeftController(
                 // The listener is notified before the store or URL is opened.
                 if (clickListener != null) clickListener!!.onMoreAppClick(moreApp)
                 val urlTarget = moreApp.urlTarget
-                if (AppStoreHelper.shouldOpenStore(urlTarget)) {
-                    AppStoreHelper.openStore(activity, moreApp.packageName)
+                if (AppStoreHelper.isPlayStoreUrl(urlTarget)) {
+                    Utils.runAppOrOpenCHPlay(activity, moreApp.packageName, false)
                 } else {
                     AppStoreHelper.openUrl(activity, urlTarget)
                 }
@@ -307,7 +308,7 @@ class MenuLeftController(
             if (task.isSuccessful) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(ActivateListener())
             } else {
-                Logger.log(TAG, "Task UNSUCCESSFUL: ")
+                TLog.debug(TAG, "Task UNSUCCESSFUL: ")
                 loadFromCache()
             }
         }
@@ -319,11 +320,11 @@ class MenuLeftController(
                 // the list once and then stores 0.
                 val ver = firebaseRemoteConfig.getLong(reloadKey!!).toInt()
                 val updateVer = firebaseRemoteConfig.getLong(checkUpdateKey!!).toInt()
-                Logger.log(TAG, "FB CHANGED: [$ver][$updateVer]")
+                TLog.debug(TAG, "FB CHANGED: [$ver][$updateVer]")
                 // A change in either version refetches the list and stores both versions.
                 // Otherwise the cache is shown.
                 if (ver != lastVer || updateVer != lastUpdateVer) {
-                    Logger.log(TAG, ">> REQUEST NEW...")
+                    TLog.debug(TAG, ">> REQUEST NEW...")
                     saveMenuVersion(ver)
                     saveCheckUpdateVersion(updateVer)
                     requestMenuList()

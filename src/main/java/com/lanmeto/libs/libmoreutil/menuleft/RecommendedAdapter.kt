@@ -39,7 +39,7 @@ class RecommendedAdapter(
         val int = apps.size
         // On a 1080 px wide screen, the item is 360 px wide and 394/218 of that tall, about 650.6
         // px, which toInt() truncates to 650.
-        itemWidth = AppStoreHelper.displayMetrics.widthPixels / 3f
+        itemWidth = AppStoreHelper.getDisplayMetrics().widthPixels / 3f
         itemHeight = 394f * itemWidth / 218f
     }
 

@@ -33,7 +33,7 @@ class YouLikeAdapter(mContext: Context, list: List<MoreApp>, itemLayout: Int) : 
         this.apps = list
 
         val itemSize = apps.size
-        itemWidth = AppStoreHelper.displayMetrics.widthPixels.toFloat()
+        itemWidth = AppStoreHelper.getDisplayMetrics().widthPixels.toFloat()
         // On a 1080 px screen, the row height is 162 × 1080 / 686, about 255.04 px, which is
         // stored as a float and truncated on use.
         itemHeight = 162f * itemWidth / 686f

@@ -23,7 +23,7 @@ open class BaseActivity : FragmentActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE); //will hide the title
         getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ScreenSize.instance.updateScreenSize(this)
+        ScreenSize.updateScreenSize(this)
     }
 
     override fun onDestroy() {

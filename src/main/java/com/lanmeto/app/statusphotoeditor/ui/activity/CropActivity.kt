@@ -35,17 +35,17 @@ import com.google.android.gms.ads.AdView
 import ads.manager.AdManager
 import app.fonts.AppUtils
 import app.fonts.FileManager
-import app.init.AppInitializer
+import app.fonts.ScreenSize
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.ToastUtils
 import app.tasks.BatchTask
 import app.tasks.ActionListener
 import app.tasks.TaskCallback
 import app.tasks.Releasable
 import app.tasks.PlaybackListener
-import app.tasks.TouchListener
-import app.tasks.GestureListener
+import app.editor.listener.TouchListener
+import app.editor.listener.GestureListener
 
 import java.io.File
 
@@ -137,14 +137,14 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppInitializer.setup(this)
+        ScreenSize.updateScreenSize(this)
         setContentView(R.layout.activity_crop)
 
         // Read source URI from intent extras
         if (intent.extras != null) {
             val cropFilePath = intent.getStringExtra(BUNDLE_KEY_URI_CROP)
             sourceUri = Uri.fromFile(File(cropFilePath))
-            Logger.debug("CropActivity", "CROP URL: $cropFilePath")
+            TLog.debug("CropActivity", "CROP URL: $cropFilePath")
         } else {
             // finish() only schedules the close; the rest of onCreate still runs, with sourceUri
             // left null.
@@ -157,30 +157,30 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
         setupRatioList()
 
         // Bind touch listeners
-        app.init.AdManager.taskManager().bindTouch(cancelButton, this)
-        app.init.AdManager.taskManager().bindTouch(applyButton, this)
-        app.init.AdManager.taskManager().bindTouch(rectButton, this)
-        app.init.AdManager.taskManager().bindTouch(ovalButton, this)
-        app.init.AdManager.taskManager().bindTouch(customCropButton, this)
+        AppUtils.setClickEffect(cancelButton, this)
+        AppUtils.setClickEffect(applyButton, this)
+        AppUtils.setClickEffect(rectButton, this)
+        AppUtils.setClickEffect(ovalButton, this)
+        AppUtils.setClickEffect(customCropButton, this)
 
         // Rotate button — highlights while pressed and rotates the crop view by 90°
-        app.init.AdManager.taskManager().bindGesture(rotateLayout, object : GestureListener {
-            override fun onDown(view: View, event: MotionEvent) {}
+        AppUtils.setTouchListener(rotateLayout, object : GestureListener {
+            override fun onTouchStart(view: View, event: MotionEvent) {}
 
             // Each move callback rotates the crop view by another 90 degrees, so one drag can turn
             // it several times.
-            override fun onMove(view: View, event: MotionEvent) {
+            override fun onTouchMove(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_un_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop)
                 cropFragment?.cropView?.rotateImage(90)
             }
 
-            override fun onUp(view: View, event: MotionEvent) {
+            override fun onTouchEnd(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop_select)
             }
 
-            override fun onCancelGesture(view: View, event: MotionEvent) {
+            override fun onTouchCancel(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_un_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop)
             }
@@ -223,7 +223,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
         // The positive button opens the store page for this package; the negative button does
         // nothing.
         AppUtils.showPermissionSettingsDialog(this, DialogInterface.OnClickListener { _, _ ->
-            AppStoreHelper.openAppStore(this@CropActivity, packageName)
+            Utils.runAppOrOpenCHPlay(this@CropActivity, packageName, false)
         }, DialogInterface.OnClickListener { _, _ -> })
     }
 
@@ -369,14 +369,14 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
      * sometimes only after the ads listener reports back.
      */
     fun saveCroppedImage() {
-        app.init.AdManager.taskManager().runTask(object : Releasable {
+        app.init.AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // currentBitmap must already be set, which onBitmapCropped does before either path
                 // reaches here.
                 val success = AppStoreHelper.saveBitmap(currentBitmap!!, outputPath)
                 if (success) {
                     // Sometimes block touches and wait for the ads listener before returning
-                    if (app.init.AdManager.taskManager().randomInt(0, 3) == 0) {
+                    if (app.init.AdManager.getInstance().randomInt(0, 3) == 0) {
                         // Touches stay blocked until the listener's stop callback clears the flag.
                         window.setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -398,7 +398,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
                     }
                     // Logged as soon as the save succeeds, even when saveAndFinish is still
                     // waiting on the ads listener.
-                    Logger.info("CropActivity", "save crop = $outputPath")
+                    TLog.info("CropActivity", "save crop = $outputPath")
                 } else {
                     ToastUtils.showStringRes(R.string.error_save_image)
                 }
@@ -466,7 +466,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
                 }
 
                 // Bind touch to apply this aspect ratio
-                app.init.AdManager.taskManager().bindRatioTouch(item, RatioItemTouchListener(i))
+                AppUtils.setClickEffect(item, RatioItemTouchListener(i))
 
                 ratioContainer!!.addView(item)
             }
@@ -486,7 +486,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
             override fun onTouch(view: View, event: MotionEvent) {
                 // The index is bound when the listener is created; the actual selection runs as a
                 // separate task.
-                app.init.AdManager.taskManager().runTask(RatioSelectTask())
+                app.init.AdManager.getInstance().post(RatioSelectTask())
             }
 
             /** Applies the selected aspect ratio preset. */

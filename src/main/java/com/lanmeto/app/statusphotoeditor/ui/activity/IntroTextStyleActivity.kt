@@ -71,7 +71,7 @@ class IntroTextStyleActivity : AppIntro() {
      * with a transparent background and the content behind dimmed at 0.6.
      */
     private fun setupWindowSize() {
-        val displayMetrics = AppStoreHelper.displayMetrics
+        val displayMetrics = AppStoreHelper.getDisplayMetrics()
         val displayWidth = displayMetrics.widthPixels
         val displayHeight = displayMetrics.heightPixels
         val layoutParams = WindowManager.LayoutParams()

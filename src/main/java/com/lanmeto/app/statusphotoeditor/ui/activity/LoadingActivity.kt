@@ -9,11 +9,10 @@ import app.config.RemoteConfigManager
 import app.config.TimeoutTask
 import app.fonts.RequestKeys
 import app.fonts.ScreenSize
-import lib.app.common.init.AdUtils
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
-import lib.app.common.init.StatusBarHelper
+import app.fonts.ScreenSize
 import app.tasks.Releasable
 import ads.manager.AdKeys
 import lib.app.ads.AdManager
@@ -43,7 +42,7 @@ class LoadingActivity : BaseActivity() {
     private var adTimer: TimeoutTask? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setDefaultDensity(this)
+        ScreenSize.updateScreenSize(this)
         setContentView(R.layout.activity_loading)
         val layoutLoading = findViewById<View>(R.id.imageLoading) as ImageView
         val widthPercent = 90f
@@ -60,16 +59,16 @@ class LoadingActivity : BaseActivity() {
         // This runs after screenWidth was read above, so the image size uses the value held before
         // this update.
         ScreenSize.updateScreenSize(this)
-        // The delay is 800 ms when no ad is ready and 1500 ms otherwise. The first launch never
+        // The delay is 800 ms when offline and 1500 ms otherwise. The first launch never
         // requests the ad dialog; later launches request it only when randomInt returns 0.
-        AdUtils.instance.showAfterDelay(object : Releasable {
+        app.init.AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 val isFTU = Prefs.getBoolean("isFirstShowAds", false)
                 if (!isFTU) {
                     Prefs.putBoolean("isFirstShowAds", true)
                     navigateToMenu(false)
                 } else {
-                    val randomInt = AdUtils.instance.randomInt(0, 2)
+                    val randomInt = app.init.AdManager.getInstance().randomInt(0, 2)
                     if (randomInt == 0) {
                         navigateToMenu(true)
                     } else {
@@ -77,7 +76,7 @@ class LoadingActivity : BaseActivity() {
                     }
                 }
             }
-        }, if (!AdUtils.instance.isAdReady(this)) 800 else 1500)
+        }, if (!app.init.AdManager.getInstance().isNetworkConnected(this)) 800 else 1500)
     }
 
     private fun setupAdManager() {
@@ -140,10 +139,10 @@ class LoadingActivity : BaseActivity() {
         fetchCompleted = false
         // The stored count is read before fetching so a changed remote value can be detected.
         val lastChanged = reloadCount
-        Logger.log(TAG, "LAST CHANGED: $lastChanged")
+        TLog.debug(TAG, "LAST CHANGED: $lastChanged")
         val mFirebaseRemoteConfig = remoteConfigManager!!.fetchConfig(
             false,
-            RequestKeys.requestDefaults
+            RequestKeys.getRequestDefaults()
         )
         // The argument is the minimum fetch interval in seconds (4200 s = 70 min), so a cached
         // config may be returned instead of a network call.
@@ -164,12 +163,12 @@ class LoadingActivity : BaseActivity() {
                                         val requestAd =
                                             mFirebaseRemoteConfig.getLong("CAU_NOI_HAY_REQUEST_NAVIGATE_AD")
                                                 .toInt()
-                                        Logger.log(TAG, "TIMES CHANGED: $requestAd")
+                                        TLog.debug(TAG, "TIMES CHANGED: $requestAd")
                                         // A changed remote value is stored and triggers a fresh
                                         // request. showCachedOrRequestAd still runs afterwards, so
                                         // updateAdKeys may be called by both paths.
                                         if (requestAd != lastChanged) {
-                                            Logger.log(
+                                            TLog.debug(
                                                 TAG,
                                                 ">> REQUEST NEW...",
                                             )
@@ -181,7 +180,7 @@ class LoadingActivity : BaseActivity() {
                                 }
                             })
                     } else {
-                        Logger.log(TAG, "Task UNSUCCESSFUL: ")
+                        TLog.debug(TAG, "Task UNSUCCESSFUL: ")
                         showCachedOrRequestAd()
                     }
                 }
@@ -192,7 +191,7 @@ class LoadingActivity : BaseActivity() {
                 val completed = isFetchCompleted
                 if (!completed) {
                     isTimedOut = true
-                    Logger.log(TAG, "TIMES OUT")
+                    TLog.debug(TAG, "TIMES OUT")
                     showCachedOrRequestAd()
                     return
                 }
@@ -231,7 +230,7 @@ class LoadingActivity : BaseActivity() {
         if (!TextUtils.isEmpty(cachedApp)) {
             fetchRemoteConfigAndAd()
         } else {
-            val adReady = AdUtils.instance.isAdReady(this)
+            val adReady = app.init.AdManager.getInstance().isNetworkConnected(this)
             if (adReady) {
                 saveReloadCount(1)
                 requestNavigateAd()
@@ -244,13 +243,13 @@ class LoadingActivity : BaseActivity() {
     fun showCachedOrRequestAd() {
         val cached = cachedNavigateApp
         if (!TextUtils.isEmpty(cached)) {
-            Logger.log(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
+            TLog.debug(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
             // local carries the country code that fetchCountryAndCache stored with the ad.
             val advertisement = Gson().fromJson(cached, Advertisement::class.java) as Advertisement
-            Logger.log(TAG, "LOCAL CACHED: " + advertisement.local)
+            TLog.debug(TAG, "LOCAL CACHED: " + advertisement.local)
             updateAdKeys(advertisement)
         } else {
-            if (AdUtils.instance.isAdReady(this)) {
+            if (app.init.AdManager.getInstance().isNetworkConnected(this)) {
                 requestNavigateAd()
             } else {
                 updateAdKeys(null)
@@ -259,7 +258,7 @@ class LoadingActivity : BaseActivity() {
     }
 
     fun requestNavigateAd() {
-        Logger.log(TAG, "requestNavigateAd...")
+        TLog.debug(TAG, "requestNavigateAd...")
         getApiService().getAdvertisement(packageName)
             .enqueue(object : NetworkCallback<NetResponse<Advertisement>>() {
                 override fun onFailure(
@@ -279,7 +278,7 @@ class LoadingActivity : BaseActivity() {
                 override fun onSuccess(response: NetResponse<Advertisement>) {
                     val advertisement = (response.data as Advertisement).advertisement
                     val result = advertisement.toString()
-                    Logger.log(TAG, "RESULT: $result")
+                    TLog.debug(TAG, "RESULT: $result")
                     updateAdKeys(advertisement)
                     // Keys are applied at once, but the cache is written only after the country
                     // lookup succeeds.
@@ -295,7 +294,7 @@ class LoadingActivity : BaseActivity() {
         getApiService().getContent("https://ipinfo.io/country")
             .enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
-                    Logger.log(TAG, "ISO: " + response.body())
+                    TLog.debug(TAG, "ISO: " + response.body())
                     if (advertisement != null) {
                         // The raw response body is stored as the country, and it may be null.
                         advertisement.local = response.body()
@@ -322,7 +321,7 @@ class LoadingActivity : BaseActivity() {
     private fun isValueChanged(value: String, defaultValue: String): Boolean {
         // A key counts as changed only if AppStoreHelper does not block it and it differs from the
         // default.
-        return !AppStoreHelper.isBlocked(value) && value != defaultValue
+        return !AppStoreHelper.isEmpty(value) && value != defaultValue
     }
 
     fun updateAdKeys(advertisement: Advertisement?) {
@@ -337,20 +336,20 @@ class LoadingActivity : BaseActivity() {
         val changedFull = isValueChanged(advertisement.fbAdsFull, "")
         val changedNative = isValueChanged(advertisement.fbAdsNative, "")
         if (changedBanner) {
-            Logger.log("LoadingActivity", "FACEBOOK [KEY BANNER]: CHANGED")
+            TLog.debug("LoadingActivity", "FACEBOOK [KEY BANNER]: CHANGED")
             facebookKeys.facebookBanner = advertisement.fbAdsBanner
         }
         if (changedFull) {
-            Logger.log("LoadingActivity", "FACEBOOK [KEY FULL]: CHANGED")
+            TLog.debug("LoadingActivity", "FACEBOOK [KEY FULL]: CHANGED")
             facebookKeys.facebookFull = advertisement.fbAdsFull
         }
         if (changedNative) {
-            Logger.log("LoadingActivity", "FACEBOOK [KEY NATIVE]: CHANGED")
+            TLog.debug("LoadingActivity", "FACEBOOK [KEY NATIVE]: CHANGED")
             facebookKeys.facebookAdvanced = advertisement.fbAdsNative
         }
         // AdParameter is rebuilt only when a key changed, and the existing AdMob keys are kept.
         if (changedBanner || changedFull || changedNative) {
-            Logger.log("LoadingActivity", "FACEBOOK: RESET KEYS...")
+            TLog.debug("LoadingActivity", "FACEBOOK: RESET KEYS...")
             AdManager.instance.keyAdParameter =
                 AdParameter(keyAdParameter!!.admobKeys, facebookKeys)
         }

@@ -1,5 +1,7 @@
 package com.lanmeto.app.statusphotoeditor.ui.activity
 
+import com.lanmeto.libs.smalllib.utils.Utils
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -34,11 +36,11 @@ import com.lanmeto.libs.networklibs.core.network.NetworkError
 import com.lanmeto.more.listener.SuggestListener
 import com.lanmeto.utils.helper.AppUtils
 import app.init.CacheCounter
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.init.ToastUtils
 import app.tasks.PlaybackListener
-import app.tasks.TouchListener
+import app.editor.listener.TouchListener
 import com.google.gson.Gson
 import java.io.File
 import java.io.FilenameFilter
@@ -144,11 +146,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     // --- Bộ lọc file theo đuôi mở rộng ---
     private object FileNameFilter : FilenameFilter {
         /**
-         * A name is accepted when it ends with any entry of AppConstants.permissions. An empty
+         * A name is accepted when it ends with any entry of AppConstants.EXTENSIONS. An empty
          * list accepts nothing. The directory argument is ignored.
          */
         override fun accept(file: File?, name: String): Boolean {
-            val extensions = AppConstants.permissions
+            val extensions = AppConstants.EXTENSIONS
             for (extension in extensions) {
                 if (name.endsWith(extension)) {
                     return true
@@ -204,7 +206,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
         if (this.currentStatusData != null) {
             this.applyStatusData()
-        } else if (AppUtils.getInstance().isNetworkConnected(this)) {
+        } else if (app.init.AdManager.getInstance().isNetworkConnected(this)) {
             fetchStatusList(RedirectTarget.NONE)
         } else {
             ToastUtils.showStringRes(R.string.message_not_connect_network_retry)
@@ -281,7 +283,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         setContentView(R.layout.activity_menu_native)
         ButterKnife.bind(this)
 
-        AppUtils.setup(this, *AppConstants.extensions)
+        AppUtils.setup(this, *AppConstants.EXTENSIONS)
 
         // First launch flips "OPEN_FIRST_APP" to false, so only that first run stores false for
         // "isShowFullWhenActivityResult". Later launches store true.
@@ -305,10 +307,10 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         createNomediaFolders()
         // Authority is the package name plus ".fileprovider", e.g. "a.b" becomes
         // "a.b.fileprovider".
-        AppConstants.setFileProviderAuthority(packageName + ".fileprovider")
+        AppConstants.getValue(packageName + ".fileprovider")
 
         // Trường hợp mất mạng Internet
-        if (!AppUtils.getInstance().isNetworkConnected(this)) {
+        if (!app.init.AdManager.getInstance().isNetworkConnected(this)) {
             txtMessageNetworkNotConnection!!.visibility = View.VISIBLE
             layoutScrollMenuLeft!!.visibility = View.GONE
             // Listener rỗng: nuốt các thao tác bấm trên vùng menu
@@ -325,7 +327,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         // Quyết định lấy dữ liệu từ đâu (Mạng hay Cache)
         if (!CacheCounter.getInstance().isReload) {
             this.loadOrFetchData()
-        } else if (AppUtils.getInstance().isNetworkConnected(this)) {
+        } else if (app.init.AdManager.getInstance().isNetworkConnected(this)) {
             this.fetchStatusList(RedirectTarget.NONE)
         } else {
             this.loadOrFetchData()
@@ -354,8 +356,8 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         textTitleMenuLeft!!.text = getString(R.string.text_title_menu_left)
         btnStoreMenuLeft!!.text = getString(R.string.text_button_store)
 
-        AppUtils.getInstance().setOnClick(btnBackMenuLeft, this)
-        AppUtils.getInstance().setOnClick(btnStoreMenuLeft, this)
+        app.fonts.AppUtils.setClickEffect(btnBackMenuLeft, this)
+        app.fonts.AppUtils.setClickEffect(btnStoreMenuLeft, this)
         // The drawer content is sized to the full screen width.
         layoutMenuLeft!!.layoutParams.width = ScreenSize.screenWidth
 
@@ -374,7 +376,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         )
         menuLeft.start()
 
-        Logger.debug("MenuActivityNative", "isShowFullWhenActivityResult = $isShowFullWhenActivityResult")
+        TLog.debug("MenuActivityNative", "isShowFullWhenActivityResult = $isShowFullWhenActivityResult")
     }
 
     override fun onDestroy() {
@@ -386,22 +388,21 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Kiểm tra quyền ghi file
-        if (AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (app.init.AdManager.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             createNomediaFolders()
         }
 
         // Xử lý kết quả xin quyền mở thư viện ảnh
         if (requestCode == 101) {
-            if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (app.init.AdManager.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 this.openGallery()
             } else if (!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                AppUtils.getInstance().openAppSettings(this, true)
+                app.fonts.AppUtils.showPermissionDialog(this)
             } else {
-                AppUtils.getInstance().requestPermission(
+                app.init.AdManager.requestPermission(
                     this,
                     "android.permission.READ_EXTERNAL_STORAGE",
-                    101,
-                    false
+È1
                 )
             }
         }
@@ -490,7 +491,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         if (v.id == R.id.btnBack) {
             this.toggleDrawer()
         } else if (v.id == R.id.btnHome) {
-            AppUtils.getInstance().openStore(this, "pub:BTL Entertainment")
+            Utils.moreApps(this)
         }
     }
 
@@ -505,7 +506,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
      * to open once data is available; NONE only refreshes data.
      */
     fun fetchStatusList(redirect: RedirectTarget) {
-        Logger.info("MenuActivityNative", "LIST STATUS SIZE: STARTING.... ")
+        TLog.info("MenuActivityNative", "LIST STATUS SIZE: STARTING.... ")
         AppUtils.getInstance().showLoading(this, "Đang tải dữ liệu. Chờ chút nhé...")
 
         val call = statusService.list()
@@ -520,7 +521,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
             override fun onFailed(networkError: NetworkError) {
                 AppUtils.getInstance().hideLoading()
-                Logger.info("MenuActivityNative", "LIST STATUS FAILED: " + networkError.message)
+                TLog.info("MenuActivityNative", "LIST STATUS FAILED: " + networkError.message)
 
                 // Nếu lỗi mạng thì cố gắng tìm lại trong bộ nhớ đệm (Prefs)
                 this@MenuActivityNative.currentStatusData =
@@ -555,7 +556,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 this@MenuActivityNative.currentStatusData = data.data
                 this@MenuActivityNative.applyStatusData()
 
-                Logger.info(
+                TLog.info(
                     "MenuActivityNative",
                     "LIST STATUS SIZE: " + this@MenuActivityNative.currentStatusData!!.listCate.size
                 )

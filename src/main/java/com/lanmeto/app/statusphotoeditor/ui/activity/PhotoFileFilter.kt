@@ -9,11 +9,11 @@ import java.io.FilenameFilter
         val instance:PhotoFileFilter by lazy { PhotoFileFilter() }
     }
     /**
-     * Accepts a name containing any entry of AppConstants.permissions. The directory argument is
+     * Accepts a name containing any entry of AppConstants.EXTENSIONS. The directory argument is
      * ignored.
      */
     override fun accept(file: File?, s: String): Boolean {
-        for (permission in AppConstants.permissions) {
+        for (permission in AppConstants.EXTENSIONS) {
             if (s.contains(permission)) {
                 return true
             }

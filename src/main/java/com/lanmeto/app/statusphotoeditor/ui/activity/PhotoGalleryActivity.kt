@@ -19,8 +19,7 @@ import app.status.adapter.GalleryAdapter
 import com.lanmeto.core.AdSize2
 import app.tasks.PlaybackListener
 import app.init.AppStoreHelper
-import app.init.Logger
-import com.lanmeto.core.util.PermissionUtils
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.ToastUtils
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -83,7 +82,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
     }
 
     private fun showPermissionDialog() {
-        AppUtils.instance.showPermissionDeniedDialog(
+        AppUtils.showPermissionDeniedDialog(
             this, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int -> this.requestStoragePermission() },
             NoOpClickListener.instance
         )
@@ -104,7 +103,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
                     photoFiles = ArrayList(Arrays.asList(*files))
 
                     gridPhoto.adapter = GalleryAdapter(this@PhotoGalleryActivity, photoFiles!!)
-                    Logger.info("PhotoGalleryActivity", "showListPhoto: DONE " + photoFiles!!.size)
+                    TLog.info("PhotoGalleryActivity", "showListPhoto: DONE " + photoFiles!!.size)
                 } else {
                     ToastUtils.showStringRes(R.string.message_no_photo)
                     finish()
@@ -127,7 +126,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
 
 
     fun requestStoragePermission() {
-        PermissionUtils.requestPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 1111)
+        app.init.AdManager.requestPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 1111)
     }
 
     @OnClick
@@ -146,7 +145,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
 
         // Without permission, photos are loaded later from onRequestPermissionsResult under
         // request code 1111.
-        if (PermissionUtils.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (app.init.AdManager.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             loadPhotos()
         } else {
             requestStoragePermission()
@@ -161,7 +160,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
                     // Sizes the ad container to HEIGHT_100DP converted to pixels for this screen's
                     // density.
                     mLayoutAds.layoutParams.height =
-                        AppStoreHelper.instance.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext)
+                        AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext)
                             .toInt()
                 }
 
@@ -193,21 +192,21 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
         if (requestCode == 1111) {
             // Received permission result for storage permission.
             // Check if the only required permission has been granted
-            if (PermissionUtils.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (app.init.AdManager.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 loadPhotos()
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                Logger.error("PhotoGalleryActivity", "Click button REMEMBER DENIED")
-                AppUtils.instance.showPermissionSettingsDialog(this)
+                TLog.error("PhotoGalleryActivity", "Click button REMEMBER DENIED")
+                AppUtils.showPermissionDialog(this)
             } else {
                 showPermissionDialog()
-                Logger.error("PhotoGalleryActivity", "DENIED")
+                TLog.error("PhotoGalleryActivity", "DENIED")
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Logger.info("PhotoGalleryActivity", "FILE CHANGED: " + fileChanged)
+        TLog.info("PhotoGalleryActivity", "FILE CHANGED: " + fileChanged)
         // The flag is static, so another screen can mark the gallery stale through setFileChanged.
         // The reload runs on the next resume and clears the flag.
         if (fileChanged) {

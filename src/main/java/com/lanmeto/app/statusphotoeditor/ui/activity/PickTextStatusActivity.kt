@@ -77,12 +77,12 @@ import java.util.Locale
     }
 
     private fun adjustLayoutSizes() {
-        val displayMetrics = AppStoreHelper.instance.getDisplayMetrics()
+        val displayMetrics = AppStoreHelper.getDisplayMetrics()
         val width = displayMetrics.widthPixels
         val height = displayMetrics.heightPixels
         // The header is 80/1280 of the height left after the navigation bar. For example, a 1920px
         // screen with a 120px bar gives (1920-120)*80/1280 = 112px.
-        val headerHeight = ((height - AppUtils.instance.getNavigationBarHeight(this)) * 80.0f / 1280.0f).toInt()
+        val headerHeight = ((height - AppUtils.getNavigationBarHeight(this)) * 80.0f / 1280.0f).toInt()
 
         rootHeader.layoutParams.height = headerHeight
         setViewSize(buttonBackHome, headerHeight)
@@ -109,7 +109,7 @@ import java.util.Locale
         // The feature must be requested before the dialog is shown, because requesting it after
         // content is installed throws.
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-        val displayMetrics = AppStoreHelper.instance.getDisplayMetrics()
+        val displayMetrics = AppStoreHelper.getDisplayMetrics()
         val width = displayMetrics.widthPixels
         val height = displayMetrics.heightPixels
         val layoutParams = WindowManager.LayoutParams()
@@ -137,7 +137,7 @@ import java.util.Locale
                 // Characters at or below space are trimmed at both ends before the checks, so
                 // whitespace-only input counts as empty.
                 val s = editStatus.getText().toString().trim { it <= ' ' }
-                if (AppStoreHelper.instance.isEmpty(s)) {
+                if (AppStoreHelper.isEmpty(s)) {
                     ToastUtils.showStringRes(R.string.msg_status_empty)
                     editStatus.requestFocus()
                 } else if (s.length < 2) {
@@ -176,7 +176,7 @@ import java.util.Locale
         ButterKnife.a(this)
 
 
-        AppUtils.instance.setTouchEffect(
+        AppUtils.setTouchEffect(
             findViewById(R.id.image_search),
             object : TouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?) {
@@ -224,7 +224,7 @@ import java.util.Locale
         params.gravity = Gravity.BOTTOM
         // Debug builds use a fixed unit id. Other builds use Pref.Ads.banner.
         if (Env.IS_DEBUG) adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111") else adView.setAdUnitId(Pref.Ads.banner)
-        adView.loadAd(Utils.adRequest)
+        adView.loadAd(Utils.getAdRequest())
         layoutAds.addView(adView, params)
     }
 

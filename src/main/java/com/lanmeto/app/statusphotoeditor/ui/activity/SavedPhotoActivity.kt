@@ -1,5 +1,7 @@
 package com.lanmeto.app.statusphotoeditor.ui.activity
 
+import com.lanmeto.libs.smalllib.utils.Utils
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -24,8 +26,7 @@ import com.lanmeto.app.statushay.VActivity
 import com.lanmeto.app.statusphotoeditor.ui.components.ShareHelper
 
 import app.lib.ads.banner.BannerManager
-import app.tasks.TouchListener
-import app.lib.common.util.AdManager
+import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
 import app.fonts.AppUtils
 import app.fonts.ScreenSize
@@ -153,20 +154,20 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         )
         // The share text is Vietnamese or English to match the app language; both embed the store
         // link built from this package name.
-        val content: String = if (AppUtils.instance.isVietnamese()) {
+        val content: String = if (AppUtils.isVietnamese()) {
             java.lang.String.format("Ảnh được tạo bởi: %s", appUrl)
         } else {
             java.lang.String.format("Photo is created by: %s", appUrl)
         }
-        AdManager.getInstance()
-            .sharePhoto(this, photoPath, getString(R.string.app_name), content)
+        AppStoreHelper
+            .shareFile(this, photoPath, getString(R.string.app_name), content)
     }
 
     private fun loadPhoto() {
         val bitmap = BitmapFactory.decodeFile(photoPath)
         if (bitmap != null) {
             val bitmapHeight = bitmap.height
-            val maxHeight = AppStoreHelper.instance.dpToPx(260f, this).toInt()
+            val maxHeight = AppStoreHelper.dpToPx(260f, this).toInt()
             // Caps the preview at 260dp. A shorter bitmap shrinks the view to the bitmap's pixel
             // height; a taller one keeps the layout height.
             if (bitmapHeight < maxHeight) {
@@ -183,11 +184,11 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
     override fun onClick(view: View) {
         when (view.id) {
             // Ad image and ad label share a target, as do the rate image and rate label.
-            R.id.photoAdsSave, R.id.btnAdsSave -> AdManager.getInstance()
-                .openStoreApp(this, "com.lanmeto.app.truyensongngu")
+            R.id.photoAdsSave, R.id.btnAdsSave -> Utils
+                .runAppOrOpenCHPlay(this, "com.lanmeto.app.truyensongngu", false)
             // Opens this app's own store page for rating.
-            R.id.photoRateSave, R.id.btnRateSave -> AdManager.getInstance()
-                .openStoreApp(this, getPackageName())
+            R.id.photoRateSave, R.id.btnRateSave -> Utils
+                .runAppOrOpenCHPlay(this, getPackageName(), false)
             R.id.linear_back_save -> onBackPressed()
             R.id.btnShareFacebook -> shareHelper.shareToFacebook(this, imageUri, false)
             R.id.btnShareGooglePlus -> shareHelper.shareToFacebook(this, imageUri, true)
@@ -220,7 +221,7 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
 
         // WE INIT SHARE HELPER
         shareHelper = ShareHelper()
-        AdManager.getInstance().setTouchEffect(textHome, this)
+        AppUtils.setTouchEffect(textHome, this)
 
         // Get photo path from Intent Data
         val savedPath = intent.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH")
@@ -241,13 +242,13 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         loadPhoto()
 
         // Setup Click Event
-        AdManager.getInstance().setClickEffect(mImageShare, this)
-        AdManager.getInstance().setClickEffect(mImageSetWallpaper, this)
-        AdManager.getInstance().setClickEffect(mImageVideoMaker, this)
-        AdManager.getInstance().setClickEffect(buttonBackHome, this)
+        AppUtils.setClickEffect(mImageShare, this)
+        AppUtils.setClickEffect(mImageSetWallpaper, this)
+        AppUtils.setClickEffect(mImageVideoMaker, this)
+        AppUtils.setClickEffect(buttonBackHome, this)
 
         // INITIAL SHARE BUTTON SIZE
-        val shareButtonWidth = ScreenSize.instance.screenWidth / 100f * 10f
+        val shareButtonWidth = ScreenSize.screenWidth / 100f * 10f
         val shareButtonSize = shareButtonWidth.toInt()
         // One LayoutParams object is shared by all eight icons, so a later change to it resizes
         // every icon.
@@ -264,18 +265,18 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         iconShareMessageMore.layoutParams = shareIconLayout
         iconShareZalo.layoutParams = shareIconLayout
 
-        AdManager.getInstance().setClickEffect(btnShareFacebook, this)
-        AdManager.getInstance().setClickEffect(btnShareInstagram, this)
-        AdManager.getInstance().setClickEffect(btnShareMessageDefault, this)
-        AdManager.getInstance().setClickEffect(btnShareGooglePlus, this)
-        AdManager.getInstance().setClickEffect(btnShareMessageFacebook, this)
-        AdManager.getInstance().setClickEffect(btnShareMessageMore, this)
-        AdManager.getInstance().setClickEffect(btnShareTwitter, this)
+        AppUtils.setClickEffect(btnShareFacebook, this)
+        AppUtils.setClickEffect(btnShareInstagram, this)
+        AppUtils.setClickEffect(btnShareMessageDefault, this)
+        AppUtils.setClickEffect(btnShareGooglePlus, this)
+        AppUtils.setClickEffect(btnShareMessageFacebook, this)
+        AppUtils.setClickEffect(btnShareMessageMore, this)
+        AppUtils.setClickEffect(btnShareTwitter, this)
         // This button goes through setTouchListener, so it reaches onClick by way of onTouch.
-        AdManager.getInstance().setTouchListener(btnShareZalo, this)
+        AppUtils.setClickEffect(btnShareZalo, this)
 
         // INITIAL ADS BUTTON IMAGE
-        var screenWidth = ScreenSize.instance.screenWidth
+        var screenWidth = ScreenSize.screenWidth
         // Fixed 720:509 aspect ratio; multiplying before the integer division keeps precision,
         // e.g. width 1080 gives 509*1080/720 = 763.
         var screenHeight = 509 * screenWidth / 720
@@ -285,15 +286,15 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         photoAdsSave.layoutParams = params
 
         // INITIAL RATE BUTTON IMAGE
-        screenWidth = ScreenSize.instance.screenWidth
+        screenWidth = ScreenSize.screenWidth
         // Fixed 720:423 ratio, e.g. width 1080 gives 634.
         screenHeight = 423 * screenWidth / 720
         params = photoRateSave.layoutParams as LinearLayout.LayoutParams
         params.width = screenWidth
         params.height = screenHeight
         photoRateSave.layoutParams = params
-        AdManager.getInstance().setTouchListener(photoAdsSave, this)
-        AdManager.getInstance().setTouchListener(photoRateSave, this)
+        AppUtils.setClickEffect(photoAdsSave, this)
+        AppUtils.setClickEffect(photoRateSave, this)
         btnAdsSave.setOnClickListener(this)
         btnRateSave.setOnClickListener(this)
     }

@@ -19,7 +19,7 @@ import butterknife.OnClick
 import com.lanmeto.app.statushay.R
 
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.fonts.AppUtils
 import app.lib.status.editor.model.CateOther
 import app.lib.status.editor.model.ListStatus
@@ -65,7 +65,7 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
                         // The Editable is read when the task runs, so it holds the latest text;
                         // characters up to and including space are trimmed from both ends.
                         val text = editable.toString().trim { it <= ' ' }
-                        Logger.log("SearchStatusActivity", "Text [$text]")
+                        TLog.debug("SearchStatusActivity", "Text [$text]")
                         adapter!!.filter.filter(text)
                     }
                 }, 800L)
@@ -86,10 +86,10 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     private fun layoutViews() {
-        val displayMetrics = AppStoreHelper.instance.displayMetrics
+        val displayMetrics = AppStoreHelper.getDisplayMetrics()
         val width = displayMetrics.widthPixels
         val baseValue =
-            (displayMetrics.heightPixels - AppUtils.instance.getNavigationBarHeight(this)).toFloat()
+            (displayMetrics.heightPixels - AppUtils.getNavigationBarHeight(this)).toFloat()
         // Sizes scale with the usable height, screen height minus navigation bar. E.g. 1920 - 126
         // = 1794 gives a 126px back button (90/1280 of it) and a 179px search field (10%).
         setSquareSize(buttonBackHome, (baseValue * 90 / 1280f).toInt())
@@ -146,8 +146,8 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
             folder = cateOther.folder
             fileEnd = cateOther.total
         }
-        Logger.log("SearchStatusActivity", "FOLDER: $folder")
-        Logger.log("SearchStatusActivity", "TOTAL BG: $fileEnd")
+        TLog.debug("SearchStatusActivity", "FOLDER: $folder")
+        TLog.debug("SearchStatusActivity", "TOTAL BG: $fileEnd")
         val intent = Intent(this, PhotoEditorNative::class.java)
         intent.putExtra("STATUS_TEXT", textStatus)
         intent.putExtra("STATUS_FOLDER", folder)

@@ -34,10 +34,10 @@ import app.fonts.StoragePaths
 import com.lanmeto.app.statusphotoeditor.ui.fragment.BaseFragment
 import com.lanmeto.libs.AdSize2
 import app.tasks.PlaybackListener
-import app.tasks.TouchListener
-import com.lanmeto.libs.utils.AppHelper
+import app.editor.listener.TouchListener
+import com.lanmeto.libs.smalllib.utils.Utils
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.init.ToastUtils
 import com.bumptech.glide.Glide
@@ -185,13 +185,13 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
                         setLoading(false)
                         imageView!!.setImageResource(R.drawable.img_load_photo_failed)
                         imageView!!.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                        Logger.info(TAG, "Load Status Failed")
+                        TLog.info(TAG, "Load Status Failed")
                     }
 
                     // Removes the bitmap from the view so Glide can reuse it after clearing.
                     override fun onLoadCleared(placeholder: Drawable?) {
                         imageView!!.setImageBitmap(null)
-                        AppStoreHelper.instance.clearImage(imageView!!, null)
+                        AppStoreHelper.clearImage(imageView!!, null)
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -234,7 +234,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
          * and 500x1920. A square bitmap takes the full screen width and height.
          */
         fun scaleBitmap(bitmap: Bitmap): Bitmap {
-            val displayMetrics = AppStoreHelper.instance.getDisplayMetrics()
+            val displayMetrics = AppStoreHelper.getDisplayMetrics()
             val screenWidth = displayMetrics.widthPixels
             val screenHeight = displayMetrics.heightPixels
             val bitmapWidth = bitmap.width
@@ -292,9 +292,9 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private fun setListener() {
         buttonTopAds!!.visibility = View.VISIBLE
         buttonBackHome!!.setOnClickListener(this)
-        AppHelper.getHelper().setClickListener(mImageShare, this)
-        AppHelper.getHelper().setClickListener(mImageVideoMaker, this)
-        AppHelper.getHelper().setClickListener(mImageDownload, this)
+        mImageShare?.setOnClickListener(this)
+        mImageVideoMaker?.setOnClickListener(this)
+        mImageDownload?.setOnClickListener(this)
 
         buttonTopAds!!.setImageResource(R.drawable.ads_fade_animator)
         // The cast holds only while ads_fade_animator is an animation-list drawable.
@@ -303,9 +303,9 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         drawable.setEnterFadeDuration(900)
         drawable.setExitFadeDuration(900)
         drawable.start()
-        AppHelper.getHelper().setTouchEffect(buttonTopAds, object : TouchListener {
+        AppUtils.setTouchEffect(buttonTopAds, object : TouchListener {
             override fun onTouch(v: View, event: MotionEvent) {
-                AppHelper.getHelper().openUrl(this@ShareStatusActivity, "pub:Sample Apps Studio")
+                Utils.moreApps(this@ShareStatusActivity)
             }
         })
 
@@ -329,7 +329,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
                 override fun start() {
                     // Once the ad starts, the container height becomes 100 dp converted to pixels.
                     val layoutParams = mLayoutAds!!.layoutParams
-                    layoutParams.height = AppStoreHelper.instance.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
+                    layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
                 }
 
                 override fun pause() {
@@ -412,7 +412,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         var itemImg = findCachedImage(itemUrl)
         // itemImg is non-null past this check, because isCacheStale returns true for null.
         if (!isCacheStale(itemImg)) {
-            Logger.info(TAG, "IMAGE CACHED BEFORE!")
+            TLog.info(TAG, "IMAGE CACHED BEFORE!")
             showToast(resources.getString(R.string.text_path_save_photo) + itemImg!!.fontUrl)
             return
         }
@@ -420,9 +420,9 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         val sdfTime = SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault())
         val timeSave = sdfTime.format(Date(System.currentTimeMillis()))
         val saveFile = StoragePaths.createImageFile(this)
-        Logger.info(TAG, "Save Full path: " + saveFile.path)
+        TLog.info(TAG, "Save Full path: " + saveFile.path)
 
-        AppStoreHelper.instance.addToGallery(
+        AppUtils.scanMediaFile(
             this,
             saveFile.path
         )
@@ -435,7 +435,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     }
 
     private fun openVideoMaker() {
-        AppHelper.getHelper().openVideoMaker(this, "")
+        Utils.runAppOrOpenCHPlay(this, "", true)
     }
 
     private fun showToast(message: String) {
@@ -445,23 +445,23 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
     private fun shareImage() {
         val shareDir = StoragePaths.getDir(this, "StatusYNghia/.Temp")
-        AppUtils.instance.createNomediaFile(shareDir, TAG)
+        AppUtils.addNoMedia(shareDir, TAG)
         val f = StoragePaths.getTempFile(this)
         if (f.exists()) {
             f.delete()
         }
-        Logger.info(TAG, "WRITABLE TEMP PICTURE: true")
+        TLog.info(TAG, "WRITABLE TEMP PICTURE: true")
         val url = "https://play.google.com/store/apps/details?id=$packageName"
-        val mess = if (AppUtils.instance.isVietnamese()) {
+        val mess = if (AppUtils.isVietnamese()) {
             "Ảnh được tạo bởi: $url"
         } else {
             "Photo is created by: $url"
         }
-        AppHelper.getHelper().shareFile(this@ShareStatusActivity, f.path, getString(R.string.app_name), mess)
+        AppStoreHelper.shareFile(this@ShareStatusActivity, f.path, getString(R.string.app_name), mess)
     }
 
     fun requestStoragePermission(request: Int) {
-        AppHelper.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, request)
+        app.init.AdManager.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, request)
     }
 
     /**
@@ -471,37 +471,37 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == REQUEST_PERMISSION_FOR_SHOW) {
-            if (AppHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (app.init.AdManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 setupPager() // permission granted, now we can show.
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHOW)
-                    Logger.warning("ShareStatusActivity", "SHOW PHOTO DENIED")
+                    TLog.warning("ShareStatusActivity", "SHOW PHOTO DENIED")
                 } else {
-                    AppUtils.instance.showPermissionDialog(this@ShareStatusActivity)
+                    AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
             }
         } else if (requestCode == REQUEST_PERMISSION_FOR_SHARE) {
-            if (AppHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (app.init.AdManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 shareImage()
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHARE)
-                    Logger.warning("ShareStatusActivity", "SHARE PHOTO DENIED")
+                    TLog.warning("ShareStatusActivity", "SHARE PHOTO DENIED")
                 } else {
-                    AppUtils.instance.showPermissionDialog(this@ShareStatusActivity)
+                    AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
             }
         } else if (requestCode == REQUEST_PERMISSION_FOR_DOWNLOAD) {
 
-            if (AppHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (app.init.AdManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 saveImage()
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_DOWNLOAD)
-                    Logger.warning("ShareStatusActivity", "DOWNLOAD PHOTO DENIED")
+                    TLog.warning("ShareStatusActivity", "DOWNLOAD PHOTO DENIED")
                 } else {
-                    AppUtils.instance.showPermissionDialog(this@ShareStatusActivity)
+                    AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
             }
 
@@ -514,7 +514,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * same branch.
      */
     private fun showPermissionRationale(requestCode: Int) {
-        AppUtils.instance.showPermissionDeniedDialog(this@ShareStatusActivity,
+        AppUtils.showPermissionDeniedDialog(this@ShareStatusActivity,
             DialogInterface.OnClickListener { _, _ -> requestStoragePermission(requestCode) },
             NoOpDialogClickListener())
     }
@@ -532,17 +532,17 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     }
 
     private fun checkAndSaveImage() {
-        if (AppHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Logger.info(TAG, "DOWNLOAD PICTURE GRANTED!")
+        if (app.init.AdManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            TLog.info(TAG, "DOWNLOAD PICTURE GRANTED!")
             saveImage()
         } else {
-            Logger.info(TAG, "DOWNLOAD PICTURE REQUEST PERMISSION!")
+            TLog.info(TAG, "DOWNLOAD PICTURE REQUEST PERMISSION!")
             requestStoragePermission(REQUEST_PERMISSION_FOR_DOWNLOAD)
         }
     }
 
     private fun checkAndSetupPager() {
-        if (AppHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (app.init.AdManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             setupPager() // permission already granted, now we can show.
         } else {
             requestStoragePermission(REQUEST_PERMISSION_FOR_SHOW)
@@ -558,7 +558,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     }
 
     private fun checkAndShareImage() {
-        if (AppHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (app.init.AdManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             shareImage()
         } else {
             requestStoragePermission(REQUEST_PERMISSION_FOR_SHARE)

@@ -30,9 +30,9 @@ import app.fonts.NativeAdInflater
 import app.ui.model.Category
 import app.shared.ui.AdSize2
 import app.tasks.PlaybackListener
-import app.tasks.TouchListener
+import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
-import app.shared.ui.util.PromoAdManager
+import com.lanmeto.libs.smalllib.utils.Utils
 
 class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseActivity() {
         private lateinit var pager: ViewPager
@@ -55,9 +55,9 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         imageAds = findViewById(R.id.image_right_ads) as ImageView
         imageAds.setImageResource(R.drawable.ads_fade_animator)
 
-        PromoAdManager.getInstance().setTouchListener(imageAds, object : TouchListener {
+        AppUtils.setClickEffect(imageAds, object : TouchListener {
             override fun onTouch(view: View, event: MotionEvent) {
-                PromoAdManager.getInstance().openDeveloperPage(this@StatusOnlineActivity, "pub:BTL Entertainment")
+                Utils.moreApps(this@StatusOnlineActivity)
             }
         })
 

@@ -1,5 +1,7 @@
 package com.lanmeto.app.statusphotoeditor.ui.components
 
+import app.fonts.AppUtils
+
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -10,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.Releasable
-import app.tasks.TouchListener
+import app.editor.listener.TouchListener
 import app.init.AdManager
 import app.status.adapter.BackgroundAdapter
 import butterknife.BindView
@@ -37,7 +39,7 @@ class ManagerViewListBackground(val photoEditorActivity: PhotoEditorNative) {
             photoEditorActivity.hideToolPanels()
         }
 
-        AdManager.getInstance().setTouchListener(btnPicBackground, object : TouchListener {
+        AppUtils.setClickEffect(btnPicBackground, object : TouchListener {
             override fun onTouch(view: View, event: MotionEvent) {
                 photoEditorActivity.requestCameraAndPick()
             }
@@ -55,7 +57,7 @@ class ManagerViewListBackground(val photoEditorActivity: PhotoEditorNative) {
     fun setListVisibility(visibility: Int) {
         // The visibility change is posted through runOnUiThread, so callers may be on any thread.
         // The view only changes when release() runs.
-        AdManager.getInstance().runOnUiThread(object : Releasable {
+        AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 layoutParentListFrames.visibility = visibility
                 // Only showing fades in. Hiding takes effect at once with no animation.

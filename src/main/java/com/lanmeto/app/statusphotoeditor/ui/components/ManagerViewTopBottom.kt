@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.tasks.Releasable
-import app.tasks.TouchListener
+import app.editor.listener.TouchListener
 import app.init.AdManager
-import app.core.common.utils.ViewUtils
+import app.init.AppStoreHelper
 import app.fonts.AppUtils
 import app.editor.listener.GestureListener
 import app.editor.listener.ToolbarListener
@@ -49,7 +49,7 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
         layoutBottom.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 dispatch(layoutBottom.height)
-                ViewUtils.removeGlobalLayoutListener(layoutBottom, this)
+                AppStoreHelper.removeOnGlobalLayoutListener(layoutBottom, this)
             }
         })
 
@@ -66,8 +66,8 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
         attachTouchListener(btnSaveShare)
         attachTouchListener(btnEditPhoto)
 
-        AdManager.getInstance().setTouchListener(btnBack, this)
-        AdManager.getInstance().setTouchListener(btnSave, this)
+        AppUtils.setClickEffect(btnBack, this)
+        AppUtils.setClickEffect(btnSave, this)
     }
 
     override fun onClick(view: View) {
@@ -90,11 +90,11 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
         // 0 marks btnBackground selected; any other value clears it to transparent.
         if (value == 0) {
             btnBackground.setBackgroundColor(
-                ViewUtils.getColor(photoEditorActivity, R.color.bg_button_bottom_selected)
+                AppStoreHelper.getColor(photoEditorActivity, R.color.bg_button_bottom_selected)
             )
         } else {
             btnBackground.setBackgroundColor(
-                ViewUtils.getColor(photoEditorActivity, R.color.bg_tran)
+                AppStoreHelper.getColor(photoEditorActivity, R.color.bg_tran)
             )
         }
     }
@@ -102,9 +102,9 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
     private fun attachTouchListener(view: View) {
         AppUtils.setTouchListener(view, object : GestureListener() {
             // Both colors are resolved once per attached listener, not on every touch event.
-            private val unselectedColor = ViewUtils
+            private val unselectedColor = AppStoreHelper
                 .getColor(photoEditorActivity, R.color.bg_tran)
-            private val selectedColor = ViewUtils
+            private val selectedColor = AppStoreHelper
                 .getColor(photoEditorActivity, R.color.bg_button_bottom_selected)
 
             override fun onTouchMove(view: View, motionEvent: MotionEvent) {
@@ -153,7 +153,7 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
     }
 
     fun setBottomToolsVisibility(visibility: Int, animationEnalbe: Boolean) {
-        AdManager.getInstance().runOnUiThread(object : Releasable {
+        AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // Repeating the current visibility does nothing, so the fade is not restarted.
                 // INVISIBLE gets no animation because only VISIBLE and GONE are matched.
@@ -182,7 +182,7 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
         // Unlike the bottom tools, this visibility check runs on the calling thread before
         // posting. Any value other than VISIBLE fades out.
         if (layoutTopPhotoEditor.visibility != visibility) {
-            AdManager.getInstance().runOnUiThread(object : Releasable {
+            AdManager.getInstance().post(object : Releasable {
                 override fun release() {
                     layoutTopPhotoEditor.visibility = visibility
                     if (visibility == View.VISIBLE) {

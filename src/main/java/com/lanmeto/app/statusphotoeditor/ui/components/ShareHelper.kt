@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.StrictMode
 import android.provider.Settings
 import android.provider.Telephony
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.ToastUtils
 import com.lanmeto.app.statushay.R
 
@@ -43,7 +43,7 @@ class ShareHelper {
         disableFileUriExposure()
         try {
             // The path must already be a URI string; Uri.parse does not check it.
-            Logger.log("Share", "PATH FILE: $path")
+            TLog.debug("Share", "PATH FILE: $path")
             val shareIntent = Intent(Intent.ACTION_SEND)
             // An empty package name from the pre-19 fallback still reaches setPackage here.
             shareIntent.setPackage(getDefaultSmsPackage(activity))
@@ -74,7 +74,7 @@ class ShareHelper {
     fun shareToTwitter(activity: Activity, path: String) {
         disableFileUriExposure()
         try {
-            Logger.log("Share", "PATH FILE: $path")
+            TLog.debug("Share", "PATH FILE: $path")
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.setPackage("com.twitter.android")
             val studioName = activity.getString(R.string.app_name)
@@ -96,7 +96,7 @@ class ShareHelper {
     fun shareToZalo(activity: Activity, path: String) {
         disableFileUriExposure()
         try {
-            Logger.log("Share", "PATH FILE: $path")
+            TLog.debug("Share", "PATH FILE: $path")
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.setPackage("com.zing.zalo")
             val studioName = activity.getString(R.string.app_name)
@@ -136,7 +136,7 @@ class ShareHelper {
     fun shareToFacebookMessenger(activity: Activity, path: String, lite: Boolean) {
         disableFileUriExposure()
         try {
-            Logger.log("Share", "PATH FILE: $path")
+            TLog.debug("Share", "PATH FILE: $path")
             val shareIntent = Intent(Intent.ACTION_SEND)
             val packageName: String
             // As in shareToFacebook, the lite flag selects the lighter variant's package.

@@ -38,18 +38,17 @@ import com.lanmeto.app.statusphotoeditor.ui.widget.CustomTypefaceSpan
 import com.lanmeto.app.statusphotoeditor.ui.widget.StrokedTextView
 
 import app.tasks.Releasable
-import app.core.base.callback.TouchListener
+import app.editor.listener.TouchListener
 import app.init.AdManager
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.Utils
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.init.ToastUtils
 import app.fonts.AppUtils
 import app.fonts.ScreenSize
-import app.core.ui.common.view.listener.ClickEffectListener
 import app.editor.listener.FontListener
 import app.editor.listener.GestureListener
-import app.core.ui.common.view.listener.ShowHideListener
 import app.editor.listener.StickerListener
 
 import net.margaritov.preference.colorpicker.ColorPickerDialog
@@ -116,7 +115,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     private var needsTextRefresh = false
     private var panelListener: PanelListener? = null
     private val toolButtons = ArrayList<RelativeLayout?>()
-    private val toolPanelListener: ShowHideListener
+    private val toolPanelListener: PanelListener
 
     interface PanelListener {
         fun onHide()
@@ -184,10 +183,10 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
 
         // When statusText reports its popup showing, the selection-colour button goes back to its
         // default background and any open tool tab is closed.
-        this.toolPanelListener = object : ShowHideListener {
+        this.toolPanelListener = object : PanelListener {
             override fun onShow() {
                 this@StatusTextEditor.colorSelectionButton!!.setBackgroundColor(
-                    AppStoreHelper.instance.getColor(this@StatusTextEditor.editorActivity, R.color.bg_btn_color_selection))
+                    AppStoreHelper.getColor(this@StatusTextEditor.editorActivity, R.color.bg_btn_color_selection))
                 this@StatusTextEditor.selectTab()
             }
 
@@ -257,7 +256,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
 
     private fun clearSelectedTool() {
         val view = selectedButton ?: return
-        view.setBackgroundColor(AppStoreHelper.instance.getColor(editorActivity, R.color.bg_tran))
+        view.setBackgroundColor(AppStoreHelper.getColor(editorActivity, R.color.bg_tran))
         selectedButton = null
     }
 
@@ -271,11 +270,11 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         this.statusText!!.setDetector(this.gestureDetector)
         setupStyleMenu()
         // The scroll area is 70% of the screen height, for example 2000 px gives 1400 px.
-        this.scrollView!!.layoutParams.height = (ScreenSize.instance.screenHeight / 100.0f * 70.0f).toInt()
+        this.scrollView!!.layoutParams.height = (ScreenSize.screenHeight / 100.0f * 70.0f).toInt()
         this.backButton!!.setOnClickListener(this)
         // The tutorial button is routed through the AdManager touch listener to onClick. A null
         // view there throws.
-        AdManager.getInstance().setTouchListener(this.tutorialButton, object : TouchListener {
+        AppUtils.setClickEffect(this.tutorialButton, object : TouchListener {
             override fun onTouch(view: View?, motionEvent: MotionEvent?) {
                 this@StatusTextEditor.onClick(view!!)
             }
@@ -309,7 +308,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
 
     private fun setupStyleMenu() {
         this.statusText!!.setDefaultSelectionColor(
-            AppStoreHelper.instance.getColor(this.editorActivity, R.color.style_selection_color))
+            AppStoreHelper.getColor(this.editorActivity, R.color.style_selection_color))
         // The menu is inflated with a null parent, so its views are bound in bindStyleMenu before
         // it is handed to statusText as the popup view.
         this.styleMenuView =
@@ -320,7 +319,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         if (this.styleMenuView != null) {
             (this.styleMenuView!!.findViewById<View>(R.id.layoutRoot) as LinearLayout).let {
                 // The style popup is 70% of the screen width, for example 1080 px gives 756 px.
-                it.layoutParams.width = (ScreenSize.instance.screenWidth / 100.0f * 70.0f).toInt()
+                it.layoutParams.width = (ScreenSize.screenWidth / 100.0f * 70.0f).toInt()
             }
         }
     }
@@ -333,7 +332,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         // Trimming drops every char up to ' ', spaces and control characters alike. So "  a  "
         // trims to "a", which is length 1 and is rejected.
         val chars = this.editText!!.text.toString().trim { it <= ' ' }
-        if (AppStoreHelper.instance.isEmpty(chars)) {
+        if (AppStoreHelper.isEmpty(chars)) {
             ToastUtils.showStringRes(R.string.msg_status_empty)
             this.editText!!.requestFocus()
             return
@@ -342,7 +341,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             this.editText!!.requestFocus()
             return
         } else {
-            AppStoreHelper.instance.hideKeyboard(this.editorActivity)
+            Utils.hideSoftKeyboard(this.editorActivity)
             this.editText!!.isCursorVisible = false
             this.editText!!.setSelectAllOnFocus(false)
             this.editText!!.isSelected = false
@@ -527,7 +526,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      */
     fun redrawSelection() {
         statusText!!.showSelection(
-            AppStoreHelper.instance.getColor(editorActivity, R.color.style_selection_color),
+            AppStoreHelper.getColor(editorActivity, R.color.style_selection_color),
             selectionStart,
             selectionEnd - selectionStart,
             -1
@@ -544,7 +543,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     fun openTextEditor() {
         highlightTool(textButton, false)
         editTextLayout!!.visibility = View.VISIBLE
-        val transPaint = AppStoreHelper.instance.getColor(editorActivity, R.color.color_tran)
+        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
         spannableText = SpannableString(statusText!!.text)
 
         spannableText?.setSpan(
@@ -562,12 +561,12 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         editText!!.visibility = View.GONE
         editText!!.visibility = View.VISIBLE
         editText!!.requestFocus()
-        AppStoreHelper.instance.showKeyboard(editorActivity, editText)
+        AppStoreHelper.showKeyboard(editorActivity, editText)
     }
 
     fun showTutorialIfNeeded() {
         if (!isTutorialComplete()) {
-            AdManager.getInstance().postDelayed(object : Releasable {
+            AdManager.getInstance().post(object : Releasable {
                 override fun release() {
                     this@StatusTextEditor.editorActivity.openTextStyleIntro()
                 }
@@ -583,7 +582,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      * colour, while cancel resets it to transparent.
      */
     private fun attachTouchFeedback(view: View) {
-        AppUtils.instance.setTouchListener(view, object : GestureListener {
+        AppUtils.setTouchListener(view, object : GestureListener {
             private var backgroundColor = 0
 
             override fun onTouchStart(view: View, motionEvent: MotionEvent) {}
@@ -594,13 +593,13 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
 
             override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
                 this.backgroundColor =
-                    AppStoreHelper.instance.getColor(this@StatusTextEditor.editorActivity, R.color.bg_button_bottom_selected)
+                    AppStoreHelper.getColor(this@StatusTextEditor.editorActivity, R.color.bg_button_bottom_selected)
                 view.setBackgroundColor(this.backgroundColor)
             }
 
             override fun onTouchCancel(view: View, motionEvent: MotionEvent) {
                 this.backgroundColor =
-                    AppStoreHelper.instance.getColor(this@StatusTextEditor.editorActivity, R.color.bg_tran)
+                    AppStoreHelper.getColor(this@StatusTextEditor.editorActivity, R.color.bg_tran)
                 view.setBackgroundColor(this.backgroundColor)
             }
         })
@@ -627,7 +626,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             this.selectionStart = this.selectionEnd
             this.selectionEnd = temp
         }
-        val transPaint = AppStoreHelper.instance.getColor(editorActivity, R.color.color_tran)
+        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
         when (viewId) {
             R.id.btnBoldSelection -> {
                 this.spannableText = SpannableString(this.statusText!!.text)
@@ -853,8 +852,8 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     fun attachClickFeedback(view: View) {
-        AppUtils.instance.setClickEffect(view, object : ClickEffectListener {
-            override fun onClicked(view: View, motionEvent: MotionEvent) {
+        AppUtils.setClickEffect(view, object : TouchListener {
+            override fun onTouch(view: View, motionEvent: MotionEvent) {
                 this@StatusTextEditor.onClick(view)
             }
         })
@@ -883,7 +882,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                         // status text in and centres it. After that, later shows keep the edited
                         // text until setNeedsTextRefresh(true) is called.
                         if (this@StatusTextEditor.shouldRefreshText()) {
-                            Logger.log("ManagerTextEditor",
+                            TLog.debug("ManagerTextEditor",
                                        "SET TEXT: " + this@StatusTextEditor.editorActivity.statusText)
                             this@StatusTextEditor.statusText!!.setText(this@StatusTextEditor.editorActivity.statusText)
                             this@StatusTextEditor.statusText!!.gravity = Gravity.CENTER
@@ -902,7 +901,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                         // On hide, the layout only becomes GONE 300 ms later, so the fade and
                         // slide-out animations started below can play on a visible view.
                         // panelListener.onHide runs right away, before the layout is gone.
-                        AdManager.getInstance().postDelayed(object : Releasable {
+                        AdManager.getInstance().post(object : Releasable {
                             override fun release() {
                                 this@StatusTextEditor.rootEditTextLayout!!.visibility = visibility
                             }
@@ -933,7 +932,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      * highlighted one, and returns CHANGE_BG.
      */
     private fun highlightTool(targetTool: RelativeLayout?, pSelected: Boolean): ToolAction {
-        val transPaint = AppStoreHelper.instance.getColor(editorActivity, R.color.color_tran)
+        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
         if (!pSelected) {
             resetTabs()
             targetTool!!.setBackgroundColor(transPaint)
@@ -950,7 +949,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             this.selectedButton?.setBackgroundColor(transPaint)
             resetTabs()
             targetTool!!.setBackgroundColor(
-                AppStoreHelper.instance.getColor(editorActivity, R.color.bg_button_bottom_selected))
+                AppStoreHelper.getColor(editorActivity, R.color.bg_button_bottom_selected))
             this.selectedButton = targetTool
             if (this.statusText!!.isSelectionShowing) {
                 this.statusText!!.hideSelection()

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.core.graphics.drawable.DrawableCompat
 import com.lanmeto.app.statushay.R
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 
 class CustomRatingBar : AppCompatRatingBar {
 	constructor(context: Context?,
@@ -42,7 +42,7 @@ class CustomRatingBar : AppCompatRatingBar {
 					drawableFirst.setColorFilter(
 							AppStoreHelper.getColor(context, R.color.star_fill), PorterDuff.Mode.SRC_IN)
 				} catch (e: NullPointerException) {
-					Logger.logError("CustomRatingBar", "CustomRatingBar : changeColor NullPointerException")
+					TLog.error("CustomRatingBar", "CustomRatingBar : changeColor NullPointerException")
 				}
 				
 			} else {

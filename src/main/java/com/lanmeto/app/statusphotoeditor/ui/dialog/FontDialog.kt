@@ -7,7 +7,7 @@ import android.widget.ListView
 import app.editor.listener.FontListener
 import app.fonts.FontManager
 import app.fonts.ScreenSize
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.status.adapter.TabFontAdapter
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
@@ -30,8 +30,8 @@ class FontDialog constructor(photoEditorActivity: PhotoEditorNative,
 		val layoutRoot: LinearLayout = findViewById(R.id.layoutRoot)
 		// The dialog takes 80% of the screen width and 70% of its height, e.g. 1080×1920 gives
 		// 864×1344.
-		layoutRoot.layoutParams.width 	= (ScreenSize.getScreenWidth() / 100f * 80).toInt()
-		layoutRoot.layoutParams.height 	= (ScreenSize.getScreenHeight() / 100f * 70).toInt()
+		layoutRoot.layoutParams.width 	= (ScreenSize.screenWidth / 100f * 80).toInt()
+		layoutRoot.layoutParams.height 	= (ScreenSize.screenHeight / 100f * 70).toInt()
 		
 		adapter = TabFontAdapter(activity, null, text,fontListener)
 		fontList = findViewById(R.id.list_font)
@@ -50,7 +50,7 @@ class FontDialog constructor(photoEditorActivity: PhotoEditorNative,
 	override fun show() {
 		presenter.loadFonts()
 		if (text != adapter.text) {
-			Logger.logInfo("DialogFont", "STATUS CHANGED...")
+			TLog.info("DialogFont", "STATUS CHANGED...")
 			adapter.text = text
 		}
 		super.show()

@@ -19,7 +19,7 @@ import com.lanmeto.app.statusphotoeditor.ui.activity.ShareStatusActivity;
 import app.core.ads.display.AdPresenter;
 import app.ui.model.Category;
 import app.status.adapter.StatusOnlineAdapter;
-import app.core.util.helper.AdManager;
+import app.init.AdManager;
 import app.tasks.PlaybackListener;
 
 /**

@@ -20,7 +20,7 @@ import app.core.ads.display.AdPresenter;
 import app.ui.model.Category;
 import app.ui.model.OtherCategory;
 import app.status.adapter.StatusTextAdapter;
-import app.core.util.helper.AdManager;
+import app.init.AdManager;
 import app.tasks.PlaybackListener;
 
 /**

@@ -1,6 +1,6 @@
 package com.lanmeto.libs.networklibs.core.network
 
-import app.constants.a
+import app.constants.AppConfig
 import u.d
 import u.r_2
 import u.s_2
@@ -40,8 +40,8 @@ abstract class NetworkCallback<T : Any> : d<T> {
     }
 
     private fun printLog(e: Throwable?) {
-        // Stack traces print only when a.a is true.
-        if (e != null && a.a) {
+        // Stack traces print only when AppConfig.debugEnabled is true.
+        if (e != null && AppConfig.debugEnabled) {
             e.printStackTrace()
         }
     }

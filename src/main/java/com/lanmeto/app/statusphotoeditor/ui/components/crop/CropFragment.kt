@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.activity.CropActivity
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -120,7 +120,7 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
     }
 
     fun loadImage(uri: Uri?) {
-        Logger.logValue("CropFragment", uri.toString())
+        TLog.debug("CropFragment", uri.toString())
         cropView!!.setImageUriAsync(uri)
     }
 
@@ -145,9 +145,9 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
 
     override fun onSetImageUriComplete(cropImageView: CropImageView, uri: Uri, error: Exception?) {
         if (error == null) {
-            Logger.log("CropFragment", "Image downloadFrameFromURL successful")
+            TLog.debug("CropFragment", "Image downloadFrameFromURL successful")
         } else {
-            Logger.log("CropFragment", "Failed to downloadFrameFromURL image by URI error = $error")
+            TLog.debug("CropFragment", "Failed to downloadFrameFromURL image by URI error = $error")
         }
     }
 
@@ -167,7 +167,7 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
                 callback!!.onBitmapCropped(bitmap)
             }
         } else {
-            Logger.log("AIC", "Failed to crop image error + " + result.b())
+            TLog.debug("AIC", "Failed to crop image error + " + result.b())
         }
     }
 

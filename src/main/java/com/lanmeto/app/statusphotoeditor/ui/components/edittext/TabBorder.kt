@@ -34,7 +34,7 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
      * Width is 80% of the screen, computed in float and then truncated; a 1080 px wide screen
      * gives 1080 / 100 * 80 = 864.
      */
-    private val tabWidth = (ScreenSize.instance.getScreenWidth() / 100F * 80F).toInt()
+    private val tabWidth = (ScreenSize.screenWidth / 100F * 80F).toInt()
     private val selectableView: SelectableTextView
     private var backgroundColor = 0
     private var borderColor = 0
@@ -90,8 +90,8 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
         this.tabBorder.setOnClickListener(this)
         this.viewClickBorder.setOnClickListener(this)
         // Width and height range up to the full screen size in pixels.
-        this.seekBarWidth.setMax(ScreenSize.instance.getScreenWidth())
-        this.seekBarHeight.setMax(ScreenSize.instance.getScreenHeight())
+        this.seekBarWidth.setMax(ScreenSize.screenWidth)
+        this.seekBarHeight.setMax(ScreenSize.screenHeight)
         // Initial progress is set before the change listeners are attached below, so these two
         // calls never reach onProgressChanged.
         this.seekBarWidth.setProgress(this.tabWidth)
@@ -106,8 +106,8 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
     }
 
     private fun initDefaults() {
-        backgroundColor = AppStoreHelper.instance.getColor(activity, R.color.color_background_default_textStatus)
-        borderColor = AppStoreHelper.instance.getColor(activity, R.color.color_border_default_textStatus)
+        backgroundColor = AppStoreHelper.getColor(activity, R.color.color_background_default_textStatus)
+        borderColor = AppStoreHelper.getColor(activity, R.color.color_border_default_textStatus)
         borderWidth = activity.getResources().getInteger(R.integer.size_border_default_textStatus)
         cornerRadius = activity.getResources().getInteger(R.integer.radius_default_textStatus)
         alpha = activity.getResources().getInteger(R.integer.alpha_default_textStatus)

@@ -20,7 +20,7 @@ import app.status.adapter.TabFontAdapter
 import app.editor.listener.StickerListener
 import app.tasks.Releasable
 import app.init.AdManager
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 
 class TabFont(private val activity: PhotoEditorNative, private val textView: TextView) :
     View.OnClickListener {
@@ -43,7 +43,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
         tabFont.setOnClickListener(this)
         viewClickFont.setOnClickListener(this)
 
-        val screenHeight: Int = ScreenSize.instance.getScreenHeight()
+        val screenHeight: Int = ScreenSize.screenHeight
         // The list takes 30% of the screen height; a 2000 px tall screen gives 2000 / 100 * 30 =
         // 600.
         listTabFont.getLayoutParams().height = (screenHeight / 100.0f * 30.0f).toInt()
@@ -97,7 +97,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
                         // it, so unchanged text leaves the adapter untouched.
                         val str = textView.getText().toString()
                         if (str != adapter.getText()) {
-                            Logger.log("TabFont", "STATUS CHANGED...")
+                            TLog.debug("TabFont", "STATUS CHANGED...")
                             adapter.setText(str)
                         }
                     }

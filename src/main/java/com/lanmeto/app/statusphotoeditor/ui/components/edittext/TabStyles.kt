@@ -241,7 +241,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
     }
 
     fun showTabStyles() {
-        AdManager.getInstance().execute(object : Releasable {
+        AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // Skips when already visible so the slide-in animation is not replayed.
                 if (tabStyles!!.visibility != View.VISIBLE) {
@@ -392,7 +392,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
     }
 
     fun hideTabStyles(animation: Boolean) {
-        AdManager.getInstance().execute(object : Releasable {
+        AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // The click-catcher is hidden at once, while the tab itself stays until the
                 // delayed step runs.
@@ -406,7 +406,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                             AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_out_bottom))
                     }
                     // Hide the tab once the slide-out animation has had time to run
-                    AdManager.getInstance().execute(object : Releasable {
+                    AdManager.getInstance().post(object : Releasable {
                         override fun release() {
                             tabStyles!!.visibility = View.GONE
                         }
@@ -427,7 +427,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
      * the touch does nothing.
      */
     fun bindClickListener(view: View?) {
-        AppUtils.instance.setTouchEffect(view, object : TouchListener {
+        AppUtils.setTouchEffect(view, object : TouchListener {
             override fun onTouch(v: View, event: MotionEvent?) {
                 this@TabStyles.onClick(v)
             }
