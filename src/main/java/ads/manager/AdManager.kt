@@ -9,10 +9,10 @@ import app.ads.admob.NativeAdManager
 import app.layout.AdSize2
 import app.layout.ImageHeightOption as AdSizeBanner
 import app.ads.util.AdsPlaceholder
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.tasks.PlaybackListener
 import com.lanmeto.libs.networklibs.core.model.Advertisement
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.lanmeto.libs.smalllib.utils.TLog
 
 class AdManager {
     private var onAdsListener: PlaybackListener? = null

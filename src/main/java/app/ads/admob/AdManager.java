@@ -14,7 +14,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.layout.ImageHeightOption;
 import app.tasks.PlaybackListener;
 import com.lanmeto.libs.smalllib.utils.TLog;
-import app.init.TaskRunner;
 
 import java.util.HashMap;
 
@@ -223,7 +222,7 @@ public class AdManager {
         if (enabled) {
             // The isLoaded check runs inside the task, so it sees the state when the task runs,
             // not when it was queued.
-            TaskRunner.getInstance().execute(() -> {
+            app.init.AdManager.getInstance().post(() -> {
                 if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();

@@ -9,10 +9,10 @@ import app.config.RemoteConfigManager
 import app.config.TimeoutTask
 import app.fonts.RequestKeys
 import app.fonts.ScreenSize
-import lib.app.common.init.AdUtils
 import app.init.AppStoreHelper
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
-import lib.app.common.init.StatusBarHelper
+import app.fonts.ScreenSize
 import app.tasks.Releasable
 import ads.manager.AdKeys
 import ads.manager.AdManager
@@ -21,7 +21,6 @@ import ads.manager.FacebookKeys
 import app.ads.admob.AdManager as AdmobManager
 import com.lanmeto.app.statushay.R
 import com.lanmeto.libs.networklibs.core.model.Advertisement
-import com.lanmeto.libs.smalllib.utils.TLog
 import com.lanmeto.libs.networklibs.core.network.NetResponse
 import com.lanmeto.libs.networklibs.core.network.NetworkCallback
 import com.lanmeto.libs.networklibs.core.network.NetworkError
@@ -43,7 +42,7 @@ class LoadingActivity : BaseActivity() {
     private var adTimer: TimeoutTask? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setDefaultDensity(this)
+        ScreenSize.updateScreenSize(this)
         setContentView(R.layout.activity_loading)
         val layoutLoading = findViewById<View>(R.id.imageLoading) as ImageView
         val widthPercent = 90f
@@ -60,16 +59,16 @@ class LoadingActivity : BaseActivity() {
         // This runs after screenWidth was read above, so the image size uses the value held before
         // this update.
         ScreenSize.updateScreenSize(this)
-        // The delay is 800 ms when no ad is ready and 1500 ms otherwise. The first launch never
+        // The delay is 800 ms when offline and 1500 ms otherwise. The first launch never
         // requests the ad dialog; later launches request it only when randomInt returns 0.
-        AdUtils.instance.showAfterDelay(object : Releasable {
+        app.init.AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 val isFTU = Prefs.getBoolean("isFirstShowAds", false)
                 if (!isFTU) {
                     Prefs.putBoolean("isFirstShowAds", true)
                     navigateToMenu(false)
                 } else {
-                    val randomInt = AdUtils.instance.randomInt(0, 2)
+                    val randomInt = app.init.AdManager.getInstance().randomInt(0, 2)
                     if (randomInt == 0) {
                         navigateToMenu(true)
                     } else {
@@ -77,7 +76,7 @@ class LoadingActivity : BaseActivity() {
                     }
                 }
             }
-        }, if (!AdUtils.instance.isAdReady(this)) 800 else 1500)
+        }, if (!app.init.AdManager.getInstance().isNetworkConnected(this)) 800 else 1500)
     }
 
     private fun setupAdManager() {
@@ -143,7 +142,7 @@ class LoadingActivity : BaseActivity() {
         TLog.debug(TAG, "LAST CHANGED: $lastChanged")
         val mFirebaseRemoteConfig = remoteConfigManager!!.fetchConfig(
             false,
-            RequestKeys.requestDefaults
+            RequestKeys.getRequestDefaults()
         )
         // The argument is the minimum fetch interval in seconds (4200 s = 70 min), so a cached
         // config may be returned instead of a network call.
@@ -231,7 +230,7 @@ class LoadingActivity : BaseActivity() {
         if (!TextUtils.isEmpty(cachedApp)) {
             fetchRemoteConfigAndAd()
         } else {
-            val adReady = AdUtils.instance.isAdReady(this)
+            val adReady = app.init.AdManager.getInstance().isNetworkConnected(this)
             if (adReady) {
                 saveReloadCount(1)
                 requestNavigateAd()
@@ -250,7 +249,7 @@ class LoadingActivity : BaseActivity() {
             TLog.debug(TAG, "LOCAL CACHED: " + advertisement.local)
             updateAdKeys(advertisement)
         } else {
-            if (AdUtils.instance.isAdReady(this)) {
+            if (app.init.AdManager.getInstance().isNetworkConnected(this)) {
                 requestNavigateAd()
             } else {
                 updateAdKeys(null)
@@ -322,7 +321,7 @@ class LoadingActivity : BaseActivity() {
     private fun isValueChanged(value: String, defaultValue: String): Boolean {
         // A key counts as changed only if AppStoreHelper does not block it and it differs from the
         // default.
-        return !AppStoreHelper.isBlocked(value) && value != defaultValue
+        return !AppStoreHelper.isEmpty(value) && value != defaultValue
     }
 
     fun updateAdKeys(advertisement: Advertisement?) {

@@ -20,7 +20,6 @@ import app.layout.AdSize2
 import app.tasks.PlaybackListener
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
-import com.lanmeto.core.util.PermissionUtils
 import app.init.ToastUtils
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -83,7 +82,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
     }
 
     private fun showPermissionDialog() {
-        AppUtils.instance.showPermissionDeniedDialog(
+        AppUtils.showPermissionDeniedDialog(
             this, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int -> this.requestStoragePermission() },
             NoOpClickListener.instance
         )
@@ -127,7 +126,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
 
 
     fun requestStoragePermission() {
-        PermissionUtils.requestPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 1111)
+        app.init.AdManager.requestPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 1111)
     }
 
     @OnClick
@@ -146,7 +145,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
 
         // Without permission, photos are loaded later from onRequestPermissionsResult under
         // request code 1111.
-        if (PermissionUtils.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (app.init.AdManager.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             loadPhotos()
         } else {
             requestStoragePermission()
@@ -161,7 +160,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
                     // Sizes the ad container to HEIGHT_100DP converted to pixels for this screen's
                     // density.
                     mLayoutAds.layoutParams.height =
-                        AppStoreHelper.instance.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext)
+                        AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext)
                             .toInt()
                 }
 
@@ -193,11 +192,11 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
         if (requestCode == 1111) {
             // Received permission result for storage permission.
             // Check if the only required permission has been granted
-            if (PermissionUtils.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (app.init.AdManager.hasPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 loadPhotos()
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 TLog.error("PhotoGalleryActivity", "Click button REMEMBER DENIED")
-                AppUtils.instance.showPermissionSettingsDialog(this)
+                AppUtils.showPermissionDialog(this)
             } else {
                 showPermissionDialog()
                 TLog.error("PhotoGalleryActivity", "DENIED")

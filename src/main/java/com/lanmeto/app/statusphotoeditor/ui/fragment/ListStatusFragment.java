@@ -18,7 +18,7 @@ import com.lanmeto.app.statusphotoeditor.ui.activity.ShareStatusActivity;
 
 import app.ui.model.Category;
 import app.status.adapter.StatusOnlineAdapter;
-import app.core.util.helper.AdManager;
+import app.init.AdManager;
 import app.tasks.PlaybackListener;
 
 /**

@@ -19,7 +19,7 @@ import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative;
 import app.ui.model.Category;
 import app.ui.model.OtherCategory;
 import app.status.adapter.StatusTextAdapter;
-import app.core.util.helper.AdManager;
+import app.init.AdManager;
 import app.tasks.PlaybackListener;
 
 /**
