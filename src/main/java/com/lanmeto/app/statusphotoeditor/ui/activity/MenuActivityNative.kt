@@ -402,7 +402,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 app.init.AdManager.requestPermission(
                     this,
                     "android.permission.READ_EXTERNAL_STORAGE",
-È1
+                    101
                 )
             }
         }
