@@ -213,9 +213,9 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
                     // This tick is skipped while the user drags or the pager settles, so a swipe
                     // is not overridden.
                     if (scrolling) return@Runnable
-                    // currentPage resets to 0 once it reaches the page count. Otherwise it
+                    // currentPage resets to 0 once it reaches the last page. Otherwise it
                     // advances by one.
-                    if (currentPage >= adapter!!.count) {
+                    if (currentPage >= adapter!!.count - 1) {
                         currentPage = 0
                     } else {
                         currentPage++

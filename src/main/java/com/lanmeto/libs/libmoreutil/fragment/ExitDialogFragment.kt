@@ -107,11 +107,11 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
             container,
             false
         )
-        // Looked up in the manager that holds this dialog, not in the child manager. It is null
-        // when no strip is registered under that id, and then the colour setup and the removal on
-        // dismiss are both skipped.
+        // The strip of this layout is in the child manager. It is null when no strip is
+        // registered under that id, and then the colour setup and the removal on dismiss are both
+        // skipped.
         moreAppFragment =
-            requireFragmentManager().findFragmentById(R.id.fragment_more_app) as MoreAppHorizontalFragment?
+            childFragmentManager.findFragmentById(R.id.fragment_more_app) as MoreAppHorizontalFragment?
         linearAds = rootView.findViewById(R.id.linear_ads)
         linearTopExit = rootView.findViewById(R.id.linear_top_exit)
         buttonCancel = rootView.findViewById(R.id.button_cancel)
@@ -126,13 +126,13 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * The strip is removed through the activity's support manager when the dialog closes. This is
+     * The strip is removed through the child manager that holds it when the dialog closes. This is
      * skipped once the activity is gone.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (activity != null) {
-            val fragmentManager = requireActivity().supportFragmentManager
+            val fragmentManager = childFragmentManager
             if (moreAppFragment != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.remove(moreAppFragment!!)

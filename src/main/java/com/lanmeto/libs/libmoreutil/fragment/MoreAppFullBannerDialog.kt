@@ -64,6 +64,14 @@ class MoreAppFullBannerDialog : DialogFragment() {
     private var timeoutTask: TimeoutTask? = null
     var resumed = false
     var dismissed = false
+
+    /**
+     * True once the banner has shown or the dialog has closed.
+     */
+    fun isLoaded(): Boolean {
+        return dismissed
+    }
+
     var allAdvertised = false
     var closeButtonSize = 0
     var dialogWidth = 0
@@ -312,9 +320,6 @@ class MoreAppFullBannerDialog : DialogFragment() {
         if (listener != null) listener!!.onClose()
     }
 
-    /**
-     * Through dismissDialog, onClose is reached both there and here.
-     */
     override fun dismiss() {
         super.dismiss()
         timeoutTask?.cancel()
@@ -324,7 +329,6 @@ class MoreAppFullBannerDialog : DialogFragment() {
 
     fun dismissDialog() {
         Logger.log("MoreAppFullBannerDialog", "dismissDialog ...")
-        notifyClose()
         AdManager.getInstance().register(object : Releasable {
             override fun release() {
                 // Dismissing is skipped while the dialog is hidden or paused, unless every

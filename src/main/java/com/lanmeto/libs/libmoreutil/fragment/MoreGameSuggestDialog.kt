@@ -74,6 +74,10 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         fun onCancel()
     }
 
+    fun setClickListener(listener: DialogActionListener?) {
+        this.listener = listener
+    }
+
     private fun setupButtonLabels() {
         // From API 14 the view uppercases its own text. Older versions uppercase the string itself
         // with the default locale.
@@ -293,9 +297,15 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    companion object {
+    companion object FACTORY {
         private const val KEY_SUGGEST_APP = "SUGGEST_APP"
         private const val TAG = "MoreGameSuggestDialog"
+
+        fun newInstance(args: Bundle?): MoreGameSuggestDialog {
+            val dialog = MoreGameSuggestDialog()
+            dialog.arguments = args
+            return dialog
+        }
     }
 
     /**

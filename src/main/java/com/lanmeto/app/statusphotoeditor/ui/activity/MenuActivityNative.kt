@@ -26,12 +26,11 @@ import com.lanmeto.app.statusphotoeditor.model.ListStatus
 import app.ui.model.OtherCategory
 import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
 import com.lanmeto.libs.libmoreutil.fragment.MoreAppFullBannerDialog
-import com.lanmeto.libs.libmoreutil.fragment.MoreAppSuggestDialog
+import com.lanmeto.libs.libmoreutil.fragment.MoreGameSuggestDialog
 import com.lanmeto.libs.libmoreutil.menuleft.MenuLeftController
 import com.lanmeto.libs.networklibs.core.network.NetResponse
 import com.lanmeto.libs.networklibs.core.network.NetworkCallback
 import com.lanmeto.libs.networklibs.core.network.NetworkError
-import com.lanmeto.more.listener.SuggestListener
 import com.lanmeto.utils.helper.AppUtils
 import app.init.CacheCounter
 import app.init.Logger
@@ -49,7 +48,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
     // --- Các thành phần UI ---
     @JvmField
-    @BindView(R.id.mDrawerLayout)
+    @BindView(R.id.drawer_layout)
     var mDrawerLayout: DrawerLayout? = null
 
     @JvmField
@@ -65,12 +64,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     var layoutMenuLeft: LinearLayout? = null
 
     @JvmField
-    @BindView(R.id.textTitleMenuLeft)
+    @BindView(R.id.text_button_back)
     var textTitleMenuLeft: TextView? = null
 
     /**
-     * The field is named for the store button but is bound to R.id.btnHome; onTouch matches that
-     * id to open the store.
+     * The store button, R.id.btnHome; onTouch matches that id to open the store.
      */
     @JvmField
     @BindView(R.id.btnHome)
@@ -88,7 +86,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     var currentStatusData: Data? = null
 
     private var moreAppFullBannerDialog: MoreAppFullBannerDialog? = null
-    var moreAppSuggestDialog: MoreAppSuggestDialog? = null
+    var moreAppSuggestDialog: MoreGameSuggestDialog? = null
         private set
 
     private var listCate: ArrayList<ListStatus>? = null
@@ -97,11 +95,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     private var isShowFullWhenActivityResult = false
 
     // --- Listener cho Dialog Suggest ---
-    private val suggestDialogListener: SuggestListener = object : SuggestListener {
+    private val suggestDialogListener: MoreGameSuggestDialog.DialogActionListener = object : MoreGameSuggestDialog.DialogActionListener {
         /**
          * Người dùng chọn thoát trên Popup.
          */
-        override fun onClose() {
+        override fun onExit() {
             finish() // Đóng Activity
         }
 
@@ -114,10 +112,6 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 setFullDialogShown(true)
             }
         }
-
-        override fun onEvent(eventName: String, eventValue: String) {
-            // Để trống.
-        }
     }
 
     // --- Listener cho Dialog Banner ---
@@ -129,7 +123,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             setFullDialogShown(true)
         }
 
-        override fun onEvent(eventName: String, eventValue: String) {
+        override fun onAppClicked(name: String, packName: String) {
             // Để trống.
         }
     }
@@ -226,7 +220,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         val bundle = Bundle()
         bundle.putString("KEY_RELOAD", "CAU_NOI_HAY_REQUEST_MORE_APP_SUGGEST")
         bundle.putSerializable("DEFAULT_ID", RequestKeys.getRequestDefaults())
-        this.moreAppSuggestDialog = MoreAppSuggestDialog.FACTORY.newInstance(bundle)
+        this.moreAppSuggestDialog = MoreGameSuggestDialog.FACTORY.newInstance(bundle)
         this.moreAppSuggestDialog!!.setClickListener(this.suggestDialogListener)
         // Not cancelable, so the dialog closes only through its listener: onClose finishes the
         // activity and onCancel dismisses it.
@@ -338,12 +332,12 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             val fullBundle = Bundle()
             fullBundle.putString("KEY_RELOAD", "CAU_NOI_HAY_REQUEST_MORE_APP_FULL")
             fullBundle.putSerializable("DEFAULT_ID", RequestKeys.getRequestDefaults())
-            this.moreAppFullBannerDialog = MoreAppFullBannerDialog.FACTORY.newInstance(0, fullBundle)
+            this.moreAppFullBannerDialog = MoreAppFullBannerDialog.create(0, fullBundle)
 
             // The factory result is null-checked, so the listener and the preference change apply
             // only when a dialog was actually created.
             if (this.moreAppFullBannerDialog != null) {
-                this.moreAppFullBannerDialog!!.setActionListener(fullBannerDialogListener)
+                this.moreAppFullBannerDialog!!.listener = fullBannerDialogListener
                 this.showDialogSafely(this.moreAppFullBannerDialog)
                 this.setFullDialogShown(false)
                 // Showing the full dialog at launch overrides the value stored above.
@@ -356,6 +350,9 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
         AppUtils.getInstance().setOnClick(btnBackMenuLeft, this)
         AppUtils.getInstance().setOnClick(btnStoreMenuLeft, this)
+        AppUtils.getInstance().setOnClick(findViewById(R.id.image_write_status), this)
+        AppUtils.getInstance().setOnClick(findViewById(R.id.image_status_online), this)
+        AppUtils.getInstance().setOnClick(findViewById(R.id.image_photo_saved), this)
         // The drawer content is sized to the full screen width.
         layoutMenuLeft!!.layoutParams.width = ScreenSize.screenWidth
 
@@ -367,7 +364,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             R.layout.item_you_like_menu_left
         )
         menuLeft.onUpdateVersionChanged(9)
-        menuLeft.setKeys(
+        menuLeft.setRemoteConfigKeys(
             "CAU_NOI_HAY_REQUEST_LIST_APP_MENU_LEFT",
             "CAU_NOI_HAY_REQUEST_CHECK_UPDATE_APP",
             RequestKeys.getRequestDefaults()
@@ -483,14 +480,20 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     }
 
     /**
-     * Only btnBack and btnHome are handled here, matching the two views registered with setOnClick
-     * in onCreate.
+     * Handles the views registered with setOnClick in onCreate: the drawer's back and store
+     * buttons and the menu's three entries.
      */
     override fun onTouch(v: View, event: MotionEvent) {
         if (v.id == R.id.btnBack) {
             this.toggleDrawer()
         } else if (v.id == R.id.btnHome) {
             AppUtils.getInstance().openStore(this, "pub:BTL Entertainment")
+        } else if (v.id == R.id.image_write_status) {
+            this.openMakeStatus()
+        } else if (v.id == R.id.image_status_online) {
+            this.onStatusOnlineClicked()
+        } else if (v.id == R.id.image_photo_saved) {
+            this.openGallery()
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -21,15 +21,28 @@ public final class MenuActivityNative_ViewBinding implements Unbinder {
 
     public MenuActivityNative_ViewBinding(MenuActivityNative target, View source) {
         this.target = target;
-        target.btnBackMenuLeft = c.b(source, R.id.btnBack, "field 'btnBackMenuLeft'", LinearLayout.class);
-        // btnStoreMenuLeft comes from text_button_back, and textTitleMenuLeft below comes from
-        // btnHome. These field names do not match their ids.
-        target.btnStoreMenuLeft = c.b(source, R.id.text_button_back, "field 'btnStoreMenuLeft'", TextView.class);
-        target.layoutAdMenuLeft = c.b(source, R.id.layoutAdMenuLeft, "field 'layoutAdMenuLeft'", LinearLayout.class);
-        target.layoutMenuLeft = c.b(source, R.id.layoutMenuLeft, "field 'layoutMenuLeft'", LinearLayout.class);
-        target.layoutScrollMenuLeft = c.b(source, R.id.layoutScrollMenuLeft, "field 'layoutScrollMenuLeft'", ScrollView.class);
-        target.mDrawerLayout = c.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.textTitleMenuLeft = c.b(source, R.id.btnHome, "field 'textTitleMenuLeft'", TextView.class);
-        target.txtMessageNetworkNotConnection = c.b(source, R.id.txtMessageNetworkNotConnection, "field 'txtMessageNetworkNotConnection'", TextView.class);
+        target.btnBackMenuLeft = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBackMenuLeft'", LinearLayout.class);
+        target.btnStoreMenuLeft = Utils.findRequiredViewAsType(source, R.id.btnHome, "field 'btnStoreMenuLeft'", TextView.class);
+        target.layoutAdMenuLeft = Utils.findRequiredViewAsType(source, R.id.layoutAdMenuLeft, "field 'layoutAdMenuLeft'", LinearLayout.class);
+        target.layoutMenuLeft = Utils.findRequiredViewAsType(source, R.id.layoutMenuLeft, "field 'layoutMenuLeft'", LinearLayout.class);
+        target.layoutScrollMenuLeft = Utils.findRequiredViewAsType(source, R.id.layoutScrollMenuLeft, "field 'layoutScrollMenuLeft'", ScrollView.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.textTitleMenuLeft = Utils.findRequiredViewAsType(source, R.id.text_button_back, "field 'textTitleMenuLeft'", TextView.class);
+        target.txtMessageNetworkNotConnection = Utils.findRequiredViewAsType(source, R.id.txtMessageNetworkNotConnection, "field 'txtMessageNetworkNotConnection'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MenuActivityNative target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btnBackMenuLeft = null;
+        target.btnStoreMenuLeft = null;
+        target.layoutAdMenuLeft = null;
+        target.layoutMenuLeft = null;
+        target.layoutScrollMenuLeft = null;
+        target.mDrawerLayout = null;
+        target.textTitleMenuLeft = null;
+        target.txtMessageNetworkNotConnection = null;
     }
 }

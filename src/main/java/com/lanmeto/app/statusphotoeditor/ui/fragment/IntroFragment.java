@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import butterknife.R;
-
 import com.github.paolorotolo.appintro.AppIntroBaseFragment;
 
 public class IntroFragment extends AppIntroBaseFragment {
@@ -20,6 +18,12 @@ public class IntroFragment extends AppIntroBaseFragment {
      */
     private int gravity = -1;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        gravity = requireArguments().getInt("gravity", -1);
+    }
+
     public static IntroFragment newInstance(CharSequence title, CharSequence description, int imageDrawable,
                                             int bgColor,int gravity) {
         // Passes 0 for both the title and description colors.
@@ -29,7 +33,7 @@ public class IntroFragment extends AppIntroBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView titleView = view.findViewById(R.id.title);
+        TextView titleView = view.findViewById(com.lanmeto.app.statushay.R.id.title);
         TextView descriptionView = view.findViewById(com.lanmeto.app.statushay.R.id.description);
 
         // Any other gravity value keeps the layout's default alignment.
@@ -59,7 +63,8 @@ public class IntroFragment extends AppIntroBaseFragment {
 
         // description alignment
         slide.gravity = gravity;
-        // Gravity is kept in a plain field rather than in the arguments bundle.
+        // Kept in the arguments too, so a recreated slide has it.
+        args.putInt("gravity", gravity);
         slide.setArguments(args);
         return slide;
     }
