@@ -170,7 +170,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     // Tạo file .nomedia để ảnh không bị lọt vào trình quét của hệ thống (Android Gallery)
     private fun createNomediaFolders() {
         StoragePaths.getDir(this, "StatusYNghia/.IMG/.nomedia")
-        StoragePaths.getDir(this, "StatusYNghia/Share.nomedia")
+        StoragePaths.getDir(this, "StatusYNghia/Share/.nomedia")
     }
 
     /**
