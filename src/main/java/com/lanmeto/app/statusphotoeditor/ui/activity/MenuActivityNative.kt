@@ -138,11 +138,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     // --- Bộ lọc file theo đuôi mở rộng ---
     private object FileNameFilter : FilenameFilter {
         /**
-         * A name is accepted when it ends with any entry of AppConstants.permissions. An empty
+         * A name is accepted when it ends with any entry of AppConstants.EXTENSIONS. An empty
          * list accepts nothing. The directory argument is ignored.
          */
         override fun accept(file: File?, name: String): Boolean {
-            val extensions = AppConstants.permissions
+            val extensions = AppConstants.EXTENSIONS
             for (extension in extensions) {
                 if (name.endsWith(extension)) {
                     return true
