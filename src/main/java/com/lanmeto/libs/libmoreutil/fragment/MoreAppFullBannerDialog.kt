@@ -40,7 +40,7 @@ import app.init.AdManager
 import app.init.AppStoreHelper
 import app.init.Logger
 import app.init.Prefs
-import shared.json.mapper.JsonMapper
+import com.google.gson.Gson
 
 import java.util.Locale
 
@@ -290,7 +290,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
             Logger.log("MoreAppFullBannerDialog", "loadDataFromCache")
             // Cached entries are filtered again on every load, so apps installed since caching are
             // dropped.
-            val cachedBannerList: MoreAppFullBanner = JsonMapper().fromJson(json, MoreAppFullBanner::class.java) as MoreAppFullBanner
+            val cachedBannerList: MoreAppFullBanner = Gson().fromJson(json, MoreAppFullBanner::class.java) as MoreAppFullBanner
             showBanner(filterInstalled(cachedBannerList.moreAppFullBanners))
         } else if (AdManager.getInstance().isConnected(getContext())) {
             loadFullBannerList()
@@ -354,7 +354,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
                     val cachedBannerList: MoreAppFullBanner? = body.data
                     // The unfiltered response is cached, so later loads apply their own installed
                     // check.
-                    saveCachedAppsJson(JsonMapper().toJson(cachedBannerList))
+                    saveCachedAppsJson(Gson().toJson(cachedBannerList))
                     if (cachedBannerList != null) showBanner(filterInstalled(cachedBannerList.moreAppFullBanners))
                 }
 

@@ -17,7 +17,7 @@ import com.lanmeto.libs.networklibs.core.network.NetResponse
 import com.lanmeto.libs.networklibs.core.network.NetworkCallback
 import com.lanmeto.libs.networklibs.core.network.NetworkError
 import com.google.gson.Gson
-import app.lib.more.ui.adapter.MoreAppAdapter
+import app.more.adapter.MoreAppAdapter
 import app.init.AppStoreHelper
 import app.init.CacheCounter
 import app.init.Logger
@@ -70,7 +70,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
     }
 
     private fun fetchMoreApps() {
-        apiService.fetchMoreApps(activity!!.packageName, currentLanguage)
+        getApiService().fetchMoreApps(activity!!.packageName, getCurrentLanguage())
             .enqueue(object : NetworkCallback<NetResponse<ListMoreApp>>() {
                 override fun onFailure(call: Call<NetResponse<ListMoreApp>>, t: Throwable) {
                     super.onFailure(t)
@@ -220,7 +220,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
                 if (!apps.isEmpty()) {
                     adapter = MoreAppAdapter(requireContext(), apps, layoutMode)
                     adapter!!.setItemWidth(itemWidth)
-                    adapter!!.setSpacing(resources.getDimensionPixelSize(R.dimen.very_tiny_space))
+                    adapter!!.setPadding(resources.getDimensionPixelSize(R.dimen.very_tiny_space))
                     adapter!!.setItemClickListener(this)
                     recyclerView.adapter = adapter
                 }
