@@ -107,14 +107,14 @@ class LoadingActivity : BaseActivity() {
         // SETUP FACEBOOK KEYS
         val facebookKeys = FacebookKeys()
         if (!AdManager.getOrCreateInstance().isShowAppOpen) {
-            facebookKeys.facebookBanner = ""
-            facebookKeys.facebookFull = ""
-            facebookKeys.facebookAdvanced = ""
+            facebookKeys.setFacebookBanner("")
+            facebookKeys.setFacebookFull("")
+            facebookKeys.setFacebookAdvanced("")
         } else {
             // TEST MODE
-            facebookKeys.facebookBanner = "YOUR_PLACEMENT_ID"
-            facebookKeys.facebookFull = "YOUR_PLACEMENT_ID"
-            facebookKeys.facebookAdvanced = "YOUR_PLACEMENT_ID"
+            facebookKeys.setFacebookBanner("YOUR_PLACEMENT_ID")
+            facebookKeys.setFacebookFull("YOUR_PLACEMENT_ID")
+            facebookKeys.setFacebookAdvanced("YOUR_PLACEMENT_ID")
         }
         AdManager.getOrCreateInstance().keyAdParameter = AdParameter(admobKeys, facebookKeys)
         AdManager.getOrCreateInstance().isShowFullAds = true
@@ -338,15 +338,15 @@ class LoadingActivity : BaseActivity() {
         val changedNative = isValueChanged(advertisement.fbAdsNative, "")
         if (changedBanner) {
             TLog.debug("LoadingActivity", "FACEBOOK [KEY BANNER]: CHANGED")
-            facebookKeys.facebookBanner = advertisement.fbAdsBanner
+            facebookKeys.setFacebookBanner(advertisement.fbAdsBanner)
         }
         if (changedFull) {
             TLog.debug("LoadingActivity", "FACEBOOK [KEY FULL]: CHANGED")
-            facebookKeys.facebookFull = advertisement.fbAdsFull
+            facebookKeys.setFacebookFull(advertisement.fbAdsFull)
         }
         if (changedNative) {
             TLog.debug("LoadingActivity", "FACEBOOK [KEY NATIVE]: CHANGED")
-            facebookKeys.facebookAdvanced = advertisement.fbAdsNative
+            facebookKeys.setFacebookAdvanced(advertisement.fbAdsNative)
         }
         // AdParameter is rebuilt only when a key changed, and the existing AdMob keys are kept.
         if (changedBanner || changedFull || changedNative) {
