@@ -86,8 +86,8 @@ class MoreAppAdapter(private val context: Context, private val apps: List<MoreAp
     }
 
     class MoreAppViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: RelativeLayout = view.findViewById(R.id.container)
-        val icon: ImageView = view.findViewById(R.id.image_app_icon)
-        val name: TextView = view.findViewById(R.id.text_app_name)
+        val container: RelativeLayout = view.findViewById<RelativeLayout>(R.id.container)!!
+        val icon: ImageView = view.findViewById<ImageView>(R.id.image_app_icon)!!
+        val name: TextView = view.findViewById<TextView>(R.id.text_app_name)!!
     }
 }
