@@ -23,7 +23,7 @@ object StoragePaths {
 			Date(System.currentTimeMillis())
 		)
 		val imageFileName = "StatusHay_$timestamp"
-		return File(getDir(context, "StatusYNghia/StatusImages/"), "$imageFileName.jpg")
+		return File(getStatusImageDir(context), "$imageFileName.jpg")
 	}
 
 	fun getTempCropFile(context: Context): File {

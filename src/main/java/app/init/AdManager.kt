@@ -9,7 +9,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.tasks.ActionListener
+import app.tasks.BatchItem
+import app.tasks.BatchTask
 import app.tasks.Releasable
+import app.tasks.TaskCallback
 import java.util.Random
 
 /**
@@ -59,6 +63,21 @@ class AdManager private constructor() {
     @JvmOverloads
     fun post(task: Releasable, delay: Int = 0) {
         handler.postDelayed({ task.release() }, delay.toLong())
+    }
+
+    /**
+     * Runs the listener as a one-item BatchTask: onResult(true) off the main thread, then onDone()
+     * on it. The callback gets the started task, so its owner can cancel it.
+     */
+    fun loadBatch(listener: ActionListener, callback: TaskCallback) {
+        val task = BatchTask()
+        task.execute(object : BatchItem {
+            override fun run() = listener.onResult(true)
+            override fun complete() = listener.onDone()
+            override fun cancel() {}
+            override fun cancel(result: Boolean?) {}
+        })
+        callback.onTaskReady(task)
     }
 
     companion object {

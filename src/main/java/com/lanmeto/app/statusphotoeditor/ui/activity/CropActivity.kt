@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView
 
 import ads.manager.AdManager
 import app.fonts.AppUtils
-import app.fonts.FileManager
+import app.fonts.StoragePaths
 import app.fonts.ScreenSize
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
@@ -49,7 +49,7 @@ import app.editor.listener.GestureListener
 
 import java.io.File
 
-internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListener,
+class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListener,
     CropCallback {
 
     // ========================================================================
@@ -172,7 +172,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
             override fun onTouchMove(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_un_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop)
-                cropFragment?.cropView?.rotateImage(90)
+                cropFragment?.getCropView()?.rotateImage(90)
             }
 
             override fun onTouchEnd(view: View, event: MotionEvent) {
@@ -188,7 +188,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
 
         // Set before the crop fragment exists, so outputPath is filled in before any crop can
         // reach saveCroppedImage.
-        outputPath = FileManager.getCropImageFile(this).path
+        outputPath = StoragePaths.getTempCropFile(this).path
         // The rectangular preset is the default; the later !! uses of cropFragment rely on this
         // call having run.
         showCropFragment(CropPreset.RECT)
@@ -238,18 +238,18 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
     // ========================================================================
 
     private fun findViews() {
-        cropFrame = findViewById(R.id.frameCrop)
-        cancelButton = findViewById(R.id.cropCancel)
-        applyButton = findViewById(R.id.cropApply)
-        rectButton = findViewById(R.id.cropRec)
-        ovalButton = findViewById(R.id.cropOval)
-        rotateButton = findViewById(R.id.imageRotateCrop)
-        customCropButton = findViewById(R.id.btnCustomCrop)
-        rotateLayout = findViewById(R.id.cropRotate)
-        rotateLabel = findViewById(R.id.textRotateCrop)
-        ratioScroll = findViewById(R.id.hRatio)
-        ratioList = findViewById(R.id.listRatio)
-        adContainer = findViewById(R.id.linear_layout_ad_crop)
+        cropFrame = findViewById(R.id.frameCrop)!!
+        cancelButton = findViewById(R.id.cropCancel)!!
+        applyButton = findViewById(R.id.cropApply)!!
+        rectButton = findViewById(R.id.cropRec)!!
+        ovalButton = findViewById(R.id.cropOval)!!
+        rotateButton = findViewById(R.id.imageRotateCrop)!!
+        customCropButton = findViewById(R.id.btnCustomCrop)!!
+        rotateLayout = findViewById(R.id.cropRotate)!!
+        rotateLabel = findViewById(R.id.textRotateCrop)!!
+        ratioScroll = findViewById(R.id.hRatio)!!
+        ratioList = findViewById(R.id.listRatio)!!
+        adContainer = findViewById(R.id.linear_layout_ad_crop)!!
     }
 
     private fun initAds() {
@@ -299,7 +299,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
      */
     private fun setupRatioList() {
         // The handle arrives through onTaskReady and is kept so cancelLoad can stop the batch.
-        app.init.AdManager.taskManager().loadBatch(RatioListLoader(), object : TaskCallback {
+        app.init.AdManager.getInstance().loadBatch(RatioListLoader(), object : TaskCallback {
             override fun onTaskReady(task: BatchTask) {
                 setLoadTask(task)
             }
@@ -343,7 +343,7 @@ internal class CropActivity : BaseAppCompatActivity(), View.OnClickListener, Tou
             R.id.cropOval -> showCropFragment(CropPreset.CIRCULAR)
             R.id.cropApply -> {
                 // The crop is asynchronous; the bitmap comes back through onBitmapCropped.
-                cropFragment!!.cropView?.getCroppedImageAsync()
+                cropFragment!!.getCropView()?.getCroppedImageAsync()
             }
             R.id.cropCancel -> onBackPressed()
         }

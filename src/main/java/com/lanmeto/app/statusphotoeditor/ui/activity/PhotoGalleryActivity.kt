@@ -30,24 +30,24 @@ import java.io.Serializable
 import java.util.Arrays
 
 /**
- * Lists photos from the app directory in a three-column grid. Loading starts only once
+ * Lists photos from the saved-images directory in a three-column grid. Loading starts only once
  * read-storage permission is held.
  */
 class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     lateinit var textTitle: TextView
 
-    @BindView
+    @BindView(R.id.grid_gallery_photo)
     lateinit var gridPhoto: GridView
 
-    @BindView
+    @BindView(R.id.image_back)
     lateinit var buttonBackHome: ImageView
 
-    @BindView
+    @BindView(R.id.view_shadow_top_common)
     lateinit var viewShadow: View
 
-    @BindView
+    @BindView(R.id.layoutAdmob)
     lateinit var mLayoutAds: LinearLayout
 
     /**
@@ -113,11 +113,11 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
     }
 
     /**
-     * Returns null when the app directory does not exist. listFiles also returns null on an I/O
+     * Returns null when the saved-images directory does not exist. listFiles also returns null on an I/O
      * error.
      */
     fun listPhotoFiles(): Array<File>? {
-        val appDir: File = StoragePaths.getAppDir(this)
+        val appDir: File = StoragePaths.getStatusImageDir(this)
         if (!appDir.exists()) {
             return null
         }
@@ -129,7 +129,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
         app.init.AdManager.requestPermission(this@PhotoGalleryActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 1111)
     }
 
-    @OnClick
+    @OnClick(R.id.image_back)
     fun onClick(view: View?) {
         onBackPressed()
     }
@@ -137,7 +137,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_gallery)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
 
         textTitle.setText(R.string.text_title_gallery)
         gridPhoto.setOnItemClickListener(this)
@@ -160,7 +160,7 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
                     // Sizes the ad container to HEIGHT_100DP converted to pixels for this screen's
                     // density.
                     mLayoutAds.layoutParams.height =
-                        AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext)
+                        AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext)
                             .toInt()
                 }
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -21,19 +21,26 @@ public final class PhotoGalleryActivity_ViewBinding implements Unbinder {
         View view;
         // The image_back view is fetched once and reused for buttonBackHome. It is kept in
         // viewImageBack, and its clicks go to target.onClick.
-        view = c.a(source, R.id.image_back, "method 'onClick'");
-        target.buttonBackHome = c.a(view, R.id.image_back, "field 'buttonBackHome'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_back, "method 'onClick'");
+        target.buttonBackHome = Utils.castView(view, R.id.image_back, "field 'buttonBackHome'", ImageView.class);
         viewImageBack = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.gridPhoto = c.b(source, R.id.grid_gallery_photo, "field 'gridPhoto'", GridView.class);
-        target.mLayoutAds = c.b(source, R.id.layoutAdmob, "field 'mLayoutAds'", LinearLayout.class);
-        target.textTitle = c.b(source, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
+        target.gridPhoto = Utils.findRequiredViewAsType(source, R.id.grid_gallery_photo, "field 'gridPhoto'", GridView.class);
+        target.mLayoutAds = Utils.findRequiredViewAsType(source, R.id.layoutAdmob, "field 'mLayoutAds'", LinearLayout.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
         // Plain findViewById, so this is null when the layout lacks view_shadow_top_common.
         target.viewShadow = source.findViewById(R.id.view_shadow_top_common);
+    }
+
+    @Override
+    public void unbind() {
+        viewImageBack.setOnClickListener(null);
+        viewImageBack = null;
+        target = null;
     }
 }

@@ -34,71 +34,71 @@ import app.fonts.ScreenSize
 import java.io.File
 
 class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     lateinit var textTitle: TextView
-    @BindView
+    @BindView(R.id.text_save_path)
     lateinit var textPhotoPath: TextView
-    @BindView
+    @BindView(R.id.image_photo_saved)
     lateinit var imagePhotoSaved: ImageView
-    @BindView
+    @BindView(R.id.image_right_ads)
     lateinit var buttonTopAds: ImageView
-    @BindView
+    @BindView(R.id.image_share_photo)
     lateinit var mImageShare: LinearLayout
-    @BindView
+    @BindView(R.id.image_set_wallpaper)
     lateinit var mImageSetWallpaper: LinearLayout
-    @BindView
+    @BindView(R.id.image_video_maker)
     lateinit var mImageVideoMaker: LinearLayout
-    @BindView
+    @BindView(R.id.iconShareTwitter)
     lateinit var iconShareTwitter: ImageView
-    @BindView
+    @BindView(R.id.iconShareFacebook)
     lateinit var iconShareFacebook: ImageView
-    @BindView
+    @BindView(R.id.iconShareInstagram)
     lateinit var iconShareInstagram: ImageView
-    @BindView
+    @BindView(R.id.iconShareMessageDefault)
     lateinit var iconShareMessageDefault: ImageView
-    @BindView
+    @BindView(R.id.iconShareMessageFacebook)
     lateinit var iconShareMessageFacebook: ImageView
-    @BindView
+    @BindView(R.id.iconShareZalo)
     lateinit var iconShareZalo: ImageView
-    @BindView
+    @BindView(R.id.iconShareGooglePlus)
     lateinit var iconShareGooglePlus: ImageView
-    @BindView
+    @BindView(R.id.iconShareMessageMore)
     lateinit var iconShareMessageMore: ImageView
-    @BindView
+    @BindView(R.id.btnShareTwitter)
     lateinit var btnShareTwitter: FrameLayout
-    @BindView
+    @BindView(R.id.btnShareFacebook)
     lateinit var btnShareFacebook: FrameLayout
-    @BindView
+    @BindView(R.id.btnShareInstagram)
     lateinit var btnShareInstagram: FrameLayout
-    @BindView
+    @BindView(R.id.btnShareMessageDefault)
     lateinit var btnShareMessageDefault: FrameLayout
-    @BindView
+    @BindView(R.id.btnShareGooglePlus)
     lateinit var btnShareGooglePlus: FrameLayout
-    @BindView
+    @BindView(R.id.btnShareZalo)
     lateinit var btnShareZalo: FrameLayout
-    @BindView
+    @BindView(R.id.btnShareMessageFacebook)
     lateinit var btnShareMessageFacebook: FrameLayout
-    @BindView
+    @BindView(R.id.btnShareMessageMore)
     lateinit var btnShareMessageMore: FrameLayout
-    @BindView
+    @BindView(R.id.linear_back_save)
     lateinit var buttonBackHome: RelativeLayout
-    @BindView
+    @BindView(R.id.text_action_bar_home)
     lateinit var textHome: TextView
-    @BindView
+    @BindView(R.id.layoutAds)
     lateinit var mLayoutAds: LinearLayout
-    @BindView
+    @BindView(R.id.btnAdsSave)
     lateinit var btnAdsSave: TextView
-    @BindView
+    @BindView(R.id.btnRateSave)
     lateinit var btnRateSave: TextView
-    @BindView
+    @BindView(R.id.photoAdsSave)
     lateinit var photoAdsSave: LinearLayout
-    @BindView
+    @BindView(R.id.photoRateSave)
     lateinit var photoRateSave: ImageView
-    @BindView
+    @BindView(R.id.linear_root_footer)
     lateinit var rootFooter: LinearLayout
-    @BindView
+    @BindView(R.id.view_shadow_bottom_common)
     lateinit var viewShadowBottom: View
-    @BindView
+    @BindView(R.id.view_shadow_top_common)
     lateinit var viewShadowTop: View
     private var photoPath: String? = null
     private lateinit var shareHelper: ShareHelper
@@ -120,7 +120,7 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         // including the wallpaper setter.
         val intent = Intent(Intent.ACTION_ATTACH_DATA)
         intent.setDataAndType(Uri.fromFile(file), "image/*")
-        intent.putExtra("jpg", "image/*")
+        intent.putExtra("mimeType", "image/*")
         val chooser = Intent.createChooser(intent, getString(R.string.text_set_wallpaper))
         startActivityForResult(chooser, 1)
     }
@@ -229,7 +229,7 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         if (savedPath != null) {
             // imageUri is the form the share helpers take; photoPath stays a plain path for
             // decoding and wallpaper.
-            imageUri = "file:///" + savedPath
+            imageUri = "file://" + savedPath
             // Every "mnt/" in the path is removed, only for display.
             val displayPath = savedPath.replace("mnt/", "")
 

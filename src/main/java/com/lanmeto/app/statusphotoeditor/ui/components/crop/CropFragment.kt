@@ -58,7 +58,7 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
         options.showProgressBar = cropView!!.isShowProgressBar
         options.autoZoomEnabled = cropView!!.isAutoZoomEnabled
         options.maxZoom = cropView!!.maxZoom
-        (activity as CropActivity?)!!.setCropImageViewOptions(options)
+        (activity as CropActivity?)!!.cropImageViewOptions = options
     }
 
 
