@@ -31,6 +31,15 @@ public class AppStartTest {
     }
 
     @Test
+    public void viewFoundByResourceIdsIsTheOneItsRIdNames() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.view.View root = android.view.LayoutInflater.from(app).inflate(R.layout.activity_menu_native, null);
+        android.view.View byPinnedId = root.findViewById(ResourceIds.image_status_online);
+        assertTrue(byPinnedId != null && byPinnedId == root.findViewById(R.id.image_status_online));
+        assertEquals("image_status_online", app.getResources().getResourceEntryName(byPinnedId.getId()));
+    }
+
+    @Test
     public void resourceIdsKeepTheirValuesInR() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (Field field : ResourceIds.class.getFields()) {
