@@ -1,0 +1,79 @@
+package com.lanmeto.app.statusphotoeditor.ui.activity;
+
+import static com.lanmeto.app.statusphotoeditor.ui.activity.CropActivityTest.tap;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.CropActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.GridView;
+
+import com.lanmeto.app.statushay.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import app.fonts.StoragePaths;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoGalleryActivityTest {
+
+    @Test
+    public void gridShowsBothSavedPhotosAndDeleteInTheDetailPagerLeavesOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File dir = StoragePaths.INSTANCE.getStatusImageDir(app);
+        for (String name : new String[]{"StatusHay_01.jpg", "StatusHay_02.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+
+        // As MenuActivityNative.openGallery starts it.
+        ActivityController<PhotoGalleryActivity> controller =
+                Robolectric.buildActivity(PhotoGalleryActivity.class, new Intent(app, PhotoGalleryActivity.class)).setup();
+        PhotoGalleryActivity gallery = controller.get();
+        GridView grid = gallery.findViewById(R.id.grid_gallery_photo);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+
+        File tapped = (File) grid.getAdapter().getItem(1);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+        Intent detailIntent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(tapped.getAbsolutePath(), detailIntent.getStringExtra("IMAGE_SELECTED"));
+
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, detailIntent).setup().get();
+        List<File> pages = detail.getPhotoFiles();
+        assertEquals(2, pages.size());
+        assertEquals(tapped, pages.get(detail.mPager.getCurrentItem()));
+
+        waitFor(() -> detail.mImageDelete.getWidth() > 0);
+        tap(detail.mImageDelete);
+        assertFalse(tapped.exists());
+        assertEquals(1, detail.mPager.getAdapter().getCount());
+
+        controller.pause().resume();
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void withNoSavedPhotoItSaysSoAndCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+        waitFor(gallery::isFinishing);
+        assertEquals(app.getString(R.string.message_no_photo), ShadowToast.getTextOfLatestToast());
+    }
+}
