@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.gallery.events.Event;
+import app.gallery.model.Event;
 
 /**
  * Receives one gallery Event per call; nothing here rejects null.

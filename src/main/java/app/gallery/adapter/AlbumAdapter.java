@@ -1,6 +1,7 @@
 package app.gallery.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -12,13 +13,15 @@ import android.widget.TextView;
 
 import com.lanmeto.app.statushay.R;
 import com.lanmeto.libs.piclistphotofromgallery.activity.PickImageExtendsActivity;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import app.ads.AdSize;
-import app.ads.NativeAdSize;
+import app.layout.ImageHeightOption;
+import app.layout.AdSize2;
 import app.callbacks.IntCallback;
 import app.gallery.model.Event;
+import app.fonts.NativeAdInflater;
 import app.init.AppStoreHelper;
 import com.lanmeto.libs.smalllib.utils.TLog;
 import app.tasks.PlaybackListener;
@@ -199,20 +202,20 @@ public class AlbumAdapter extends BaseAdapter {
         holder.pathAlbum.setText(album.getAlbumPath());
 
         // Create Glide request
-        j_2 requestBuilder = (j_2) com.bumptech.glide.c.a((Activity) activity)
-                .a(album.getImagePath())
-                .a(200, 200);
+        RequestBuilder<Drawable> requestBuilder = Glide.with((Activity) activity)
+                .load(album.getImagePath())
+                .override(200, 200);
 
         // Create Glide options
-        l_2 requestOptions = com.bumptech.glide.load.q.f.c.d();
-        requestOptions.a(R.anim.anim_fade_in);
+        DrawableTransitionOptions requestOptions = DrawableTransitionOptions.withCrossFade();
+        requestOptions.transition(R.anim.anim_fade_in);
 
         // Load album thumbnail using Glide
-        ((j_2) ((j_2) ((j_2) requestBuilder.a(requestOptions).b(0.1F)
-                .a(R.drawable.piclist_icon_default))
-                .b(R.drawable.piclist_icon_default))
-                .c(R.drawable.piclist_icon_default))
-                .a(holder.iconAlbum);
+        requestBuilder.transition(requestOptions).thumbnail(0.1F)
+                .placeholder(R.drawable.piclist_icon_default)
+                .error(R.drawable.piclist_icon_default)
+                .fallback(R.drawable.piclist_icon_default)
+                .into(holder.iconAlbum);
 
         // Set item click listener
         holder.layoutItem.setOnClickListener(v -> {
@@ -220,7 +223,7 @@ public class AlbumAdapter extends BaseAdapter {
             if (listener != null) {
                 // listener is read at click time, so assigning it after the rows are bound still
                 // takes effect.
-                listener.onAlbumClick(position);
+                listener.onValue(position);
             }
         });
 
@@ -322,17 +325,17 @@ public class AlbumAdapter extends BaseAdapter {
         };
 
         // Choose native ad loading mode
-        if (AdManager.companion.getInstance().isAdvancedNativeEnabled()) {
+        if (AdManager.Companion.getOrCreateInstance().isShowNative()) {
             // Load native ad with extra options
-            AdManager.companion.getInstance().loadNativeAdvanced(activity, adContainer, AdManager.companion.getNativeAdId(),
-                    null, NativeAdSize.HEIGHT_100DP, callback, activity.adHolder);
+            AdManager.Companion.getOrCreateInstance().loadNativeAd(activity, adContainer, NativeAdInflater.INSTANCE.inflateNativeAd(activity),
+                    null, AdSize2.HEIGHT_100DP, callback, activity.adHolder);
         } else {
             // Load native ad
-            AdManager adManager = AdManager.companion.getInstance();
+            AdManager adManager = AdManager.Companion.getOrCreateInstance();
             // Used when advanced native ads are off; fills the same container and callback through
-            // createBanner at AdSize.HEIGHT_100DP.
+            // createBanner at ImageHeightOption.HEIGHT_100DP.
             adManager.createBanner(activity, adContainer,
-                    AdSize.HEIGHT_100DP, callback, activity.adHolder);
+                    ImageHeightOption.HEIGHT_100DP, callback, activity.adHolder);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.gallery.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -10,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lanmeto.app.statushay.R;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.callbacks.ItemCallback;
 import app.gallery.model.Event;
@@ -140,20 +142,20 @@ public class ImageAdapter extends ArrayAdapter<Event> {
             final Event image = this.images.get(position);
 
             // Create Glide request
-            j_2 requestBuilder = (j_2) com.bumptech.glide.c.d(this.context)
-                    .a(image.getImagePath())
-                    .a(200, 200);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context)
+                    .load(image.getImagePath())
+                    .override(200, 200);
 
             // Create Glide options
-            l_2 requestOptions = com.bumptech.glide.load.q.f.c.d();
-            requestOptions.a(R.anim.anim_fade_in);
+            DrawableTransitionOptions requestOptions = DrawableTransitionOptions.withCrossFade();
+            requestOptions.transition(R.anim.anim_fade_in);
 
             // Load image using Glide
-            ((j_2) ((j_2) ((j_2) requestBuilder.a(requestOptions).b(0.1F)
-                    .a(R.drawable.piclist_icon_default))
-                    .b(R.drawable.piclist_icon_default))
-                    .c(R.drawable.piclist_icon_default))
-                    .a(holder.imageItem);
+            requestBuilder.transition(requestOptions).thumbnail(0.1F)
+                    .placeholder(R.drawable.piclist_icon_default)
+                    .error(R.drawable.piclist_icon_default)
+                    .fallback(R.drawable.piclist_icon_default)
+                    .into(holder.imageItem);
 
             // Set item click listener
             convertView.setOnClickListener(v -> {
@@ -161,7 +163,7 @@ public class ImageAdapter extends ArrayAdapter<Event> {
                 if (ImageAdapter.this.listener != null) {
                     // The Event was captured when the cell was bound; listener is read at click
                     // time.
-                    ImageAdapter.this.listener.onImageClick(image);
+                    ImageAdapter.this.listener.onEvent(image);
                 }
             });
         }

@@ -125,7 +125,7 @@ class GridIconHorizontalPager {
                 h.rootLayout.setOnClickListener {
                     h.rootLayout.isSelected = true
                     if (itemListener != null) {
-                        itemListener!!.onItemClick(h.g(), h.rootLayout, data)
+                        itemListener!!.onItemClick(h.adapterPosition, h.rootLayout, data)
                     }
                 }
 
@@ -144,7 +144,7 @@ class GridIconHorizontalPager {
             val args = arguments
             if (args != null) {
                 scaleType = args.getSerializable("SCALE_TYPE") as ImageView.ScaleType?
-                scrollableLayout = args.getBoolean("SCROLLABLE", scrollableLayout)
+                scrollableLayout = args.getBoolean("SCROLLABLE_LAYOUT", scrollableLayout)
                 scrollable = args.getBoolean("SCROLLABLE", scrollable)
                 thumbWidth = args.getInt("THUMB_WIDTH", thumbWidth)
                 thumbHeight = args.getInt("THUMB_HEIGHT", thumbHeight)
@@ -188,7 +188,7 @@ class GridIconHorizontalPager {
 
             val lm = CustomGridLayoutManager(activity, column)
             lm.setScrollEnabled(scrollableLayout)
-            lm.a(scrollable)
+            lm.isSmoothScrollbarEnabled = scrollable
             recyclerView!!.layoutManager = lm
             recyclerView!!.setHasFixedSize(false)
 

@@ -35,7 +35,7 @@ class JustifyTextView(context: Context, attrs: AttributeSet) : TextView(context,
             xPos += indentWidth
             // isIndentedLine requires more than three characters, so this substring is never
             // empty.
-            string = string.substring(3)
+            string = string.substring(2)
         }
         var startIndex = 0
         // Two leading U+3000 spaces are drawn together at their natural width, and the per-gap

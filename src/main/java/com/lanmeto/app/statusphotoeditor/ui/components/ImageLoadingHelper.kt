@@ -3,10 +3,13 @@ package com.lanmeto.app.statusphotoeditor.ui.components
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
-import i.e.a.b.d
-import i.e.a.b.j.e
-import i.e.a.b.o.a
-import i.e.a.b.o.b
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.assist.ImageSize
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener
 
 /**
  * Holds one ImageView for the whole process, so every displayImage call targets the same view.
@@ -19,9 +22,9 @@ object ImageLoadingHelper {
         // Only the first call's activity and uri are used; later calls return the cached view with
         // its first tag unchanged.
         if (cachedImageView == null) {
-            val device = e(0, 0)
+            val device = ImageSize(0, 0)
             cachedImageView = ImageView(activity)
-            cachedImageView!!.layoutParams = ViewGroup.LayoutParams(device.b(), device.a())
+            cachedImageView!!.layoutParams = ViewGroup.LayoutParams(device.width, device.height)
             cachedImageView!!.tag = uri
         }
         return cachedImageView
@@ -31,26 +34,26 @@ object ImageLoadingHelper {
     private fun initImageLoader(activity: Activity) {
         // Runs on every displayImage; the early return keeps the configuration built by the first
         // call.
-        val loader = d.c()
+        val loader = ImageLoader.getInstance()
         //Check if initialized.
-        if (loader.a()) return
+        if (loader.isInited) return
         //If not, init new config.
-        val builder = i.e.a.b.e.b(activity)
-        builder.a(10)
-        builder.a(i.e.a.b.m.a(activity, 10000, 20000))
-        val options = i.e.a.b.c.b()
-        options.a(true)
-        builder.a(options.a())
-        builder.b()
-        d.c().a(builder.a())
+        val builder = ImageLoaderConfiguration.Builder(activity)
+        builder.threadPoolSize(10)
+        builder.imageDownloader(BaseImageDownloader(activity, 10000, 20000))
+        val options = DisplayImageOptions.Builder()
+        options.cacheInMemory(true)
+        builder.defaultDisplayImageOptions(options.build())
+        builder.denyCacheImageMultipleSizesInMemory()
+        ImageLoader.getInstance().init(builder.build())
     }
 
     /**
      * The loader is set up before the display call so the first request already has a
      * configuration.
      */
-    fun displayImage(activity: Activity, uri: String?, listener: a?, progressListener: b?) {
+    fun displayImage(activity: Activity, uri: String?, listener: ImageLoadingListener?, progressListener: ImageLoadingProgressListener?) {
         initImageLoader(activity)
-        d.c().a(uri, getImageView(activity, uri), null, listener, progressListener)
+        ImageLoader.getInstance().displayImage(uri, getImageView(activity, uri), null, listener, progressListener)
     }
 }

@@ -11,16 +11,16 @@ import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
 
 class CustomRatingBar : AppCompatRatingBar {
-	constructor(context: Context?,
+	constructor(context: Context,
 	            attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
 		applyStarColor()
 	}
 	
-	constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 		applyStarColor()
 	}
 	
-	constructor(context: Context?) : super(context) {
+	constructor(context: Context) : super(context) {
 		applyStarColor()
 	}
 	

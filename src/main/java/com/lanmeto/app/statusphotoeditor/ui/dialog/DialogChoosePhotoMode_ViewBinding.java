@@ -19,9 +19,13 @@ public final class DialogChoosePhotoMode_ViewBinding implements Unbinder {
   public DialogChoosePhotoMode_ViewBinding(DialogChoosePhotoMode target, View source) {
     this.target = target;
 
-    target.btnFastMode = Utils.b(source, R.id.btnFastMode, "field 'btnFastMode'", LinearLayout.class);
-    target.btnHDMode = Utils.b(source, R.id.btnHDMode, "field 'btnHDMode'", LinearLayout.class);
-    target.radioCheckShowAgain = Utils.b(source, R.id.radioCheckShowAgain, "field 'radioCheckShowAgain'", CheckBox.class);
+    target.btnFastMode = Utils.findRequiredViewAsType(source, R.id.btnFastMode, "field 'btnFastMode'", LinearLayout.class);
+    target.btnHDMode = Utils.findRequiredViewAsType(source, R.id.btnHDMode, "field 'btnHDMode'", LinearLayout.class);
+    target.radioCheckShowAgain = Utils.findRequiredViewAsType(source, R.id.radioCheckShowAgain, "field 'radioCheckShowAgain'", CheckBox.class);
   }
 
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

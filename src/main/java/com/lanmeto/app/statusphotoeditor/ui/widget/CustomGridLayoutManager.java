@@ -6,9 +6,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     private boolean verticalScrollEnabled;
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         // True only when verticalScrollEnabled is set and the superclass result is also true.
-        return verticalScrollEnabled && super.b();
+        return verticalScrollEnabled && super.canScrollVertically();
     }
 
     protected CustomGridLayoutManager() {

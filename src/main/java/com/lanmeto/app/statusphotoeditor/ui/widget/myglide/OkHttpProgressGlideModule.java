@@ -2,19 +2,20 @@ package com.lanmeto.app.statusphotoeditor.ui.widget.myglide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Neither override adds anything: one returns false, the other leaves the builder untouched.
  */
-public class OkHttpProgressGlideModule extends com.bumptech.glide.o.a {
+public class OkHttpProgressGlideModule extends AppGlideModule {
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, d builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 }

@@ -13,8 +13,9 @@ import java.lang.reflect.Type;
 public class BooleanSerializer implements JsonSerializer<Boolean>, JsonDeserializer<Boolean> {
     @Override
     public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
-        // Only 1 reads as true; 0, 2 or -1 all read as false.
-        return json.getAsInt() == 1;
+        // JSON true / false read as they are; of numbers only 1 reads as true, 0, 2 or -1 as false.
+        JsonPrimitive primitive = json.getAsJsonPrimitive();
+        return primitive.isBoolean() ? primitive.getAsBoolean() : primitive.getAsInt() == 1;
     }
 
     @Override
