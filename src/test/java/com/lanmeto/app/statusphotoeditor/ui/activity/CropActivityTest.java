@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import app.fonts.StoragePaths;
+
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
 
@@ -72,7 +74,7 @@ public class CropActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         String path = shadow.getResultIntent().getStringExtra("BUNDLE_KEY_PATH_FILE_CROP");
-        assertEquals(new File(activity.getFilesDir(), "StatusYNghia/.Temp/.cropTmp.png").getPath(), path);
+        assertEquals(StoragePaths.INSTANCE.getTempCropFile(activity).getPath(), path);
         return BitmapFactory.decodeFile(path);
     }
 
@@ -93,8 +95,12 @@ public class CropActivityTest {
     }
 
     @Test
-    public void cancelReturnsNothing() throws Exception {
+    public void rotateTurnsTheImageAndCancelReturnsNothing() throws Exception {
         CropActivity activity = start();
+        waitFor(() -> activity.getCropFragment().getCropView() != null
+                && activity.getCropFragment().getCropView().getCroppedImage() != null);
+        tap(activity.findViewById(R.id.cropRotate));
+        assertEquals(200, activity.getCropFragment().getCropView().getCroppedImage().getHeight());
         tap(activity.findViewById(R.id.cropCancel));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
