@@ -207,7 +207,7 @@ class FontManager(
         val fontDir = StoragePaths.getFontDir(activity)
         // When the folder exists, the adapter loads the files listed there. Otherwise it falls
         // back to reloadFonts.
-        if (fontDir.exists() && fontDir.length() > 0) {
+        if (fontDir.exists() && !fontDir.list().isNullOrEmpty()) {
             Logger.debug(
                 logTag,
                 "Re-load cached font folder. Folder >Fonts< is EXIST!"

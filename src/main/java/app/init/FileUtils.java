@@ -62,4 +62,25 @@ public class FileUtils {
         return externalDir;
     }
 
+    /**
+     * The folder {@code name} under the app's internal files directory, created if missing.
+     */
+    public static File getInternalFilePath(final Context context, final String name) {
+        return ensureSubDir(context.getFilesDir(), name);
+    }
+
+    /**
+     * The file {@code name} in the app's internal files directory.
+     */
+    public static File getInternalFile(final Context context, final String name) {
+        return new File(context.getFilesDir(), name);
+    }
+
+    /**
+     * The folder {@code name} under {@code parent}, created if missing.
+     */
+    public static File getDirPath(final File parent, final String name) {
+        return ensureSubDir(parent, name);
+    }
+
 }

@@ -1,6 +1,6 @@
 package app.editor.listener;
 
-import com.lanmeto.app.statusphotoeditor.ui.components.Tab;
+import com.lanmeto.app.statusphotoeditor.ui.components.StatusTextEditor.Tab;
 
 /**
  * Sticker action listener

@@ -75,7 +75,7 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
                         // thumbnailSize 180 and a 400x300 bitmap, width is 400*180/300 = 240, and
                         // integer division truncates.
                         val width = bitmap.width * thumbnailSize / bitmap.height
-                        val resizedBitmap = AdManager.getInstance().resizeBitmap(bitmap, height, width)
+                        val resizedBitmap = AdManager.getInstance().resizeBitmap(bitmap, width, height)
                         viewHolder.imageView.layoutParams.width = width
                         viewHolder.imageView.layoutParams.height = height
                         viewHolder.imageView.setImageBitmap(resizedBitmap)

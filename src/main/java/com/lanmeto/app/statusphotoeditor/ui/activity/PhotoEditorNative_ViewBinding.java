@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 import com.xiaopo.flying.photo.ScaleImageView;
@@ -22,11 +22,15 @@ public final class PhotoEditorNative_ViewBinding implements Unbinder {
      */
     public PhotoEditorNative_ViewBinding(PhotoEditorNative target, View source) {
         this.target = target;
-        target.layoutAdsPhotoEditor = c.b(source, R.id.layoutAdsPhotoEditor, "field 'layoutAdsPhotoEditor'", LinearLayout.class);
-        target.layoutRootSticker = c.b(source, R.id.root_layout_sticker_view, "field 'layoutRootSticker'", RelativeLayout.class);
-        target.layoutZoom = c.b(source, R.id.layout_zoom_photo, "field 'layoutZoom'", ZoomLayout.class);
-        target.photoMain = c.b(source, R.id.photo_main, "field 'photoMain'", ScaleImageView.class);
-        target.stickerView = c.b(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
-        target.txtStatusTemp = c.b(source, R.id.txtStatusTemp, "field 'txtStatusTemp'", TextView.class);
+        target.layoutAdsPhotoEditor = Utils.findRequiredViewAsType(source, R.id.layoutAdsPhotoEditor, "field 'layoutAdsPhotoEditor'", LinearLayout.class);
+        target.layoutRootSticker = Utils.findRequiredViewAsType(source, R.id.root_layout_sticker_view, "field 'layoutRootSticker'", RelativeLayout.class);
+        target.layoutZoom = Utils.findRequiredViewAsType(source, R.id.layout_zoom_photo, "field 'layoutZoom'", ZoomLayout.class);
+        target.photoMain = Utils.findRequiredViewAsType(source, R.id.photo_main, "field 'photoMain'", ScaleImageView.class);
+        target.stickerView = Utils.findRequiredViewAsType(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
+        target.txtStatusTemp = Utils.findRequiredViewAsType(source, R.id.txtStatusTemp, "field 'txtStatusTemp'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

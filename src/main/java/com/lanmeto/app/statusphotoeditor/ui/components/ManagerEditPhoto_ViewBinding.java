@@ -18,20 +18,24 @@ public final class ManagerEditPhoto_ViewBinding implements Unbinder {
     // Each id, quoted field name and assigned field share one name in this class; keep the three
     // aligned when renaming.
     target.btnBackEditPhoto =
-        butterknife.b.c.b(source, R.id.btnBackEditPhoto, "field 'btnBackEditPhoto'", ImageView.class);
-    target.btnCrop = butterknife.b.c.b(source, R.id.btnCrop, "field 'btnCrop'", LinearLayout.class);
-    target.btnFlipH = butterknife.b.c.b(source, R.id.btnFlipH, "field 'btnFlipH'", LinearLayout.class);
-    target.btnFlipV = butterknife.b.c.b(source, R.id.btnFlipV, "field 'btnFlipV'", LinearLayout.class);
-    target.btnRotateL = butterknife.b.c.b(source, R.id.btnRotateL, "field 'btnRotateL'", LinearLayout.class);
-    target.btnRotateR = butterknife.b.c.b(source, R.id.btnRotateR, "field 'btnRotateR'", LinearLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnBackEditPhoto, "field 'btnBackEditPhoto'", ImageView.class);
+    target.btnCrop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnCrop, "field 'btnCrop'", LinearLayout.class);
+    target.btnFlipH = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnFlipH, "field 'btnFlipH'", LinearLayout.class);
+    target.btnFlipV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnFlipV, "field 'btnFlipV'", LinearLayout.class);
+    target.btnRotateL = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnRotateL, "field 'btnRotateL'", LinearLayout.class);
+    target.btnRotateR = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnRotateR, "field 'btnRotateR'", LinearLayout.class);
     target.btnSaveEditPhoto =
-        butterknife.b.c.b(source, R.id.btnSaveEditPhoto, "field 'btnSaveEditPhoto'", LinearLayout.class);
-    target.btnZoomIn = butterknife.b.c.b(source, R.id.btnZoomIn, "field 'btnZoomIn'", LinearLayout.class);
-    target.btnZoomOut = butterknife.b.c.b(source, R.id.btnZoomOut, "field 'btnZoomOut'", LinearLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnSaveEditPhoto, "field 'btnSaveEditPhoto'", LinearLayout.class);
+    target.btnZoomIn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnZoomIn, "field 'btnZoomIn'", LinearLayout.class);
+    target.btnZoomOut = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnZoomOut, "field 'btnZoomOut'", LinearLayout.class);
     // The three layout fields are bound as RelativeLayout and the buttons, except
     // btnBackEditPhoto, as LinearLayout; change these classes together with the layout.
-    target.layoutBottomEditPhoto = butterknife.b.c.b(source, R.id.layoutBottomEditPhoto, "field 'layoutBottomEditPhoto'", RelativeLayout.class);
-    target.layoutRootEditPhoto = butterknife.b.c.b(source, R.id.layoutRootEditPhoto, "field 'layoutRootEditPhoto'", RelativeLayout.class);
-    target.layoutTopEditPhoto = butterknife.b.c.b(source, R.id.layoutTopEditPhoto, "field 'layoutTopEditPhoto'", RelativeLayout.class);
+    target.layoutBottomEditPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutBottomEditPhoto, "field 'layoutBottomEditPhoto'", RelativeLayout.class);
+    target.layoutRootEditPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutRootEditPhoto, "field 'layoutRootEditPhoto'", RelativeLayout.class);
+    target.layoutTopEditPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutTopEditPhoto, "field 'layoutTopEditPhoto'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,14 +15,15 @@ import app.init.AdManager
 import app.status.adapter.BackgroundAdapter
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
 
 class ManagerViewListBackground(val photoEditorActivity: PhotoEditorNative) {
-    @BindView lateinit var layoutParentListFrames: RelativeLayout
-    @BindView lateinit var layoutBackgroundClick: LinearLayout
-    @BindView lateinit var loadingListBackground: ProgressBar
-    @BindView lateinit var layoutListBackground: RecyclerView
-    @BindView lateinit var btnPicBackground: TextView
+    @BindView(R.id.layoutParentListBackground) lateinit var layoutParentListFrames: RelativeLayout
+    @BindView(R.id.layoutBackgroundClick) lateinit var layoutBackgroundClick: LinearLayout
+    @BindView(R.id.loadingListBackground) lateinit var loadingListBackground: ProgressBar
+    @BindView(R.id.layoutListBackground) lateinit var layoutListBackground: RecyclerView
+    @BindView(R.id.btnPicBackground) lateinit var btnPicBackground: TextView
     private lateinit var layoutManager: LinearLayoutManager
 
     init {
@@ -47,7 +48,7 @@ class ManagerViewListBackground(val photoEditorActivity: PhotoEditorNative) {
         layoutListBackground.layoutManager = layoutManager
         val backgroundAdapter = BackgroundAdapter(photoEditorActivity).apply {
             // The activity receives item selections from the background list.
-            setListener(photoEditorActivity)
+            listener = photoEditorActivity
         }
         layoutListBackground.adapter = backgroundAdapter
     }

@@ -18,12 +18,16 @@ import com.lanmeto.app.statushay.R;
  */
 public final class ManagerViewListBackground_ViewBinding implements Unbinder {
   public ManagerViewListBackground_ViewBinding(ManagerViewListBackground target, View source) {
-    target.btnPicBackground = butterknife.b.c.b(source, R.id.btnPicBackground, "field 'btnPicBackground'", TextView.class);
-    target.layoutBackgroundClick = butterknife.b.c.b(source, R.id.layoutBackgroundClick, "field 'layoutBackgroundClick'", LinearLayout.class);
-    target.layoutListBackground = butterknife.b.c.b(source, R.id.layoutListBackground, "field 'layoutListBackground'", RecyclerView.class);
+    target.btnPicBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnPicBackground, "field 'btnPicBackground'", TextView.class);
+    target.layoutBackgroundClick = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutBackgroundClick, "field 'layoutBackgroundClick'", LinearLayout.class);
+    target.layoutListBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutListBackground, "field 'layoutListBackground'", RecyclerView.class);
     // Field layoutParentListFrames reads id layoutParentListBackground; the names differ, so
     // search by both when renaming.
-    target.layoutParentListFrames = butterknife.b.c.b(source, R.id.layoutParentListBackground, "field 'layoutParentListFrames'", RelativeLayout.class);
-    target.loadingListBackground = butterknife.b.c.b(source, R.id.loadingListBackground, "field 'loadingListBackground'", ProgressBar.class);
+    target.layoutParentListFrames = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutParentListBackground, "field 'layoutParentListFrames'", RelativeLayout.class);
+    target.loadingListBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loadingListBackground, "field 'loadingListBackground'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -20,20 +20,20 @@ import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
 
 class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.OnClickListener, TouchListener {
-    @BindView lateinit var layoutTopPhotoEditor: RelativeLayout
-    @BindView lateinit var btnBack: ImageView
-    @BindView lateinit var btnSave: ImageView
-    @BindView lateinit var layoutBottom: RelativeLayout
-    @BindView lateinit var layoutBottomTools: LinearLayout
-    @BindView lateinit var btnBackground: LinearLayout
-    @BindView lateinit var btnSticker: LinearLayout
-    @BindView lateinit var btnText: LinearLayout
-    @BindView lateinit var btnSaveShare: LinearLayout
-    @BindView lateinit var btnEditPhoto: LinearLayout
-    @BindView lateinit var iconBackground: ImageView
-    @BindView lateinit var iconSticker: ImageView
-    @BindView lateinit var iconText: ImageView
-    @BindView lateinit var iconSaveShare: ImageView
+    @BindView(R.id.layoutTopPhotoEditor) lateinit var layoutTopPhotoEditor: RelativeLayout
+    @BindView(R.id.btnBackPhotoEditor) lateinit var btnBack: ImageView
+    @BindView(R.id.btnSave) lateinit var btnSave: ImageView
+    @BindView(R.id.layoutBottom) lateinit var layoutBottom: RelativeLayout
+    @BindView(R.id.layoutBottomTools) lateinit var layoutBottomTools: LinearLayout
+    @BindView(R.id.btnBackground) lateinit var btnBackground: LinearLayout
+    @BindView(R.id.btnSticker) lateinit var btnSticker: LinearLayout
+    @BindView(R.id.btnText) lateinit var btnText: LinearLayout
+    @BindView(R.id.btnSaveShare) lateinit var btnSaveShare: LinearLayout
+    @BindView(R.id.btnEditPhoto) lateinit var btnEditPhoto: LinearLayout
+    @BindView(R.id.iconBackground) lateinit var iconBackground: ImageView
+    @BindView(R.id.iconSticker) lateinit var iconSticker: ImageView
+    @BindView(R.id.iconText) lateinit var iconText: ImageView
+    @BindView(R.id.iconSaveShare) lateinit var iconSaveShare: ImageView
     
     private var callback: ToolbarListener? = null
 
@@ -100,7 +100,7 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
     }
 
     private fun attachTouchListener(view: View) {
-        AppUtils.setTouchListener(view, object : GestureListener() {
+        AppUtils.setTouchListener(view, object : GestureListener {
             // Both colors are resolved once per attached listener, not on every touch event.
             private val unselectedColor = ViewUtils
                 .getColor(photoEditorActivity, R.color.bg_tran)

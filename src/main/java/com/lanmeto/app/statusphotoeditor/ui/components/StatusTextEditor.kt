@@ -303,7 +303,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         }
         this.stylesTab = TabStyles(this.editorActivity,
                                    this.statusText!!).apply {
-            onStyleSelected(this@StatusTextEditor)
+            setListener(this@StatusTextEditor)
         }
     }
 
@@ -742,17 +742,15 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                                                  })
                 }
 
-                this.fontDialog!!.setText(selectedText)
+                this.fontDialog!!.text = selectedText
                 this.fontDialog!!.show()
             }
             R.id.btnSizeDefaultSelection -> {
                 this.spannableText = SpannableString(this.statusText!!.text)
-                // The lookup runs from the selection start to the end of the text, not to the
-                // selection end. Any RelativeSizeSpan overlapping that range is removed whole,
-                // including spans after the selection and the part of a span that starts before
-                // it.
+                // Any RelativeSizeSpan overlapping the selection is removed whole, including the
+                // part of a span that reaches outside it.
                 val spans =
-                    this.spannableText?.getSpans(this.selectionStart, this.statusText!!.text.length, RelativeSizeSpan::class.java)
+                    this.spannableText?.getSpans(this.selectionStart, this.selectionEnd, RelativeSizeSpan::class.java)
 
                 for (span in spans!!) {
                     this.spannableText?.removeSpan(span)
@@ -995,11 +993,11 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     fun onFontDownloaded(downloadFont: PhotoEditorNative.PickerType) {
         if (downloadFont == PhotoEditorNative.PickerType.TAB) {
             if (this.fontTab != null) {
-                this.fontTab!!.getPresenter().refresh()
+                this.fontTab!!.getPresenter().loadFonts()
             }
         } else {
             if (this.fontDialog != null) {
-                this.fontDialog!!.getPresenter().refresh()
+                this.fontDialog!!.presenter.loadFonts()
             }
         }
     }

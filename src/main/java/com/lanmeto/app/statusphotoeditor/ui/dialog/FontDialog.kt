@@ -49,9 +49,9 @@ class FontDialog constructor(photoEditorActivity: PhotoEditorNative,
 	 */
 	override fun show() {
 		presenter.loadFonts()
-		if (text != adapter.text) {
+		if (text != adapter.getText()) {
 			Logger.logInfo("DialogFont", "STATUS CHANGED...")
-			adapter.text = text
+			adapter.setText(text)
 		}
 		super.show()
 	}

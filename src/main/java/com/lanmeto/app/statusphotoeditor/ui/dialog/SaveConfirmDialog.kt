@@ -1,6 +1,7 @@
 package com.lanmeto.app.statusphotoeditor.ui.dialog
 
 import android.content.DialogInterface
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
 
@@ -10,7 +11,7 @@ import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
  */
 class SaveConfirmDialog constructor(val activity: PhotoEditorNative?) {
 	
-	private var builder: i.c.a.b.s.b? = null
+	private var builder: MaterialAlertDialogBuilder? = null
 	private var themeResId = -1
 	
 	init {
@@ -21,9 +22,9 @@ class SaveConfirmDialog constructor(val activity: PhotoEditorNative?) {
 	private fun setupDialog() {
 		
 		builder = if (themeResId != -1) {
-			i.c.a.b.s.b(activity!!, themeResId)
+			MaterialAlertDialogBuilder(activity!!, themeResId)
 		} else {
-			i.c.a.b.s.b(activity!!)
+			MaterialAlertDialogBuilder(activity!!)
 		}
 		
 		builder!!.apply {
@@ -33,7 +34,7 @@ class SaveConfirmDialog constructor(val activity: PhotoEditorNative?) {
 				override fun onClick(dialogInterface: DialogInterface, which: Int) {
 					dialogInterface.dismiss()
 					// The dialog is dismissed before the save starts.
-					activity.savePhoto()
+					activity!!.savePhoto()
 				}
 			})
 			setNeutralButton(R.string.text_button_cancel_dialog_confirm, DismissClickListener)
@@ -41,7 +42,7 @@ class SaveConfirmDialog constructor(val activity: PhotoEditorNative?) {
 				override fun onClick(dialogInterface: DialogInterface, which: Int) {
 					dialogInterface.dismiss()
 					// Discard closes the editor without saving.
-					activity.finish()
+					activity!!.finish()
 				}
 			})
 		}

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -17,15 +17,19 @@ import com.lanmeto.app.statushay.R;
  */
 public final class TabBorder_ViewBinding implements Unbinder {
   public TabBorder_ViewBinding(TabBorder target, View source) {
-    target.btnColorBackground = c.b(source, R.id.btnColorBackground, "field 'btnColorBackground'", TextView.class);
-    target.btnColorBorder = c.b(source, R.id.btnColorBorder, "field 'btnColorBorder'", TextView.class);
+    target.btnColorBackground = Utils.findRequiredViewAsType(source, R.id.btnColorBackground, "field 'btnColorBackground'", TextView.class);
+    target.btnColorBorder = Utils.findRequiredViewAsType(source, R.id.btnColorBorder, "field 'btnColorBorder'", TextView.class);
     // Only references are taken here; no listener, range or progress is set on the seek bars.
-    target.seekBarAlphaBackground = c.b(source, R.id.seekBarAlphaBackground, "field 'seekBarAlphaBackground'", SeekBar.class);
-    target.seekBarHeight = c.b(source, R.id.seekBarHeight, "field 'seekBarHeight'", SeekBar.class);
-    target.seekBarPadding = c.b(source, R.id.seekBarPadding, "field 'seekBarPadding'", SeekBar.class);
-    target.seekBarRadiusBorder = c.b(source, R.id.seekBarRadiusBorder, "field 'seekBarRadiusBorder'", SeekBar.class);
-    target.seekBarWidth = c.b(source, R.id.seekBarWidth, "field 'seekBarWidth'", SeekBar.class);
-    target.tabBorder = c.b(source, R.id.tabBorder, "field 'tabBorder'", LinearLayout.class);
-    target.viewClickBorder = c.b(source, R.id.viewClickBorder, "field 'viewClickBorder'", RelativeLayout.class);
+    target.seekBarAlphaBackground = Utils.findRequiredViewAsType(source, R.id.seekBarAlphaBackground, "field 'seekBarAlphaBackground'", SeekBar.class);
+    target.seekBarHeight = Utils.findRequiredViewAsType(source, R.id.seekBarHeight, "field 'seekBarHeight'", SeekBar.class);
+    target.seekBarPadding = Utils.findRequiredViewAsType(source, R.id.seekBarPadding, "field 'seekBarPadding'", SeekBar.class);
+    target.seekBarRadiusBorder = Utils.findRequiredViewAsType(source, R.id.seekBarRadiusBorder, "field 'seekBarRadiusBorder'", SeekBar.class);
+    target.seekBarWidth = Utils.findRequiredViewAsType(source, R.id.seekBarWidth, "field 'seekBarWidth'", SeekBar.class);
+    target.tabBorder = Utils.findRequiredViewAsType(source, R.id.tabBorder, "field 'tabBorder'", LinearLayout.class);
+    target.viewClickBorder = Utils.findRequiredViewAsType(source, R.id.viewClickBorder, "field 'viewClickBorder'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

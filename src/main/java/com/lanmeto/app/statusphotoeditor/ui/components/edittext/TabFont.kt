@@ -31,7 +31,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
     @BindView(R.id.viewClickFont)
     lateinit var viewClickFont: RelativeLayout
 
-    @BindView(R.id.listTabFont)
+    @BindView(R.id.list_tab_font)
     lateinit var listTabFont: ListView
 
     private var listener: StickerListener? = null

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -16,8 +16,12 @@ import com.lanmeto.app.statushay.R;
 public final class TabFont_ViewBinding implements Unbinder {
   public TabFont_ViewBinding(TabFont target, View source) {
     // Field listTabFont reads id list_tab_font, which is written with underscores.
-    target.listTabFont = c.b(source, R.id.list_tab_font, "field 'listTabFont'", ListView.class);
-    target.tabFont = c.b(source, R.id.tabFont, "field 'tabFont'", LinearLayout.class);
-    target.viewClickFont = c.b(source, R.id.viewClickFont, "field 'viewClickFont'", RelativeLayout.class);
+    target.listTabFont = Utils.findRequiredViewAsType(source, R.id.list_tab_font, "field 'listTabFont'", ListView.class);
+    target.tabFont = Utils.findRequiredViewAsType(source, R.id.tabFont, "field 'tabFont'", LinearLayout.class);
+    target.viewClickFont = Utils.findRequiredViewAsType(source, R.id.viewClickFont, "field 'viewClickFont'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

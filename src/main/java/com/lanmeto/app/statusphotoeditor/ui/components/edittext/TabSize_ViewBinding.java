@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -16,10 +16,14 @@ import com.lanmeto.app.statushay.R;
 public final class TabSize_ViewBinding implements Unbinder {
   public TabSize_ViewBinding(TabSize target, View source) {
     // btnDown and btnUp are bound as TextViews; nothing here sets their text or click handling.
-    target.btnDown = c.b(source, R.id.btnDown, "field 'btnDown'", TextView.class);
-    target.btnUp = c.b(source, R.id.btnUp, "field 'btnUp'", TextView.class);
-    target.tabSize = c.b(source, R.id.tabSize, "field 'tabSize'", LinearLayout.class);
-    target.txtSize = c.b(source, R.id.txtSize, "field 'txtSize'", TextView.class);
-    target.viewClickSize = c.b(source, R.id.viewClickSize, "field 'viewClickSize'", RelativeLayout.class);
+    target.btnDown = Utils.findRequiredViewAsType(source, R.id.btnDown, "field 'btnDown'", TextView.class);
+    target.btnUp = Utils.findRequiredViewAsType(source, R.id.btnUp, "field 'btnUp'", TextView.class);
+    target.tabSize = Utils.findRequiredViewAsType(source, R.id.tabSize, "field 'tabSize'", LinearLayout.class);
+    target.txtSize = Utils.findRequiredViewAsType(source, R.id.txtSize, "field 'txtSize'", TextView.class);
+    target.viewClickSize = Utils.findRequiredViewAsType(source, R.id.viewClickSize, "field 'viewClickSize'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -121,7 +121,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
     private var listener: StickerListener? = null
 
     @JvmField
-    @BindView(R.id.tabStyles)
+    @BindView(R.id.tabStyle)
     var tabStyles: LinearLayout? = null
 
     @JvmField
@@ -187,7 +187,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         layoutManager = LinearLayoutManager(photoEditorActivity, 0, false)
         layoutListStyles!!.layoutManager = layoutManager
         val adapter = StylesAdapter(photoEditorActivity, styleManager.styles)
-        adapter.setListener(this)
+        adapter.listener = this
         layoutListStyles!!.adapter = adapter
         // Pushes the starting values (width 0, offset 0, radius 0) to the view so it matches the
         // counters shown below.
@@ -261,7 +261,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 // strike therefore accumulate across presses until Normal clears them.
                 currentSpannable = SpannableString(strokedTextView.text)
                 val spannable = currentSpannable
-                // StyleSpan(1) is Typeface.BOLD. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, and the span
+                // StyleSpan(1) is Typeface.BOLD. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span
                 // covers the whole current text.
                 spannable!!.setSpan(StyleSpan(1), 0, strokedTextView.text.length, 33)
                 strokedTextView.setText(spannable)
@@ -511,7 +511,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         val paint = strokedTextView.paint
         paint.shader = null
         strokedTextView.setCustomShader(null)
-        TextStyles.applyStyle(photoEditorActivity, strokedTextView, style)
+        TextStyles.apply(photoEditorActivity, strokedTextView, style)
         // Syncs the fields with the preset so later up/down presses continue from its values.
         // shadowRadius is not taken from the preset, and the next shadow step sets it to 5.
         strokeWidth = style.strokeWidth
