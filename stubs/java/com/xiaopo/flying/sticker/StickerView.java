@@ -72,7 +72,7 @@ public class StickerView extends FrameLayout {
         return remove(currentSticker);
     }
 
-    private boolean remove(Sticker sticker) {
+    public boolean remove(Sticker sticker) {
         if (sticker == null || !stickers.remove(sticker)) {
             return false;
         }

@@ -310,7 +310,11 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
             return
         }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // Locked, the sticker view draws no selection frame.
+        val locked = stickerView!!.isLocked
+        stickerView!!.setLocked(true)
         root.draw(Canvas(bitmap))
+        stickerView!!.setLocked(locked)
         val file = StoragePaths.createImageFile(this)
         if (!AppStoreHelper.saveBitmap(bitmap, file.absolutePath)) {
             ToastUtils.showStringRes(R.string.error_save_image)

@@ -32,9 +32,9 @@ class ManagerEditPhoto(val photoEditorActivity: PhotoEditorNative) : View.OnClic
 
     /** The photo and zoom as they were when the bar opened; back restores them. */
     private var originalBitmap: Bitmap? = null
-    private var originalZoom = 1f
     private var editedBitmap: Bitmap? = null
-    private var zoom = 1f
+    /** Zoom steps taken since the bar opened: + in, - out. */
+    private var zoomSteps = 0
 
     init {
         ButterKnife.bind(this, photoEditorActivity)
@@ -50,8 +50,7 @@ class ManagerEditPhoto(val photoEditorActivity: PhotoEditorNative) : View.OnClic
     fun show() {
         originalBitmap = photoEditorActivity.backgroundBitmap
         editedBitmap = originalBitmap
-        originalZoom = photoEditorActivity.layoutZoom!!.scaleX
-        zoom = originalZoom
+        zoomSteps = 0
         layoutRootEditPhoto.visibility = View.VISIBLE
         layoutTopEditPhoto.startAnimation(AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_in_top_5p))
         layoutBottomEditPhoto.startAnimation(AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_in_bottom_5p))
@@ -67,8 +66,8 @@ class ManagerEditPhoto(val photoEditorActivity: PhotoEditorNative) : View.OnClic
             R.id.btnFlipV -> transform(Matrix().apply { preScale(1f, -1f) })
             R.id.btnRotateL -> transform(Matrix().apply { postRotate(-90f) })
             R.id.btnRotateR -> transform(Matrix().apply { postRotate(90f) })
-            R.id.btnZoomIn -> setZoom(zoom * 1.1f)
-            R.id.btnZoomOut -> setZoom(zoom / 1.1f)
+            R.id.btnZoomIn -> zoom(true)
+            R.id.btnZoomOut -> zoom(false)
             R.id.btnCrop -> editedBitmap?.let { photoEditorActivity.startCrop(it) }
             R.id.btnSaveEditPhoto -> {
                 editedBitmap?.let { photoEditorActivity.setBackground(it) }
@@ -76,7 +75,8 @@ class ManagerEditPhoto(val photoEditorActivity: PhotoEditorNative) : View.OnClic
             }
             R.id.btnBackEditPhoto -> {
                 originalBitmap?.let { photoEditorActivity.setBackground(it) }
-                setZoom(originalZoom)
+                while (zoomSteps > 0) zoom(false)
+                while (zoomSteps < 0) zoom(true)
                 hide()
             }
         }
@@ -94,9 +94,10 @@ class ManagerEditPhoto(val photoEditorActivity: PhotoEditorNative) : View.OnClic
         photoEditorActivity.photoMain!!.setImageBitmap(editedBitmap)
     }
 
-    private fun setZoom(value: Float) {
-        zoom = value.coerceIn(0.5f, 3f)
-        photoEditorActivity.layoutZoom!!.scaleX = zoom
-        photoEditorActivity.layoutZoom!!.scaleY = zoom
+    private fun zoom(zoomIn: Boolean) {
+        val layoutZoom = photoEditorActivity.layoutZoom!!
+        val before = layoutZoom.zoom
+        if (zoomIn) layoutZoom.zoomIn() else layoutZoom.zoomOut()
+        if (layoutZoom.zoom != before) zoomSteps += if (zoomIn) 1 else -1
     }
 }
