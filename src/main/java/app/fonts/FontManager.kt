@@ -373,6 +373,7 @@ class FontManager(
                 TabFont.Quantity.TWO -> Prefs.putBoolean("FONT_PACK_TWO", true)
                 TabFont.Quantity.THREE -> Prefs.putBoolean("FONT_PACK_THREE", true)
                 TabFont.Quantity.FOUR -> Prefs.putBoolean("FONT_PACK_FOUR", true)
+                null -> {}
             }
             // Adapter and footer are views, so their updates run on the UI thread.
             activity.runOnUiThread {

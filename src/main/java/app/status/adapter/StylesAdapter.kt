@@ -43,7 +43,7 @@ class StylesAdapter(private val context: Context, private val stylesList: ArrayL
         // Styles are labelled from 1 in list order.
         styledText.text = String.format(context.resources.getString(R.string.text_name_default_style), i + 1)
         styledText.setmTextColor(styles.textColor)
-        styledText.setStroke(styles.strokeWidth, styles.strokeColor)
+        styledText.setStroke(styles.strokeWidth.toFloat(), styles.strokeColor)
         // The same offset is used for x and y with a fixed radius of 5. The shadow is set only for
         // a nonzero offset.
         if (styles.shadowOffset != 0) styledText.setShadowLayer(5f, styles.shadowOffset.toFloat(), styles.shadowOffset.toFloat(), styles.shadowColor)

@@ -189,7 +189,7 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
     }
 
     fun openTextStyleIntro() {
-        startActivity(Intent(this, IntroTextStyleActivity::class.java))
+        startActivity(Intent().setClassName(this, "com.lanmeto.app.statusphotoeditor.ui.activity.IntroTextStyleActivity"))
     }
 
     // Toolbar roles, as ManagerViewTopBottom wires them.
@@ -258,14 +258,14 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
         if (isFinishing) return
         val index = Prefs.getInt("STICKER_INDEX_PAGE", 0).coerceIn(0, folders.size - 1)
         val fragment = ListStickerFragmentLibSticker.newInstance(folders[index], R.color.lib_sticker_bg_sticker_common, null)
-        findViewById<View>(R.id.layoutListSticker).visibility = View.VISIBLE
+        findViewById<View>(R.id.layoutListSticker)!!.visibility = View.VISIBLE
         supportFragmentManager.beginTransaction().replace(R.id.layoutListSticker, fragment).commitAllowingStateLoss()
     }
 
     private fun hideStickerList() {
         val fragment = supportFragmentManager.findFragmentById(R.id.layoutListSticker) ?: return
         supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
-        findViewById<View>(R.id.layoutListSticker).visibility = View.GONE
+        findViewById<View>(R.id.layoutListSticker)!!.visibility = View.GONE
     }
 
     /** A sticker picked in the list: its image is added to the photo. */
@@ -330,8 +330,8 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
         when {
             statusTextEditor.handleBackPress() -> return
             managerEditPhoto.isShowing() -> managerEditPhoto.onClick(managerEditPhoto.btnBackEditPhoto)
-            findViewById<View>(R.id.layoutListSticker).visibility == View.VISIBLE ||
-                findViewById<View>(R.id.layoutParentListBackground).visibility == View.VISIBLE -> hideToolPanels()
+            findViewById<View>(R.id.layoutListSticker)!!.visibility == View.VISIBLE ||
+                findViewById<View>(R.id.layoutParentListBackground)!!.visibility == View.VISIBLE -> hideToolPanels()
             else -> SaveConfirmDialog(this).show()
         }
     }

@@ -27,7 +27,7 @@ class FontDialog constructor(photoEditorActivity: PhotoEditorNative,
 		// Must run before setContentView, or the window throws.
 		window!!.requestFeature(Window.FEATURE_NO_TITLE)
 		setContentView(R.layout.dialog_font)
-		val layoutRoot: LinearLayout = findViewById(R.id.layoutRoot)
+		val layoutRoot: LinearLayout = findViewById(R.id.layoutRoot)!!
 		// The dialog takes 80% of the screen width and 70% of its height, e.g. 1080×1920 gives
 		// 864×1344.
 		layoutRoot.layoutParams.width 	= (ScreenSize.screenWidth / 100f * 80).toInt()

@@ -427,7 +427,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
      * the touch does nothing.
      */
     fun bindClickListener(view: View?) {
-        AppUtils.setTouchEffect(view, object : TouchListener {
+        AppUtils.setTouchEffect(view!!, object : TouchListener {
             override fun onTouch(v: View, event: MotionEvent?) {
                 this@TabStyles.onClick(v)
             }
