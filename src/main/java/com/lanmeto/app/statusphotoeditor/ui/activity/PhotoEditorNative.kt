@@ -86,6 +86,7 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
     private var stickerFolders: List<ListSticker>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.EditorTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_editor_native)
         ButterKnife.bind(this)

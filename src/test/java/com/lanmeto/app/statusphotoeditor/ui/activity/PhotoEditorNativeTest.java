@@ -1,0 +1,258 @@
+package com.lanmeto.app.statusphotoeditor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanmeto.app.statushay.R;
+import com.lanmeto.app.statusphotoeditor.ui.widget.StrokedTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.init.Prefs;
+
+/**
+ * The photo editor (issue 10) and its stickers (issue 11), from a status as PickTextStatusActivity
+ * sends it, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditorNativeTest {
+    private static final String FOLDER = "love";
+
+    @Before
+    public void setUp() {
+        // The text-style tip is covered by its own test.
+        Prefs.putBoolean("DIALOG_TUTORIAL_COMPLETE", true);
+    }
+
+    private PhotoEditorNative open(int totalBackgrounds) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorNative.class);
+        intent.putExtra("STATUS_TEXT", "Hello status world");
+        intent.putExtra("STATUS_FOLDER", FOLDER);
+        intent.putExtra("STATUS_TOTAL_BG", totalBackgrounds);
+        PhotoEditorNative activity = Robolectric.buildActivity(PhotoEditorNative.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Bitmap photoOf(PhotoEditorNative activity) {
+        return ((BitmapDrawable) activity.photoMain.getDrawable()).getBitmap();
+    }
+
+    private static Bitmap twoColours(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int x = width / 2; x < width; x++) {
+            for (int y = 0; y < height; y++) bitmap.setPixel(x, y, Color.BLUE);
+        }
+        return bitmap;
+    }
+
+    @Test
+    public void opensWithTheStatusTextOverTheFirstBackground() throws Exception {
+        PhotoEditorNative activity = open(3);
+        assertEquals("Hello status world", activity.txtStatusTemp.getText().toString());
+        assertEquals(View.VISIBLE, activity.txtStatusTemp.getVisibility());
+        waitFor(() -> activity.getBackgroundBitmap() != null);
+        assertTrue(activity.photoMain.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void tappingABackgroundUsesIt() throws Exception {
+        PhotoEditorNative activity = open(3);
+        waitFor(() -> activity.getBackgroundBitmap() != null);
+        Bitmap first = activity.getBackgroundBitmap();
+        tap(activity.findViewById(R.id.btnBackground));
+        RecyclerView list = activity.findViewById(R.id.layoutListBackground);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutParentListBackground).getVisibility());
+        waitFor(() -> list.getChildCount() == 3
+                && list.getChildAt(1).findViewById(R.id.loadingItemBackground).getVisibility() == View.GONE);
+        tap(list.getChildAt(1));
+        waitFor(() -> activity.getBackgroundBitmap() != first);
+    }
+
+    @Test
+    public void aPhotoFromTheDeviceComesBackThroughTheCrop() throws Exception {
+        PhotoEditorNative activity = open(0);
+        tap(activity.findViewById(R.id.btnBackground));
+        tap(activity.findViewById(R.id.btnPicBackground));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            twoColours(30, 20).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.lanmeto.app.statusphotoeditor.ui.activity.CropActivity", crop.getComponent().getClassName());
+        assertEquals(30, BitmapFactory.decodeFile(crop.getStringExtra("BUNDLE_KEY_URI_CROP")).getWidth());
+
+        File cropped = new File(activity.getCacheDir(), "cropped.png");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            twoColours(12, 10).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("BUNDLE_KEY_PATH_FILE_CROP", cropped.getAbsolutePath()));
+        assertEquals(12, photoOf(activity).getWidth());
+    }
+
+    @Test
+    public void aSelectionOfTheTextIsMadeBold() {
+        PhotoEditorNative activity = open(0);
+        tap(activity.findViewById(R.id.btnText));
+        StrokedTextView text = activity.findViewById(R.id.ed_txtStatus);
+        assertEquals("Hello status world", text.getText().toString());
+
+        text.showSelection(Color.CYAN, 6, 6, -1);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.btnBoldSelection).performClick();
+
+        StyleSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), StyleSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(Typeface.BOLD, spans[0].getStyle());
+        assertEquals(6, ((Spanned) text.getText()).getSpanStart(spans[0]));
+        assertEquals(12, ((Spanned) text.getText()).getSpanEnd(spans[0]));
+    }
+
+    @Test
+    public void editPhotoRotatesAndFlipsThenSaves() {
+        PhotoEditorNative activity = open(0);
+        activity.setBackground(twoColours(40, 20));
+        tap(activity.findViewById(R.id.btnEditPhoto));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutRootEditPhoto).getVisibility());
+
+        tap(activity.findViewById(R.id.btnFlipH));
+        assertEquals(Color.BLUE, photoOf(activity).getPixel(0, 0));
+        tap(activity.findViewById(R.id.btnRotateR));
+        assertEquals(20, photoOf(activity).getWidth());
+        assertEquals(40, photoOf(activity).getHeight());
+        tap(activity.findViewById(R.id.btnSaveEditPhoto));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutRootEditPhoto).getVisibility());
+        assertEquals(40, activity.getBackgroundBitmap().getHeight());
+    }
+
+    @Test
+    public void saveWritesThePictureAndOpensTheSavedScreen() {
+        PhotoEditorNative activity = open(0);
+        activity.setBackground(twoColours(40, 20));
+        tap(activity.findViewById(R.id.btnSave));
+
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.lanmeto.app.statusphotoeditor.ui.activity.SavedPhotoActivity", saved.getComponent().getClassName());
+        File file = new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(file.getParentFile().getAbsolutePath().endsWith("StatusYNghia/StatusImages"));
+        Bitmap picture = BitmapFactory.decodeFile(file.getAbsolutePath());
+        View root = activity.findViewById(R.id.root_layout_sticker_view);
+        assertEquals(root.getWidth(), picture.getWidth());
+        assertEquals(root.getHeight(), picture.getHeight());
+    }
+
+    @Test
+    public void backAsksToSaveDiscardOrStay() {
+        PhotoEditorNative activity = open(0);
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Save", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Stay", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTextStyleTipShowsTheFirstTimeOnly() throws Exception {
+        Prefs.putBoolean("DIALOG_TUTORIAL_COMPLETE", false);
+        PhotoEditorNative activity = open(0);
+        tap(activity.findViewById(R.id.btnText));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.lanmeto.app.statusphotoeditor.ui.activity.IntroTextStyleActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.btnText));
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedStickerIsOnThePhotoAndInTheSavedImage() throws Exception {
+        PhotoEditorNative activity = open(0);
+        activity.setBackground(twoColours(40, 20));
+        tap(activity.findViewById(R.id.btnSticker));
+        waitFor(() -> activity.findViewById(R.id.grid_sticker_lib_sticker) != null);
+        GridView grid = activity.findViewById(R.id.grid_sticker_lib_sticker);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor(() -> activity.stickerView.getStickerCount() == 1);
+
+        tap(activity.findViewById(R.id.btnSave));
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        int green = 0;
+        for (int x = 0; x < picture.getWidth(); x += 2) {
+            for (int y = 0; y < picture.getHeight(); y += 2) {
+                int c = picture.getPixel(x, y);
+                if (Color.green(c) > 200 && Color.red(c) < 60 && Color.blue(c) < 60) green++;
+            }
+        }
+        assertTrue("sticker pixels in the saved image: " + green, green > 10);
+    }
+}
