@@ -41,7 +41,7 @@ import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.Utils
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
-import shared.json.mapper.JsonMapper
+import com.google.gson.Gson
 
 import java.util.Locale
 
@@ -65,6 +65,14 @@ class MoreAppFullBannerDialog : DialogFragment() {
     private var timeoutTask: TimeoutTask? = null
     var resumed = false
     var dismissed = false
+
+    /**
+     * True once the banner has shown or the dialog has closed.
+     */
+    fun isLoaded(): Boolean {
+        return dismissed
+    }
+
     var allAdvertised = false
     var closeButtonSize = 0
     var dialogWidth = 0
@@ -283,7 +291,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
             TLog.debug("MoreAppFullBannerDialog", "loadDataFromCache")
             // Cached entries are filtered again on every load, so apps installed since caching are
             // dropped.
-            val cachedBannerList: MoreAppFullBanner = JsonMapper().fromJson(json, MoreAppFullBanner::class.java) as MoreAppFullBanner
+            val cachedBannerList: MoreAppFullBanner = Gson().fromJson(json, MoreAppFullBanner::class.java) as MoreAppFullBanner
             showBanner(filterInstalled(cachedBannerList.moreAppFullBanners))
         } else if (AdManager.getInstance().isNetworkConnected(getContext())) {
             loadFullBannerList()
@@ -313,9 +321,6 @@ class MoreAppFullBannerDialog : DialogFragment() {
         if (listener != null) listener!!.onClose()
     }
 
-    /**
-     * Through dismissDialog, onClose is reached both there and here.
-     */
     override fun dismiss() {
         super.dismiss()
         timeoutTask?.cancel()
@@ -325,7 +330,6 @@ class MoreAppFullBannerDialog : DialogFragment() {
 
     fun dismissDialog() {
         TLog.debug("MoreAppFullBannerDialog", "dismissDialog ...")
-        notifyClose()
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // Dismissing is skipped while the dialog is hidden or paused, unless every
@@ -351,7 +355,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
                     val cachedBannerList: MoreAppFullBanner? = body.data
                     // The unfiltered response is cached, so later loads apply their own installed
                     // check.
-                    saveCachedAppsJson(JsonMapper().toJson(cachedBannerList))
+                    saveCachedAppsJson(Gson().toJson(cachedBannerList))
                     if (cachedBannerList != null) showBanner(filterInstalled(cachedBannerList.moreAppFullBanners))
                 }
 

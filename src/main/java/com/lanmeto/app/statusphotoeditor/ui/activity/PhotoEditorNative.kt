@@ -190,7 +190,7 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
     }
 
     fun openTextStyleIntro() {
-        startActivity(Intent().setClassName(this, "com.lanmeto.app.statusphotoeditor.ui.activity.IntroTextStyleActivity"))
+        startActivity(Intent(this, IntroTextStyleActivity::class.java))
     }
 
     // Toolbar roles, as ManagerViewTopBottom wires them.

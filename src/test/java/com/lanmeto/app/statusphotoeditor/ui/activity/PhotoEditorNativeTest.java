@@ -221,7 +221,7 @@ public class PhotoEditorNativeTest {
         PhotoEditorNative activity = open(0);
         tap(activity.findViewById(R.id.btnText));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("com.lanmeto.app.statusphotoeditor.ui.activity.IntroTextStyleActivity",
+        assertEquals(IntroTextStyleActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.onBackPressed();
