@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import com.lanmeto.app.statushay.model.Titles
 import com.lanmeto.app.statushay.model.VLangStatus
-import com.lanmeto.libs.smalllib.assetdb.SQLiteAssetHelper
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 import java.util.ArrayList
 
 /**

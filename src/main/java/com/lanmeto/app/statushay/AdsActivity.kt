@@ -129,6 +129,9 @@ open class AdsActivity : AppCompatActivity() {
 
     }
 
+    open fun toggleSettingsLayout(value: Boolean) {
+    }
+
     companion object {
 
         private var adsShown = 0
@@ -166,7 +169,7 @@ open class AdsActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        ScreenSize.instance.updateScreenSize(this)
+        ScreenSize.updateScreenSize(this)
 
         // onResume and initAds read Pref, so it is initialised here first.
         Pref.initPref(this)
@@ -199,7 +202,7 @@ open class AdsActivity : AppCompatActivity() {
             } else {
                 interstitialAd.adUnitId = Pref.Ads.interstitial
             }
-            interstitialAd.loadAd(Utils.adRequest)
+            interstitialAd.loadAd(Utils.getAdRequest())
             interstitialAd.adListener = object : AdListener() {
                 override fun onAdLoaded() {}
                 override fun onAdFailedToLoad(i: Int) {}
@@ -224,7 +227,7 @@ open class AdsActivity : AppCompatActivity() {
     open fun loadInterstitial() {
         // Skipping when loaded or loading keeps a ready ad and avoids duplicate requests.
         if (! interstitialAd.isLoaded && ! interstitialAd.isLoading) {
-            interstitialAd.loadAd(Utils.adRequest)
+            interstitialAd.loadAd(Utils.getAdRequest())
         }
     }
 
@@ -237,7 +240,7 @@ open class AdsActivity : AppCompatActivity() {
         if (!Env.DISABLE_ADS) {
             if (! interstitialAd.isLoaded) {
                 if (! interstitialAd.isLoading) {
-                    interstitialAd.loadAd(Utils.adRequest)
+                    interstitialAd.loadAd(Utils.getAdRequest())
                 }
             }
             // the minimum gap between ads grows with every ad already shown

@@ -24,8 +24,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.palette.graphics.Palette
 import androidx.viewpager.widget.ViewPager
-import com.lanmeto.app.statushay.adapter.VLangPagerAdapter
+import com.lanmeto.app.statushay.actions.TabsAdapter
 import com.lanmeto.app.statushay.animation.SlideAnimator
 import com.lanmeto.app.statushay.data.FavoritesStore
 import com.lanmeto.app.statushay.data.RemoteConfig
@@ -53,7 +54,8 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar
-import share.app.util.social.ShareUtils
+import app.constants.AppConfig
+import app.share.ShareHelper
 
 class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener, ServiceCallback {
 
@@ -96,7 +98,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             // We've bound to LocalService, cast the IBinder and get LocalService instance
             val binder = service as MyService.LocalBinder
-            this@VActivity.service = binder.service
+            this@VActivity.service = binder.getService()
             serviceBound = true
             this@VActivity.service?.setCallbacks(this@VActivity)
         }
@@ -112,11 +114,11 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
             imgHeader.setImageBitmap(bgImage)
 
             // Colour the collapsing toolbar scrims from the header image
-            h.o.a.b.a(bgImage).a(object : h.o.a.b.d {
-                override fun a(palette: h.o.a.b?) {
+            Palette.from(bgImage).generate(object : Palette.PaletteAsyncListener {
+                override fun onGenerated(palette: Palette?) {
                     if (palette != null) {
-                        val mutedColor = palette.b(ContextCompat.getColor(this@VActivity, R.color.colorPrimary))
-                        val vibrantColor = palette.a(ContextCompat.getColor(this@VActivity, R.color.colorPrimaryDark))
+                        val mutedColor = palette.getMutedColor(ContextCompat.getColor(this@VActivity, R.color.colorPrimary))
+                        val vibrantColor = palette.getVibrantColor(ContextCompat.getColor(this@VActivity, R.color.colorPrimaryDark))
                         findViewById<CollapsingToolbarLayout>(ResourceIds.collapsingToolbar).setContentScrimColor(mutedColor)
                         findViewById<CollapsingToolbarLayout>(ResourceIds.collapsingToolbar).setStatusBarScrimColor(vibrantColor)
                     }
@@ -140,7 +142,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // list stays empty and the next call retries.
         if (storyTypeIds.size == 0) {
             if (TitlesStore.getTitlesByType() != null)
-                storyTypeIds.addAll(TitlesStore.getTitleTypes()!!)
+                storyTypeIds.addAll(TitlesStore.titleTypes!!)
 
             try {
                 // An empty list makes this throw. The exception is swallowed and the toolbar title
@@ -173,7 +175,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
         // Adds one drawer item per title type, in type order. These items do not use the fixed nav
         // ids, so selecting one falls to the else branch in onNavigationItemSelected.
-        TitlesStore.getTitleTypes()?.forEach { stype ->
+        TitlesStore.titleTypes?.forEach { stype ->
             val tt = TitlesStore.getTitlesByType()!![stype]!!
             val sub_menu = menu.add(tt.vi)
             sub_menu.icon = ContextCompat.getDrawable(this, R.drawable.ic_star)
@@ -191,7 +193,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // The alarm request code doubles as the PendingIntent request code, so each alarm gets its
         // own intent. FLAG_CANCEL_CURRENT replaces an earlier one with the same code. onResume
         // reads these extras.
-        return PendingIntent.getActivity(this, alarmRequestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        return PendingIntent.getActivity(this, alarmRequestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private var exitPending: Boolean = false
@@ -244,14 +246,14 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         }
 
         // These flags are set before initAds and the other setup calls further down.
-        Env.IS_DEBUG = AppConfig.isDebug()
-        Env.DISABLE_ADS = AppConfig.isAdsDisabled()
+        Env.IS_DEBUG = AppConfig.debugEnabled
+        Env.DISABLE_ADS = AppConfig.adsDisabled
 
         setInstance(this)
 
         Pref.initPref(this)
 
-        val currectDbVersion = helper.getDbVersion()
+        val currectDbVersion = getHelper().getVersion2()
         var preAppVersion = 0L
         var isUpdateFav = false
 
@@ -259,26 +261,26 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // 1005 when none is stored. This branch never writes ".app_version".
         if (currectDbVersion < 1000) {
             Log.d("TEST", "currentDbVersion =$currectDbVersion")
-            setAdTimestamp((pref.getSetting(".app_version", 0L) as Number).toLong())
-            Log.d("TEST", "versionCode =" + getAdTimestamp())
-            if (getAdTimestamp() == 0L)
-                setAdTimestamp(1005L)
+            adTimestamp = (pref.getSetting(".app_version", 0L) as Number).toLong()
+            Log.d("TEST", "versionCode =" + adTimestamp)
+            if (adTimestamp == 0L)
+                adTimestamp = 1005L
         } else {
-            setAdTimestamp(currectDbVersion.toLong())
+            adTimestamp = currectDbVersion.toLong()
             preAppVersion = (pref.getSetting(".app_version", 0L) as Number).toLong()
 
-            Log.d("TEST", "versionCode =" + getAdTimestamp())
+            Log.d("TEST", "versionCode =" + adTimestamp)
             Log.d("TEST", "lastVersionCode =$preAppVersion")
 
             // Favorites are remapped only when a stored version exists and differs. For example,
             // stored 1005 and db 1010 remaps favorites from 1005 to 1010. On a first run the
             // stored value is 0, so nothing is remapped.
             if (preAppVersion != 0L) {
-                if (getAdTimestamp() != preAppVersion)
+                if (adTimestamp != preAppVersion)
                     isUpdateFav = true
             }
 
-            pref.addOrUpdateSetting(".app_version", getAdTimestamp())
+            pref.addOrUpdateSetting(".app_version", adTimestamp)
         }
 
         setupRemoteConfig(R.xml.remote_config_default)
@@ -290,12 +292,14 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // The remap must run after loadFavorites, or there is no loaded list to rewrite.
         if (isUpdateFav) {
             Log.d("TEST", "Update List")
-            FavoritesStore.remapFavorites(preAppVersion, getAdTimestamp())
+            FavoritesStore.remapFavorites(preAppVersion, adTimestamp)
         }
 
         val packageId = packageName
 
         AppList.getList(this, packageId, TitlesStore.buildAppObject(packageId))
+
+        LocalNotification.initScheduleNotification(this)
 
         val actionBar2 = supportActionBar
 
@@ -337,8 +341,8 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         try {
             Handler().postDelayed({
 
-                // Index 2 is fixed and does not depend on how many story types were loaded.
-                findViewById<ViewPager>(ResourceIds.mainViewPager).setCurrentItem(2)
+                // Index 2, or the last story page when fewer story types were loaded.
+                findViewById<ViewPager>(ResourceIds.mainViewPager).setCurrentItem(minOf(2, loadStoryTypeIds().size - 1))
 
             }, 1000)
         }
@@ -420,6 +424,12 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         }
     }
 
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // onResume reads the notification extras from getIntent(), so a new intent replaces it.
+        setIntent(intent)
+    }
+
     override fun onResume() {
 
         progressBar?.visibility = View.GONE
@@ -460,7 +470,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         super.onStop()
 
         try {
-            helper.close()
+            getHelper().close()
         } catch (ignored: Exception) {
         }
 
@@ -547,7 +557,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
     fun setupViewPager(viewPager: ViewPager) {
         val fragmentManager = supportFragmentManager
-        val adapter = VLangPagerAdapter(this, fragmentManager)
+        val adapter = TabsAdapter(this, fragmentManager)
 
         val tab = findViewById<TabLayout>(ResourceIds.tabList)
         // Tabs scroll because the number of story pages depends on the loaded titles.
@@ -590,7 +600,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
             }
 
             override fun onPageSelected(position: Int) {
-                onPageSwitched(true)
+                showInterstitial(true)
                 notifyPageChanged(adapter, position)
             }
 
@@ -600,7 +610,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         })
     }
 
-    private fun notifyPageChanged(adapter: VLangPagerAdapter, pageIndex: Int) {
+    private fun notifyPageChanged(adapter: TabsAdapter, pageIndex: Int) {
 
         try {
 
@@ -608,15 +618,15 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
             if (page is VLangStatusPageFragment) {
 
-                applyHeaderImage(ImageReference.getHeaderDrawableResID(page.getStoryType()))
-                findViewById<TextView>(ResourceIds.toolbar_title).text = TitlesStore.getTitlesByType()!![page.getStoryType()]!!.vi
+                applyHeaderImage(ImageReference.getHeaderDrawableResID(page.actualStoryType))
+                findViewById<TextView>(ResourceIds.toolbar_title).text = TitlesStore.getTitlesByType()!![page.actualStoryType]!!.vi
 
             } else if (page is MorePageFragment) {
                 findViewById<AppBarLayout>(ResourceIds.mainAppBar).setExpanded(false)
 
                 findViewById<TextView>(ResourceIds.toolbar_title).text = resources.getString(R.string.nav_more_settings)
             } else if (page is FavoritePageFragment) {
-                applyHeaderImage(ImageReference.getHeaderDrawableResID(page.getStoryType()))
+                applyHeaderImage(ImageReference.getHeaderDrawableResID(page.actualStoryType))
 
                 findViewById<TextView>(ResourceIds.toolbar_title).text = resources.getString(R.string.nav_more_fav)
             }
@@ -634,7 +644,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
     fun updateStatus(selectedStatus: VLangStatus) {
         try {
-            val adapter = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as VLangPagerAdapter
+            val adapter = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as TabsAdapter
 
             // Only positive types belong to story pages. The favorites and More markers are
             // negative.
@@ -677,7 +687,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                     // read. If the current page is not the More page, the cast fails and the
                     // failure is swallowed.
                     Handler().postDelayed({
-                        val mFragmentTransaction = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as VLangPagerAdapter
+                        val mFragmentTransaction = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as TabsAdapter
                         val morePageFragment1 = mFragmentTransaction.getItem(findViewById<ViewPager>(ResourceIds.mainViewPager).currentItem) as MorePageFragment
                         morePageFragment1.showSection(3)
                     }, 300)
@@ -703,7 +713,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
             }
             R.id.nav_share -> {
                 try {
-                    ShareUtils.shareApp(this)
+                    ShareHelper.shareApp(this)
                 } catch (ignore: Exception) {
                     return true
                 }
@@ -729,7 +739,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                         // The position comes from getTitleTypes order and assumes the pager was
                         // built in that same order. Items are matched by their displayed title, so
                         // when two types share a title the first match wins.
-                        val position = TitlesStore.getTitleTypes()!!.indexOf(itemType!!.key)
+                        val position = TitlesStore.titleTypes!!.indexOf(itemType!!.key)
 
                         if (position >= 0) {
                             findViewById<ViewPager>(ResourceIds.mainViewPager).setCurrentItem(position)

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.fragment.app.n_2
 
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statushay.data.TitlesStore
@@ -17,7 +16,7 @@ import java.util.ArrayList
  * Fragments show in the order they were added. getCount follows that list, not TitlesStore.
  */
 class TabsAdapter(context: Context, fa: FragmentManager) :
-    n_2(fa, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fa, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val context: Context
     private val fragments: ArrayList<Fragment>
@@ -46,8 +45,8 @@ class TabsAdapter(context: Context, fa: FragmentManager) :
      * becomes the title.
      */
     override fun getPageTitle(position: Int): CharSequence? {
-        if (position < TitlesStore.getTitleTypes()!!.size) {
-            return TitlesStore.getTitlesByType()!!.get(TitlesStore.getTitleTypes()!!
+        if (position < TitlesStore.titleTypes!!.size) {
+            return TitlesStore.getTitlesByType()!!.get(TitlesStore.titleTypes!!
                 .get(position))?.shortvi
         }
         // extra tabs are recognised by their StoryType argument

@@ -1,6 +1,6 @@
 package com.lanmeto.app.statushay.data
 
-import com.lanmeto.app.statushay.GeneralActivity
+import com.lanmeto.app.statushay.AdsActivity
 import com.lanmeto.app.statushay.model.Titles
 import app.data.StatusDatabase
 import com.lanmeto.libs.smalllib.model.AppObjectV3
@@ -24,14 +24,14 @@ object TitlesStore {
         val rewAdInterval = 5000L
         val debug = false
 
-        return AppObjectV3(apiV, ver, serverResp, "", bundleID, publisherID, intAdTypeKey, rewAdTypeKey, bannerAdTypeKey, fea, bannerRefreshTime, rewAdInterval, debug, verCode)
+        return AppObjectV3(apiV, ver, serverResp, "", bundleID, publisherID, bannerAdTypeKey, intAdTypeKey, rewAdTypeKey, fea, bannerRefreshTime, rewAdInterval, debug, verCode)
     }
 
     /**
-     * This is read on every access, so GeneralActivity.Ins must be set before any call.
+     * This is read on every access, so AdsActivity.instance must be set before any call.
      */
     val repository: StatusDatabase
-        get() = GeneralActivity.Ins.helper
+        get() = AdsActivity.instance.getHelper()
 
     fun init() {
         loadTitles()
@@ -44,7 +44,7 @@ object TitlesStore {
         if (titlesByType == null) {
             titlesByType = HashMap()
             titleTypes = ArrayList()
-            val titles: List<Titles> = repository.titles
+            val titles: List<Titles> = repository.getTitles()
             for (t: Titles in titles) {
                 // For a repeated type, the map keeps the last row, while titleTypes lists the type
                 // each time, in database order.

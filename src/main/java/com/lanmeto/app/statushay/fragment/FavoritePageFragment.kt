@@ -11,7 +11,7 @@ import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statushay.actions.ShareMenu
 import com.lanmeto.app.statushay.data.FavoritesStore
 import com.lanmeto.app.statushay.model.VLangStatus
-import com.lanmeto.core.utils.AppHelper
+import app.share.ShareHelper
 
 class FavoritePageFragment : Fragment() {
 
@@ -52,7 +52,7 @@ class FavoritePageFragment : Fragment() {
         listView = recyclerView
         val context = view.context
         recyclerView.layoutManager = LinearLayoutManager(context)
-        AppHelper.process(statuses)
+        ShareHelper.addAdPlaceholders(statuses)
         val shareMenu = ShareMenu(
             statuses, storyType)
         recyclerView.adapter = shareMenu

@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.lanmeto.app.statushay.GeneralActivity
+import com.lanmeto.app.statushay.AdsActivity
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statushay.animation.SlideAnimator
-import com.lanmeto.core.utils.AppHelper
+import app.share.ShareHelper
 import com.lanmeto.libs.smalllib.component.NavigationTop
 import com.lanmeto.libs.smalllib.component.RowItem
 import com.lanmeto.libs.smalllib.utils.Utils
@@ -36,19 +36,19 @@ class MorePageFragment : Fragment() {
         }
         view.findViewById<ImageButton>(R.id.btnBackToSettings).setOnClickListener { hideTopLayout(view) }
         view.findViewById<Button>(R.id.btnShareApp).setOnClickListener {
-            AppHelper.process(GeneralActivity.Ins)
+            ShareHelper.shareApp(AdsActivity.instance)
         }
         view.findViewById<Button>(R.id.btnVote).setOnClickListener {
-            Utils.runAppOrOpenCHPlay(GeneralActivity.Ins, GeneralActivity.Ins.packageName, false)
+            Utils.runAppOrOpenCHPlay(AdsActivity.instance, AdsActivity.instance.packageName, false)
         }
         val txtVersion = view.findViewById<TextView>(R.id.txtVersion)
         // The version name is read from this app's own package info.
         txtVersion.text = resources.getString(R.string.app_version,
-            GeneralActivity.Ins.packageManager
-                .getPackageInfo(GeneralActivity.Ins.packageName, 0).versionName)
+            AdsActivity.instance.packageManager
+                .getPackageInfo(AdsActivity.instance.packageName, 0).versionName)
         view.findViewById<TextView>(R.id.txtCreditFlatIconFreepik).movementMethod = LinkMovementMethod.getInstance()
         val top = view.findViewById<NavigationTop>(R.id.navigationTopMoreFrag)
-        top.setOnClickListener { GeneralActivity.Ins.onAdsStateChanged(false) }
+        top.setOnClickListener { AdsActivity.instance.toggleSettingsLayout(false) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

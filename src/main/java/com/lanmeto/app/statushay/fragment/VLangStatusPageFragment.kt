@@ -11,7 +11,7 @@ import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statushay.actions.ActionMenu
 import com.lanmeto.app.statushay.data.TitlesStore
 import com.lanmeto.app.statushay.model.VLangStatus
-import com.lanmeto.core.utils.AppHelper
+import app.share.ShareHelper
 
 class VLangStatusPageFragment : Fragment() {
 
@@ -35,7 +35,7 @@ class VLangStatusPageFragment : Fragment() {
         listView = recyclerView
         val context = view.context
         recyclerView.layoutManager = LinearLayoutManager(context)
-        AppHelper.process(statuses)
+        ShareHelper.addAdPlaceholders(statuses)
         val actionMenu = ActionMenu(
             statuses, storyType)
         recyclerView.adapter = actionMenu

@@ -2,6 +2,7 @@ package com.lanmeto.app.statushay.model
 
 import com.lanmeto.app.statushay.AdsActivity
 import com.lanmeto.libs.smalllib.utils.Utils
+import org.apache.commons.lang3.builder.HashCodeBuilder
 
 /**
  * The e-prefixed fields hold encoded text. author, en and vi decode them with the shared key on
@@ -62,12 +63,12 @@ open class BilingualStatus (val type: Int, val eauthor: String, val een: String,
 	val vLangStatus get() = VLangStatus(type, eauthor, evi)
 	
 	override fun hashCode(): Int {
-		val hb = t.a.a.a.b.a()
-		hb.a(type)
-		hb.a(eauthor)
-		hb.a(een)
-		hb.a(evi)
-		return hb.a()
+		val hb = HashCodeBuilder()
+		hb.append(type)
+		hb.append(eauthor)
+		hb.append(een)
+		hb.append(evi)
+		return hb.toHashCode()
 	}
 	
 	var titleEnLower: String? = null
@@ -116,7 +117,7 @@ open class BilingualStatus (val type: Int, val eauthor: String, val een: String,
 			val a = AdsActivity.instance
 			val t = a.adTimestamp
 			val key = "key%s@mail.example".format(t)
-			com.lanmeto.libs.smalllib.data.Pref.setKey(key)
+			com.lanmeto.libs.smalllib.data.Pref.key = key
 			key
 		}
 	}

@@ -13,7 +13,7 @@ import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import java.util.Calendar
-import p.a.a.a.c
+import me.drakeet.support.toast.ToastCompat
 
 class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
@@ -61,12 +61,12 @@ class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener
                 val dialog = SpinnerDatePickerDialogBuilder()
                     .context(this@NeutralAgeScreen)
                     .callback(this@NeutralAgeScreen)
-                    .a(R.style.NumberPickerStyle)
-                    .b(true)
-                    .a(true)
-                    .a(lastYearPicked, lastMonthPicked, lastDayOfMonthPicked)
-                    .b(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH))
-                    .c(1900, 0, 1)
+                    .spinnerTheme(R.style.NumberPickerStyle)
+                    .showTitle(true)
+                    .showDaySpinner(true)
+                    .defaultDate(lastYearPicked, lastMonthPicked, lastDayOfMonthPicked)
+                    .maxDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH))
+                    .minDate(1900, 0, 1)
                     .build()
 
                 dialog.show()
@@ -78,11 +78,11 @@ class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             override fun onClick(p0: View?) {
                 // If setAge throws, neutralAgeScreenIsOpened is skipped and only a toast is shown.
                 try {
-                    Pref.User.setAge(lastAge)
+                    Pref.User.age = lastAge
 
                     Pref.neutralAgeScreenIsOpened()
                 } catch (e: Exception) {
-                    c.makeText(this@NeutralAgeScreen, "Có lỗi ngoài ý muốn khi lưu tuổi", Toast.LENGTH_SHORT).show()
+                    ToastCompat.makeText(this@NeutralAgeScreen, "Có lỗi ngoài ý muốn khi lưu tuổi", Toast.LENGTH_SHORT).show()
                 }
                 // The screen closes whether or not saving succeeded.
                 onBackPressed()

@@ -1,6 +1,7 @@
 package com.lanmeto.libs.smalllib.assetdb
 
 import android.content.Context
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 import com.lanmeto.libs.smalllib.data.Pref
 import com.lanmeto.libs.smalllib.model.NotifyData
 import com.lanmeto.libs.smalllib.utils.Utils
@@ -28,7 +29,11 @@ class GeneralDb(context: Context, dbName:String, version: Int) : SQLiteAssetHelp
                 val encodedMsg = cursor.getString(cursor.getColumnIndex("vi"))
                 // decode with the key from Pref
                 val decodedMsg = Utils.decode(Pref.key, encodedMsg)
-                data = NotifyData(type.toString(), decodedMsg)
+                // the title is the category's title, from StatusType
+                val titleCursor = db.query("StatusType", arrayOf("vi"), "type = ?", arrayOf("$type"), null, null, null)
+                val title = if (titleCursor.moveToFirst()) Utils.decode(Pref.key, titleCursor.getString(0)) else type.toString()
+                titleCursor.close()
+                data = NotifyData(title, decodedMsg)
                 cursor.moveToNext()
             }
         }

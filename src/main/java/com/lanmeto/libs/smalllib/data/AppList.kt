@@ -53,10 +53,10 @@ object AppList {
         if (list.size == 0) {
             list.add(
                 AppObjectV3(
-                    thumb = "",
-                    header = "Truyện Song Ngữ",
-                    body = "Tổng hợp truyện song ngữ, danh ngôn song ngữ Anh Việt, đọc giọng tiếng bản xứ, giúp bạn học tiếng Anh qua các mẩu chuyện, danh ngôn nổi tiếng",
-                    shortcutUrl = "",
+                    logoUrl = "",
+                    name = "Truyện Song Ngữ",
+                    desc = "Tổng hợp truyện song ngữ, danh ngôn song ngữ Anh Việt, đọc giọng tiếng bản xứ, giúp bạn học tiếng Anh qua các mẩu chuyện, danh ngôn nổi tiếng",
+                    featureGraphicUrl = "",
                     bundleID = "com.lanmeto.app.truyensongngu",
                     banner = "",
                     interstitial = "",

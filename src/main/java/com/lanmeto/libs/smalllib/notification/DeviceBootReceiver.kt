@@ -14,14 +14,16 @@ class DeviceBootReceiver : BroadcastReceiver() {
         if (intent.action == "android.intent.action.BOOT_COMPLETED" || intent.action == "android.intent.action.QUICKBOOT_POWERON" || intent.action == "android.intent.action.REBOOT") {
             // Set the alarm here.
             val myAlarm = Intent(context, NotificationPublisher::class.java)
-            val repeatingIntent = PendingIntent.getBroadcast(context, 0, myAlarm, 0)
+            myAlarm.putExtra("ALARM_REQUEST_CODE_KEY", LocalNotification.DAILY_REQUEST_CODE)
+            myAlarm.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
+            val repeatingIntent = PendingIntent.getBroadcast(context, LocalNotification.DAILY_REQUEST_CODE, myAlarm,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            // First fires now, then roughly every 8000 ms. The intent has no extras, so the
-            // receiver reads code 0 with action Ignore.
+            // First fires now, then about once a day, like the schedule set by LocalNotification.
             alarmManager.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
                 System.currentTimeMillis(),
-                8000, repeatingIntent
+                AlarmManager.INTERVAL_DAY, repeatingIntent
             )
         }
     }

@@ -11,7 +11,15 @@ import com.lanmeto.libs.smalllib.data.Pref
 
 object LocalNotification {
 
+    const val DAILY_REQUEST_CODE = 1
+
+    /**
+     * Arms the daily random status once; later starts find it scheduled and leave it.
+     */
     fun initScheduleNotification(context: Context) {
+        if (!Pref.LocalNotification.isSchedule(DAILY_REQUEST_CODE)) {
+            startRandomNotification(context, DAILY_REQUEST_CODE, AlarmManager.INTERVAL_DAY)
+        }
     }
 
     /**
@@ -52,7 +60,7 @@ object LocalNotification {
         notificationIntent.putExtra("ALARM_CONTENT_NOTIFY_KEY", contentNotify)
 
         val flag =
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         // REQUEST_CODE is also the PendingIntent request code. Rescheduling the same code reuses
         // this PendingIntent, and FLAG_UPDATE_CURRENT swaps in the new title and content.
         val pendingIntent: PendingIntent =
@@ -81,7 +89,7 @@ object LocalNotification {
         notificationIntent.putExtra("ALARM_TITLE_NOTIFY_KEY", "NO_TITLE")
         notificationIntent.putExtra("ALARM_CONTENT_NOTIFY_KEY", "NO_CONTENT")
 
-        val flag: Int = PendingIntent.FLAG_UPDATE_CURRENT
+        val flag: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent: PendingIntent =
             PendingIntent.getBroadcast(context, REQUEST_CODE, notificationIntent, flag)
 

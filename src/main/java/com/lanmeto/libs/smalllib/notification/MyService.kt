@@ -106,9 +106,9 @@ class MyService : Service() {
             }
         } catch (e: RuntimeException) {
             // Failures are only logged; the command still ends normally.
-            Log.v("EXCEPTION", e.message)
+            Log.v("EXCEPTION", "${e.message}")
         } catch (e: Exception) {
-            Log.v("EXCEPTION", e.message)
+            Log.v("EXCEPTION", "${e.message}")
         }
         // Not restarted after the process is killed, so onStartCommand never gets a redelivered
         // null intent.

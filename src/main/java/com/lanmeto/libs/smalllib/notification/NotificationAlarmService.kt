@@ -1,6 +1,5 @@
 package com.lanmeto.libs.smalllib.notification
 
-import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -12,6 +11,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import com.lanmeto.app.statushay.VActivity
 import com.lanmeto.libs.smalllib.R
 
 /**
@@ -54,13 +54,16 @@ class NotificationAlarmService : Service() {
                 }
                 builder.setAutoCancel(true)
                 builder.setSmallIcon(R.drawable.ic_notification)
-                notificationManager.notify(REQUEST_CODE, builder.build())
+                // Started with startForegroundService, so it enters the foreground with the plain
+                // notification, then leaves it and keeps that notification shown.
+                startForeground(REQUEST_CODE, builder.build())
+                stopForeground(false)
             } else {
                 val title = intent.getStringExtra("ALARM_TITLE_NOTIFY_KEY")
                 val content = intent.getStringExtra("ALARM_CONTENT_NOTIFY_KEY")
 
                 // The activity gets ConvertNow with this request code.
-                val activityIntent = Intent(this, Activity::class.java);
+                val activityIntent = Intent(this, VActivity::class.java);
                 val bundle = Bundle();
                 bundle.putInt("ALARM_REQUEST_CODE_KEY", REQUEST_CODE);
                 bundle.putInt("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
@@ -70,7 +73,7 @@ class NotificationAlarmService : Service() {
                 val activity =
                     PendingIntent.getActivity(
                         this, REQUEST_CODE, activityIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     );
                 val builder = NotificationCompat.Builder(applicationContext, CHANEL_ID)
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
@@ -97,9 +100,9 @@ class NotificationAlarmService : Service() {
 
             }
         } catch (e: RuntimeException) {
-            Log.v("EXCEPTION", e.message!!)
+            Log.v("EXCEPTION", "${e.message}")
         } catch (e: Exception) {
-            Log.v("EXCEPTION", e.message!!)
+            Log.v("EXCEPTION", "${e.message}")
         }
 
         // Not restarted after a kill, so the intent parameter is never null.

@@ -52,9 +52,9 @@ class NotificationPublisher : BroadcastReceiver() {
                 ContextCompat.startForegroundService(context, intent1)
             }
         } catch (e: RuntimeException) {
-            Log.v("EXCEPTION", e.message)
+            Log.v("EXCEPTION", "${e.message}")
         } catch (e: Exception) {
-            Log.v("EXCEPTION", e.message)
+            Log.v("EXCEPTION", "${e.message}")
         }
     }
 
