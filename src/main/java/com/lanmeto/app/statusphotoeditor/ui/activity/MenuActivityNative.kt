@@ -1,5 +1,7 @@
 package com.lanmeto.app.statusphotoeditor.ui.activity
 
+import com.lanmeto.libs.smalllib.utils.Utils
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.ads.admob.AdMobInitializer
-import com.lanmeto.ads.manager.AdManager
+import ads.manager.AdManager
 import com.lanmeto.app.statushay.R
 import app.fonts.AppConstants
 import app.fonts.RequestKeys
@@ -26,19 +28,18 @@ import app.ui.model.Category as ListStatus
 import app.ui.model.OtherCategory
 import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
 import com.lanmeto.libs.libmoreutil.fragment.MoreAppFullBannerDialog
-import com.lanmeto.libs.libmoreutil.fragment.MoreAppSuggestDialog
+import com.lanmeto.libs.libmoreutil.fragment.MoreGameSuggestDialog
 import com.lanmeto.libs.libmoreutil.menuleft.MenuLeftController
 import com.lanmeto.libs.networklibs.core.network.NetResponse
 import com.lanmeto.libs.networklibs.core.network.NetworkCallback
 import com.lanmeto.libs.networklibs.core.network.NetworkError
-import com.lanmeto.more.listener.SuggestListener
 import com.lanmeto.utils.helper.AppUtils
 import app.init.CacheCounter
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.init.ToastUtils
 import app.tasks.PlaybackListener
-import app.tasks.TouchListener
+import app.editor.listener.TouchListener
 import com.google.gson.Gson
 import java.io.File
 import java.io.FilenameFilter
@@ -49,7 +50,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
     // --- Các thành phần UI ---
     @JvmField
-    @BindView(R.id.mDrawerLayout)
+    @BindView(R.id.drawer_layout)
     var mDrawerLayout: DrawerLayout? = null
 
     @JvmField
@@ -65,12 +66,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     var layoutMenuLeft: LinearLayout? = null
 
     @JvmField
-    @BindView(R.id.textTitleMenuLeft)
+    @BindView(R.id.text_button_back)
     var textTitleMenuLeft: TextView? = null
 
     /**
-     * The field is named for the store button but is bound to R.id.btnHome; onTouch matches that
-     * id to open the store.
+     * The store button, R.id.btnHome; onTouch matches that id to open the store.
      */
     @JvmField
     @BindView(R.id.btnHome)
@@ -88,7 +88,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     var currentStatusData: Data? = null
 
     private var moreAppFullBannerDialog: MoreAppFullBannerDialog? = null
-    var moreAppSuggestDialog: MoreAppSuggestDialog? = null
+    var moreAppSuggestDialog: MoreGameSuggestDialog? = null
         private set
 
     private var listCate: ArrayList<ListStatus>? = null
@@ -97,11 +97,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     private var isShowFullWhenActivityResult = false
 
     // --- Listener cho Dialog Suggest ---
-    private val suggestDialogListener: SuggestListener = object : SuggestListener {
+    private val suggestDialogListener: MoreGameSuggestDialog.DialogActionListener = object : MoreGameSuggestDialog.DialogActionListener {
         /**
          * Người dùng chọn thoát trên Popup.
          */
-        override fun onClose() {
+        override fun onExit() {
             finish() // Đóng Activity
         }
 
@@ -114,10 +114,6 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 setFullDialogShown(true)
             }
         }
-
-        override fun onEvent(eventName: String, eventValue: String) {
-            // Để trống.
-        }
     }
 
     // --- Listener cho Dialog Banner ---
@@ -129,7 +125,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             setFullDialogShown(true)
         }
 
-        override fun onEvent(eventName: String, eventValue: String) {
+        override fun onAppClicked(name: String, packName: String) {
             // Để trống.
         }
     }
@@ -144,11 +140,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     // --- Bộ lọc file theo đuôi mở rộng ---
     private object FileNameFilter : FilenameFilter {
         /**
-         * A name is accepted when it ends with any entry of AppConstants.permissions. An empty
+         * A name is accepted when it ends with any entry of AppConstants.EXTENSIONS. An empty
          * list accepts nothing. The directory argument is ignored.
          */
         override fun accept(file: File?, name: String): Boolean {
-            val extensions = AppConstants.permissions
+            val extensions = AppConstants.EXTENSIONS
             for (extension in extensions) {
                 if (name.endsWith(extension)) {
                     return true
@@ -176,7 +172,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     // Tạo file .nomedia để ảnh không bị lọt vào trình quét của hệ thống (Android Gallery)
     private fun createNomediaFolders() {
         StoragePaths.getDir(this, "StatusYNghia/.IMG/.nomedia")
-        StoragePaths.getDir(this, "StatusYNghia/Share.nomedia")
+        StoragePaths.getDir(this, "StatusYNghia/Share/.nomedia")
     }
 
     /**
@@ -204,7 +200,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
         if (this.currentStatusData != null) {
             this.applyStatusData()
-        } else if (AppUtils.getInstance().isNetworkConnected(this)) {
+        } else if (app.init.AdManager.getInstance().isNetworkConnected(this)) {
             fetchStatusList(RedirectTarget.NONE)
         } else {
             ToastUtils.showStringRes(R.string.message_not_connect_network_retry)
@@ -226,7 +222,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         val bundle = Bundle()
         bundle.putString("KEY_RELOAD", "CAU_NOI_HAY_REQUEST_MORE_APP_SUGGEST")
         bundle.putSerializable("DEFAULT_ID", RequestKeys.getRequestDefaults())
-        this.moreAppSuggestDialog = MoreAppSuggestDialog.FACTORY.newInstance(bundle)
+        this.moreAppSuggestDialog = MoreGameSuggestDialog.FACTORY.newInstance(bundle)
         this.moreAppSuggestDialog!!.setClickListener(this.suggestDialogListener)
         // Not cancelable, so the dialog closes only through its listener: onClose finishes the
         // activity and onCancel dismisses it.
@@ -281,7 +277,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         setContentView(R.layout.activity_menu_native)
         ButterKnife.bind(this)
 
-        AppUtils.setup(this, *AppConstants.extensions)
+        AppUtils.setup(this, *AppConstants.EXTENSIONS)
 
         // First launch flips "OPEN_FIRST_APP" to false, so only that first run stores false for
         // "isShowFullWhenActivityResult". Later launches store true.
@@ -293,22 +289,22 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             Prefs.putBoolean("isShowFullWhenActivityResult", true)
         }
 
-        if (AdManager.getInstance().isShowAppOpen) {
+        if (AdManager.getOrCreateInstance().isShowAppOpen) {
             AdMobInitializer.initialize(this, "ca-app-pub-3940256099942544~3347511713")
         } else {
             AdMobInitializer.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
         }
 
-        AdManager.getInstance().loadInterstitialAd(this)
+        AdManager.getOrCreateInstance().loadInterstitialAd(this)
 
         resetStickerIndex()
         createNomediaFolders()
         // Authority is the package name plus ".fileprovider", e.g. "a.b" becomes
         // "a.b.fileprovider".
-        AppConstants.setFileProviderAuthority(packageName + ".fileprovider")
+        AppConstants.getValue(packageName + ".fileprovider")
 
         // Trường hợp mất mạng Internet
-        if (!AppUtils.getInstance().isNetworkConnected(this)) {
+        if (!app.init.AdManager.getInstance().isNetworkConnected(this)) {
             txtMessageNetworkNotConnection!!.visibility = View.VISIBLE
             layoutScrollMenuLeft!!.visibility = View.GONE
             // Listener rỗng: nuốt các thao tác bấm trên vùng menu
@@ -325,7 +321,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         // Quyết định lấy dữ liệu từ đâu (Mạng hay Cache)
         if (!CacheCounter.getInstance().isReload) {
             this.loadOrFetchData()
-        } else if (AppUtils.getInstance().isNetworkConnected(this)) {
+        } else if (app.init.AdManager.getInstance().isNetworkConnected(this)) {
             this.fetchStatusList(RedirectTarget.NONE)
         } else {
             this.loadOrFetchData()
@@ -338,12 +334,12 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             val fullBundle = Bundle()
             fullBundle.putString("KEY_RELOAD", "CAU_NOI_HAY_REQUEST_MORE_APP_FULL")
             fullBundle.putSerializable("DEFAULT_ID", RequestKeys.getRequestDefaults())
-            this.moreAppFullBannerDialog = MoreAppFullBannerDialog.FACTORY.newInstance(0, fullBundle)
+            this.moreAppFullBannerDialog = MoreAppFullBannerDialog.create(0, fullBundle)
 
             // The factory result is null-checked, so the listener and the preference change apply
             // only when a dialog was actually created.
             if (this.moreAppFullBannerDialog != null) {
-                this.moreAppFullBannerDialog!!.setActionListener(fullBannerDialogListener)
+                this.moreAppFullBannerDialog!!.listener = fullBannerDialogListener
                 this.showDialogSafely(this.moreAppFullBannerDialog)
                 this.setFullDialogShown(false)
                 // Showing the full dialog at launch overrides the value stored above.
@@ -354,8 +350,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         textTitleMenuLeft!!.text = getString(R.string.text_title_menu_left)
         btnStoreMenuLeft!!.text = getString(R.string.text_button_store)
 
-        AppUtils.getInstance().setOnClick(btnBackMenuLeft, this)
-        AppUtils.getInstance().setOnClick(btnStoreMenuLeft, this)
+        app.fonts.AppUtils.setClickEffect(btnBackMenuLeft, this)
+        app.fonts.AppUtils.setClickEffect(btnStoreMenuLeft, this)
+        app.fonts.AppUtils.setClickEffect(findViewById(R.id.image_write_status), this)
+        app.fonts.AppUtils.setClickEffect(findViewById(R.id.image_status_online), this)
+        app.fonts.AppUtils.setClickEffect(findViewById(R.id.image_photo_saved), this)
         // The drawer content is sized to the full screen width.
         layoutMenuLeft!!.layoutParams.width = ScreenSize.screenWidth
 
@@ -367,41 +366,40 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             R.layout.item_you_like_menu_left
         )
         menuLeft.onUpdateVersionChanged(9)
-        menuLeft.setKeys(
+        menuLeft.setRemoteConfigKeys(
             "CAU_NOI_HAY_REQUEST_LIST_APP_MENU_LEFT",
             "CAU_NOI_HAY_REQUEST_CHECK_UPDATE_APP",
             RequestKeys.getRequestDefaults()
         )
         menuLeft.start()
 
-        Logger.debug("MenuActivityNative", "isShowFullWhenActivityResult = $isShowFullWhenActivityResult")
+        TLog.debug("MenuActivityNative", "isShowFullWhenActivityResult = $isShowFullWhenActivityResult")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.getInstance().releaseSession(adSessionId2)
-        AdManager.getInstance().releaseSession(adSessionId3)
-        AdManager.getInstance().releaseSession(adSessionId1)
+        AdManager.getOrCreateInstance().destroyBanner(adSessionId2)
+        AdManager.getOrCreateInstance().destroyBanner(adSessionId3)
+        AdManager.getOrCreateInstance().destroyBanner(adSessionId1)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Kiểm tra quyền ghi file
-        if (AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (app.init.AdManager.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             createNomediaFolders()
         }
 
         // Xử lý kết quả xin quyền mở thư viện ảnh
         if (requestCode == 101) {
-            if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (app.init.AdManager.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 this.openGallery()
             } else if (!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                AppUtils.getInstance().openAppSettings(this, true)
+                app.fonts.AppUtils.showPermissionDialog(this)
             } else {
-                AppUtils.getInstance().requestPermission(
+                app.init.AdManager.requestPermission(
                     this,
                     "android.permission.READ_EXTERNAL_STORAGE",
-                    101,
-                    false
+                    101
                 )
             }
         }
@@ -427,7 +425,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             // stays set from this point until AdManager calls stop(). The gallery screen opens
             // only from that callback, and only when at least one saved file exists.
             this.window.setFlags(16, 16)
-            AdManager.getInstance()
+            AdManager.getOrCreateInstance()
                 .setOnAdsListener(object : PlaybackListener {
                     override fun stop() {
                         val intent = Intent(
@@ -483,14 +481,20 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     }
 
     /**
-     * Only btnBack and btnHome are handled here, matching the two views registered with setOnClick
-     * in onCreate.
+     * Handles the views registered with setOnClick in onCreate: the drawer's back and store
+     * buttons and the menu's three entries.
      */
     override fun onTouch(v: View, event: MotionEvent) {
         if (v.id == R.id.btnBack) {
             this.toggleDrawer()
         } else if (v.id == R.id.btnHome) {
-            AppUtils.getInstance().openStore(this, "pub:BTL Entertainment")
+            Utils.moreApps(this)
+        } else if (v.id == R.id.image_write_status) {
+            this.openMakeStatus()
+        } else if (v.id == R.id.image_status_online) {
+            this.onStatusOnlineClicked()
+        } else if (v.id == R.id.image_photo_saved) {
+            this.openGallery()
         }
     }
 
@@ -505,7 +509,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
      * to open once data is available; NONE only refreshes data.
      */
     fun fetchStatusList(redirect: RedirectTarget) {
-        Logger.info("MenuActivityNative", "LIST STATUS SIZE: STARTING.... ")
+        TLog.info("MenuActivityNative", "LIST STATUS SIZE: STARTING.... ")
         AppUtils.getInstance().showLoading(this, "Đang tải dữ liệu. Chờ chút nhé...")
 
         val call = statusService.list()
@@ -520,7 +524,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
             override fun onFailed(networkError: NetworkError) {
                 AppUtils.getInstance().hideLoading()
-                Logger.info("MenuActivityNative", "LIST STATUS FAILED: " + networkError.message)
+                TLog.info("MenuActivityNative", "LIST STATUS FAILED: " + networkError.message)
 
                 // Nếu lỗi mạng thì cố gắng tìm lại trong bộ nhớ đệm (Prefs)
                 this@MenuActivityNative.currentStatusData =
@@ -555,7 +559,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 this@MenuActivityNative.currentStatusData = data.data
                 this@MenuActivityNative.applyStatusData()
 
-                Logger.info(
+                TLog.info(
                     "MenuActivityNative",
                     "LIST STATUS SIZE: " + this@MenuActivityNative.currentStatusData!!.fonts.size
                 )

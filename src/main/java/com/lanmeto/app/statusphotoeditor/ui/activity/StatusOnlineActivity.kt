@@ -24,15 +24,15 @@ import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.custom.CustomTabPageIndicator
 import com.lanmeto.app.statusphotoeditor.ui.fragment.ListStatusFragment
 
-import app.shared.ads.manager.AdManager
+import ads.manager.AdManager
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.ui.model.Category
-import app.shared.ui.AdSize2
+import app.layout.AdSize2
 import app.tasks.PlaybackListener
-import app.tasks.TouchListener
+import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
-import app.shared.ui.util.PromoAdManager
+import com.lanmeto.libs.smalllib.utils.Utils
 
 class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseActivity() {
         private lateinit var pager: ViewPager
@@ -55,9 +55,9 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         imageAds = findViewById(R.id.image_right_ads) as ImageView
         imageAds.setImageResource(R.drawable.ads_fade_animator)
 
-        PromoAdManager.getInstance().setTouchListener(imageAds, object : TouchListener {
+        AppUtils.setClickEffect(imageAds, object : TouchListener {
             override fun onTouch(view: View, event: MotionEvent) {
-                PromoAdManager.getInstance().openDeveloperPage(this@StatusOnlineActivity, "pub:BTL Entertainment")
+                Utils.moreApps(this@StatusOnlineActivity)
             }
         })
 
@@ -94,7 +94,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // to AnimationDrawable.
         adjustLayoutSizes()
         val layoutAds = findViewById(R.id.layoutAds) as LinearLayout
-        AdManager.getInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
+        AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
             override fun start() {
                 layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
             }
@@ -114,7 +114,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         super.onDestroy()
         // The same sessionId that was given to loadNativeAd is passed back when the screen is
         // destroyed.
-        AdManager.getInstance().setAdsKey(sessionId)
+        AdManager.getOrCreateInstance().destroyBanner(sessionId)
     }
 
     

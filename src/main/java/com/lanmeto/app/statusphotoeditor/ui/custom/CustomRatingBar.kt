@@ -8,19 +8,19 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.core.graphics.drawable.DrawableCompat
 import com.lanmeto.app.statushay.R
 import app.init.AppStoreHelper
-import app.init.Logger
+import com.lanmeto.libs.smalllib.utils.TLog
 
 class CustomRatingBar : AppCompatRatingBar {
-	constructor(context: Context?,
+	constructor(context: Context,
 	            attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
 		applyStarColor()
 	}
 	
-	constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 		applyStarColor()
 	}
 	
-	constructor(context: Context?) : super(context) {
+	constructor(context: Context) : super(context) {
 		applyStarColor()
 	}
 	
@@ -42,7 +42,7 @@ class CustomRatingBar : AppCompatRatingBar {
 					drawableFirst.setColorFilter(
 							AppStoreHelper.getColor(context, R.color.star_fill), PorterDuff.Mode.SRC_IN)
 				} catch (e: NullPointerException) {
-					Logger.logError("CustomRatingBar", "CustomRatingBar : changeColor NullPointerException")
+					TLog.error("CustomRatingBar", "CustomRatingBar : changeColor NullPointerException")
 				}
 				
 			} else {
