@@ -129,6 +129,9 @@ open class AdsActivity : AppCompatActivity() {
 
     }
 
+    open fun toggleSettingsLayout(value: Boolean) {
+    }
+
     companion object {
 
         private var adsShown = 0
