@@ -13,7 +13,7 @@ import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import java.util.Calendar
-import p.a.a.a.c
+import me.drakeet.support.toast.ToastCompat
 
 class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
@@ -78,11 +78,11 @@ class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             override fun onClick(p0: View?) {
                 // If setAge throws, neutralAgeScreenIsOpened is skipped and only a toast is shown.
                 try {
-                    Pref.User.setAge(lastAge)
+                    Pref.User.age = lastAge
 
                     Pref.neutralAgeScreenIsOpened()
                 } catch (e: Exception) {
-                    c.makeText(this@NeutralAgeScreen, "Có lỗi ngoài ý muốn khi lưu tuổi", Toast.LENGTH_SHORT).show()
+                    ToastCompat.makeText(this@NeutralAgeScreen, "Có lỗi ngoài ý muốn khi lưu tuổi", Toast.LENGTH_SHORT).show()
                 }
                 // The screen closes whether or not saving succeeded.
                 onBackPressed()
