@@ -49,12 +49,12 @@ class GalleryAdapter(mContext: Activity, private val data: List<File>) : BaseAda
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_sticker_photo, viewGroup, false)
             holder = GalleryViewHolder()
-            holder.imageView = convertView!!.findViewById<View>(R.id.image_sticker) as ImageView
+            holder.imageView = convertView.findViewById<View>(R.id.image_sticker) as ImageView
             holder.imageView!!.scaleType = ImageView.ScaleType.CENTER_CROP
             // Sizing and scale type are applied only when a view is inflated. Recycled views keep
             // them.
             setThumbnailSize(holder.imageView)
-            convertView!!.tag = holder
+            convertView.tag = holder
         } else {
             holder = convertView.tag as GalleryViewHolder
         }

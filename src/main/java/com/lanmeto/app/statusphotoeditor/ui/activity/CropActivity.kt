@@ -238,18 +238,18 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
     // ========================================================================
 
     private fun findViews() {
-        cropFrame = findViewById(R.id.frameCrop)!!
-        cancelButton = findViewById(R.id.cropCancel)!!
-        applyButton = findViewById(R.id.cropApply)!!
-        rectButton = findViewById(R.id.cropRec)!!
-        ovalButton = findViewById(R.id.cropOval)!!
-        rotateButton = findViewById(R.id.imageRotateCrop)!!
-        customCropButton = findViewById(R.id.btnCustomCrop)!!
-        rotateLayout = findViewById(R.id.cropRotate)!!
-        rotateLabel = findViewById(R.id.textRotateCrop)!!
-        ratioScroll = findViewById(R.id.hRatio)!!
-        ratioList = findViewById(R.id.listRatio)!!
-        adContainer = findViewById(R.id.linear_layout_ad_crop)!!
+        cropFrame = findViewById(R.id.frameCrop)
+        cancelButton = findViewById(R.id.cropCancel)
+        applyButton = findViewById(R.id.cropApply)
+        rectButton = findViewById(R.id.cropRec)
+        ovalButton = findViewById(R.id.cropOval)
+        rotateButton = findViewById(R.id.imageRotateCrop)
+        customCropButton = findViewById(R.id.btnCustomCrop)
+        rotateLayout = findViewById(R.id.cropRotate)
+        rotateLabel = findViewById(R.id.textRotateCrop)
+        ratioScroll = findViewById(R.id.hRatio)
+        ratioList = findViewById(R.id.listRatio)
+        adContainer = findViewById(R.id.linear_layout_ad_crop)
     }
 
     private fun initAds() {
