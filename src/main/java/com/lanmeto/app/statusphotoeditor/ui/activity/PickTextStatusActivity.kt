@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lanmeto.ads.AdManager
 import app.fonts.AppUtils
@@ -59,16 +59,16 @@ import java.util.Locale
     var cateOther: CateOther? = null
         private set
     private val sessionTag = "" + System.currentTimeMillis()
-    @BindView
+    @BindView(R.id.root_title_bar)
     lateinit var rootHeader: RelativeLayout
 
-    @BindView
+    @BindView(R.id.image_back)
     lateinit var buttonBackHome: ImageView
 
-    @BindView
+    @BindView(R.id.text_title)
     lateinit var textTitle: TextView
 
-    @BindView
+    @BindView(R.id.image_write_status)
     lateinit var btnWriteStatus: ImageView
 
     private fun setViewSize(view: View, i: Int) {
@@ -162,7 +162,7 @@ import java.util.Locale
         startActivity(openSearchFriends)
     }
 
-    @OnClick
+    @OnClick(R.id.image_back, R.id.image_write_status)
     fun onClick(view: View) {
         when (view.getId()) {
             R.id.image_back -> finish()
@@ -173,7 +173,7 @@ import java.util.Locale
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pick_text_status)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
 
 
         AppUtils.instance.setTouchEffect(
@@ -237,7 +237,7 @@ import java.util.Locale
      * One page per entry of listCateStatus, titled with its name uppercased in the default locale.
      * The list must be filled before this adapter is set.
      */
-    private inner class StatusPagerAdapter(fm: FragmentManager) : n_2(fm) {
+    private inner class StatusPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             return ListStatusTextFragment.newInstance(listCateStatus!!.get(position), cateOther)
         }

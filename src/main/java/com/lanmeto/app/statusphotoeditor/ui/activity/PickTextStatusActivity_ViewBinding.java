@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -21,26 +21,35 @@ public final class PickTextStatusActivity_ViewBinding implements Unbinder {
         View view;
         // Both clickable views share target.onClick, which must tell them apart by the view it
         // receives.
-        view = c.a(source, R.id.image_write_status, "method 'onClick'");
-        target.btnWriteStatus = c.a(view, R.id.image_write_status, "field 'btnWriteStatus'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_write_status, "method 'onClick'");
+        target.btnWriteStatus = Utils.castView(view, R.id.image_write_status, "field 'btnWriteStatus'", ImageView.class);
         viewImageWriteStatus = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // view is reassigned here. viewImageWriteStatus still holds the first view.
-        view = c.a(source, R.id.image_back, "method 'onClick'");
-        target.buttonBackHome = c.a(view, R.id.image_back, "field 'buttonBackHome'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_back, "method 'onClick'");
+        target.buttonBackHome = Utils.castView(view, R.id.image_back, "field 'buttonBackHome'", ImageView.class);
         viewImageBack = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rootHeader = c.b(source, R.id.root_title_bar, "field 'rootHeader'", RelativeLayout.class);
-        target.textTitle = c.b(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.rootHeader = Utils.findRequiredViewAsType(source, R.id.root_title_bar, "field 'rootHeader'", RelativeLayout.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        viewImageWriteStatus.setOnClickListener(null);
+        viewImageWriteStatus = null;
+        viewImageBack.setOnClickListener(null);
+        viewImageBack = null;
+        target = null;
     }
 }

@@ -30,13 +30,13 @@ import java.util.Timer
 import java.util.TimerTask
 
 class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.image_back_search)
     lateinit var buttonBackHome: ImageView
-    @BindView
+    @BindView(R.id.root_title_search)
     lateinit var rootHeader: LinearLayout
-    @BindView
+    @BindView(R.id.edt_search_status)
     lateinit var edtSearch: EditText
-    @BindView
+    @BindView(R.id.list_view_status)
     lateinit var listStatus: ListView
     private var statusList: ArrayList<ListStatus>? = null
     var adapter: SearchStatusAdapter? = null
@@ -111,7 +111,7 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
         })
     }
 
-    @OnClick(R.id.linear_back_header)
+    @OnClick(R.id.image_back_search)
     fun onBackPress(view: View?) {
         onBackPressed()
     }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -21,18 +21,25 @@ public final class SearchStatusActivity_ViewBinding implements Unbinder {
         View view;
         // The back view's clicks go to target.onBackPress(View), not onClick. The same view also
         // fills buttonBackHome.
-        view = c.a(source, R.id.image_back_search, "method 'onBackPress'");
-        target.buttonBackHome = c.a(view, R.id.image_back_search, "field 'buttonBackHome'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_back_search, "method 'onBackPress'");
+        target.buttonBackHome = Utils.castView(view, R.id.image_back_search, "field 'buttonBackHome'", ImageView.class);
         viewImageBackSearch = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBackPress(v);
             }
         });
-        target.edtSearch = c.b(source, R.id.edt_search_status, "field 'edtSearch'", EditText.class);
-        target.listStatus = c.b(source, R.id.list_view_status, "field 'listStatus'", ListView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search_status, "field 'edtSearch'", EditText.class);
+        target.listStatus = Utils.findRequiredViewAsType(source, R.id.list_view_status, "field 'listStatus'", ListView.class);
         // rootHeader is bound to root_title_search as a LinearLayout.
-        target.rootHeader = c.b(source, R.id.root_title_search, "field 'rootHeader'", LinearLayout.class);
+        target.rootHeader = Utils.findRequiredViewAsType(source, R.id.root_title_search, "field 'rootHeader'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        viewImageBackSearch.setOnClickListener(null);
+        viewImageBackSearch = null;
+        target = null;
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
@@ -49,6 +49,7 @@ import com.google.gson.Gson
 import com.wang.avi.AVLoadingIndicatorView
 
 import java.io.File
+import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -60,40 +61,40 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * onDestroy, so both calls carry one key per screen instance.
      */
     private val sessionId: String = "${System.currentTimeMillis()}"
-    @BindView
+    @BindView(R.id.image_back)
     @JvmField
     var buttonBackHome: ImageView? = null
-    @BindView
+    @BindView(R.id.image_right_ads)
     @JvmField
     var buttonTopAds: ImageView? = null
-    @BindView
+    @BindView(R.id.image_download)
     @JvmField
     var mImageDownload: LinearLayout? = null
-    @BindView
+    @BindView(R.id.image_share_photo)
     @JvmField
     var mImageShare: LinearLayout? = null
-    @BindView
+    @BindView(R.id.image_video_maker)
     @JvmField
     var mImageVideoMaker: LinearLayout? = null
-    @BindView
+    @BindView(R.id.layoutAds)
     @JvmField
     var mLayoutAds: LinearLayout? = null
-    @BindView
+    @BindView(R.id.pager_status_photo)
     @JvmField
     var mViewPager: ViewPager? = null
-    @BindView
+    @BindView(R.id.linear_root_footer)
     @JvmField
     var rootFooter: LinearLayout? = null
-    @BindView
+    @BindView(R.id.text_save_path)
     @JvmField
     var textPhotoPath: TextView? = null
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     @JvmField
     var textTitle: TextView? = null
-    @BindView
+    @BindView(R.id.view_shadow_bottom_common)
     @JvmField
     var viewShadowBottom: View? = null
-    @BindView
+    @BindView(R.id.view_shadow_top_common)
     @JvmField
     var viewShadowTop: View? = null
 
@@ -109,7 +110,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * Builds every page's fragment up front in init, so listStatus must already be non-null when
      * this is constructed.
      */
-    private inner class ImagePagerAdapter(fragmentManager: FragmentManager) : p_2(fragmentManager, 1) {
+    private inner class ImagePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
         private var count = 0
 
         init {
@@ -117,15 +118,15 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         }
 
         private fun loadFragments() {
-            val name = listStatus!!.name
+            val folder = listStatus!!.folder
             count = listStatus!!.count
             imageFragments = ArrayList()
 
             // One fragment per index from 0 to count - 1; count 3 yields image_0, image_1 and
-            // image_2 under the list's name.
+            // image_2 under the list's folder, as the grid's thumbnails.
             for (i in 0 until count) {
                 val imageUrl = String.format(Locale.getDefault(),
-                    "https://status-images.example/atadgmi/raw/14/sutats/%s/image_%d.jpg", name, i)
+                    "https://status-images.example/atadgmi/raw/14/sutats/%s/image_%d.jpg", folder, i)
                 imageFragments!!.add(ImageFragment.newInstance(imageUrl))
             }
         }
@@ -221,10 +222,10 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         fun setLoading(loading: Boolean) {
             if (loading) {
                 loadingLayout!!.visibility = View.VISIBLE
-                loadingIndicator!!.b()
+                loadingIndicator!!.show()
             } else {
                 loadingLayout!!.visibility = View.GONE
-                loadingIndicator!!.a()
+                loadingIndicator!!.hide()
             }
         }
 
@@ -421,6 +422,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         val timeSave = sdfTime.format(Date(System.currentTimeMillis()))
         val saveFile = StoragePaths.createImageFile(this)
         Logger.info(TAG, "Save Full path: " + saveFile.path)
+        FileOutputStream(saveFile).use { f.bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
         AppStoreHelper.instance.addToGallery(
             this,
@@ -450,6 +452,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         if (f.exists()) {
             f.delete()
         }
+        FileOutputStream(f).use { currentImageFragment.bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         Logger.info(TAG, "WRITABLE TEMP PICTURE: true")
         val url = "https://play.google.com/store/apps/details?id=$packageName"
         val mess = if (AppUtils.instance.isVietnamese()) {

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
@@ -138,7 +138,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         return listCategory
     }
 
-    @OnClick
+    @OnClick(R.id.image_back)
     fun onClick(view: View) {
         when (view.id) {
             com.lanmeto.app.statushay.R.id.image_back -> {
@@ -179,16 +179,16 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         view.layoutParams.height = height
     }
 
-    @BindView
+    @BindView(R.id.image_write_status)
     lateinit var imageWrite: ImageView
-    @BindView
+    @BindView(R.id.root_title_bar)
     lateinit var rootHeader: RelativeLayout
-    @BindView
+    @BindView(R.id.image_back)
     lateinit var buttonBackHome: ImageView
-    @BindView
+    @BindView(R.id.text_title)
     lateinit var textTitle: TextView
 
-    inner class CategoryPagerAdapter(fm: FragmentManager?) : n_2(fm!!) {
+    inner class CategoryPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         override fun getItem(position: Int): Fragment {
             // Each page maps to the category at the same position in the filtered list.

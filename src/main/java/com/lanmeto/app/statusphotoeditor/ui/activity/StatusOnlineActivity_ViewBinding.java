@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanmeto.app.statushay.R;
 
@@ -24,20 +26,27 @@ public final class StatusOnlineActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup of image_back serves both the buttonBackHome field and the click handler, so both
     // refer to the same view.
-    view = butterknife.b.c.a(source, R.id.image_back, "method 'onClick'");
-    target.buttonBackHome = butterknife.b.c.a(view, R.id.image_back, "field 'buttonBackHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back, "method 'onClick'");
+    target.buttonBackHome = Utils.castView(view, R.id.image_back, "field 'buttonBackHome'", ImageView.class);
     viewImageBack = view;
-    view.setOnClickListener(new butterknife.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Forwards the clicked view to the activity's onClick.
         target.onClick(v);
       }
     });
     // Field names differ from their ids here (imageWrite from image_write_status, rootHeader from
     // root_title_bar), so search by both when renaming.
-    target.imageWrite = butterknife.b.c.b(source, R.id.image_write_status, "field 'imageWrite'", ImageView.class);
-    target.rootHeader = butterknife.b.c.b(source, R.id.root_title_bar, "field 'rootHeader'", RelativeLayout.class);
-    target.textTitle = butterknife.b.c.b(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.imageWrite = Utils.findRequiredViewAsType(source, R.id.image_write_status, "field 'imageWrite'", ImageView.class);
+    target.rootHeader = Utils.findRequiredViewAsType(source, R.id.root_title_bar, "field 'rootHeader'", RelativeLayout.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    viewImageBack.setOnClickListener(null);
+    viewImageBack = null;
+    target = null;
   }
 }

@@ -16,9 +16,12 @@ import com.lanmeto.app.statushay.R;
 public final class ListStatusFragment_ViewBinding implements Unbinder {
   public ListStatusFragment_ViewBinding(ListStatusFragment target, View source) {
 
-    target.imageLoadError = Utils.c(source, R.id.image_load_error, "field 'imageLoadError'", ImageView.class);
-    target.mGridStatus = Utils.c(source, R.id.grid_status, "field 'mGridStatus'", GridView.class);
-    target.mLayoutAdmob = Utils.c(source, R.id.layoutAds, "field 'mLayoutAdmob'", LinearLayout.class);
+    target.imageLoadError = Utils.findRequiredViewAsType(source, R.id.image_load_error, "field 'imageLoadError'", ImageView.class);
+    target.mGridStatus = Utils.findRequiredViewAsType(source, R.id.grid_status, "field 'mGridStatus'", GridView.class);
+    target.mLayoutAdmob = Utils.findRequiredViewAsType(source, R.id.layoutAds, "field 'mLayoutAdmob'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,9 +17,13 @@ import com.lanmeto.app.statushay.R;
 public class ListStatusTextFragment_ViewBinding implements Unbinder {
 
   public ListStatusTextFragment_ViewBinding(ListStatusTextFragment target, View source) {
-    target.imageLoadError = Utils.c(source, R.id.image_load_error, "field 'imageLoadError'", ImageView.class);
-    target.mGridStatus = Utils.c(source, R.id.grid_status, "field 'mGridStatus'", GridView.class);
-    target.mLayoutAdmob = Utils.c(source, R.id.layoutAds, "field 'mLayoutAdmob'", LinearLayout.class);
+    target.imageLoadError = Utils.findRequiredViewAsType(source, R.id.image_load_error, "field 'imageLoadError'", ImageView.class);
+    target.mGridStatus = Utils.findRequiredViewAsType(source, R.id.grid_status, "field 'mGridStatus'", GridView.class);
+    target.mLayoutAdmob = Utils.findRequiredViewAsType(source, R.id.layoutAds, "field 'mLayoutAdmob'", LinearLayout.class);
 
+  }
+
+  @Override
+  public void unbind() {
   }
 }
