@@ -124,10 +124,10 @@ import java.util.Locale
     }
 
     private fun setupDialogButtons(dialog: Dialog, dialogView: View) {
-        val textTitleDialog = dialogView.findViewById<TextView>(R.id.text_status_title)
-        val editStatus = dialogView.findViewById<EditText>(R.id.ed_status)
-        val dialogCancel = dialogView.findViewById<Button>(R.id.btn_dialog_cancel)
-        val dialogOk = dialogView.findViewById<Button>(R.id.btn_dialog_ok)
+        val textTitleDialog = dialogView.findViewById<TextView>(R.id.text_status_title)!!
+        val editStatus = dialogView.findViewById<EditText>(R.id.ed_status)!!
+        val dialogCancel = dialogView.findViewById<Button>(R.id.btn_dialog_cancel)!!
+        val dialogOk = dialogView.findViewById<Button>(R.id.btn_dialog_ok)!!
 
 
         dialogCancel.setOnClickListener(DismissClickListener(dialog))
