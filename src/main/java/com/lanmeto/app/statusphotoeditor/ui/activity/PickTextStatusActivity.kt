@@ -177,7 +177,7 @@ import java.util.Locale
 
 
         AppUtils.setTouchEffect(
-            findViewById(R.id.image_search),
+            findViewById<View>(R.id.image_search)!!,
             object : TouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?) {
                     openSearchStatus()
@@ -216,7 +216,7 @@ import java.util.Locale
 
         adjustLayoutSizes()
 
-        val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)
+        val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
         val adView: AdView = com.google.android.gms.ads.AdView(this)
         adView.setVisibility(AdView.VISIBLE)
         adView.setAdSize(AdSize.SMART_BANNER)

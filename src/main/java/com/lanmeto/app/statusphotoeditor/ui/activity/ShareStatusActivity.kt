@@ -303,7 +303,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         drawable.setEnterFadeDuration(900)
         drawable.setExitFadeDuration(900)
         drawable.start()
-        AppUtils.setTouchEffect(buttonTopAds, object : TouchListener {
+        AppUtils.setTouchEffect(buttonTopAds!!, object : TouchListener {
             override fun onTouch(v: View, event: MotionEvent) {
                 Utils.moreApps(this@ShareStatusActivity)
             }
@@ -329,7 +329,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
                 override fun start() {
                     // Once the ad starts, the container height becomes 100 dp converted to pixels.
                     val layoutParams = mLayoutAds!!.layoutParams
-                    layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
+                    layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
                 }
 
                 override fun pause() {

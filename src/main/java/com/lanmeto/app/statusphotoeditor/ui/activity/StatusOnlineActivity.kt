@@ -52,7 +52,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
 
         ButterKnife.bind(this)
 
-        imageAds = findViewById(R.id.image_right_ads) as ImageView
+        imageAds = findViewById<View>(R.id.image_right_ads) as ImageView
         imageAds.setImageResource(R.drawable.ads_fade_animator)
 
         AppUtils.setClickEffect(imageAds, object : TouchListener {
@@ -75,8 +75,8 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         listCateStatus = filterCategories(listCateStatus)
 
         this.imageWrite.visibility = View.GONE
-        pager = findViewById(com.lanmeto.app.statushay.R.id.pager) as ViewPager
-        indicator = findViewById(com.lanmeto.app.statushay.R.id.indicator) as CustomTabPageIndicator
+        pager = findViewById<View>(com.lanmeto.app.statushay.R.id.pager) as ViewPager
+        indicator = findViewById<View>(com.lanmeto.app.statushay.R.id.indicator) as CustomTabPageIndicator
 
         pager.clipToPadding = false
         pager.setPadding(0, 0, 0, 0)
@@ -93,10 +93,10 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // This must run after imageAds gets its animation drawable, because it casts that drawable
         // to AnimationDrawable.
         adjustLayoutSizes()
-        val layoutAds = findViewById(R.id.layoutAds) as LinearLayout
+        val layoutAds = findViewById<View>(R.id.layoutAds) as LinearLayout
         AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
             override fun start() {
-                layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
+                layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
             }
 
             override fun pause() {
