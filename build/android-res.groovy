@@ -146,6 +146,20 @@ if (extraArtifacts) {
 log.info("AARs on class path: ${all.count { it.type == 'aar' }}; with resources: ${libResDirs.size()}")
 
 // ---- aapt ----
+// merged assets: AARs' assets, then src/main/assets over them (packed into the resource apk,
+// where Robolectric's AssetManager reads them)
+File assetsDir = new File(target, 'merged-assets')
+assetsDir.deleteDir()
+assetsDir.mkdirs()
+(libAssetDirs.reverse() + [new File(basedir, 'src/main/assets')]).findAll { it.isDirectory() }.each { src ->
+    src.eachFileRecurse { f ->
+        if (f.isFile()) {
+            File to = new File(assetsDir, src.toPath().relativize(f.toPath()).toString())
+            to.parentFile.mkdirs()
+            java.nio.file.Files.copy(f.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING)
+        }
+    }
+}
 if (!new File(props['android.frameworkRes']).isFile())
     throw new IllegalStateException("${props['android.frameworkRes']} is missing: apt-get install aapt android-framework-res")
 File appManifest = new File(basedir, 'src/main/AndroidManifest.xml')
@@ -162,6 +176,7 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '--output-text-symbols', symbols.path,
            '-F', apk.path]
 if (appRes.isDirectory()) cmd += ['-S', appRes.path]
+cmd += ['-A', assetsDir.path]
 libResDirs.each { cmd += ['-S', it.path] }
 if (extra) cmd += ['--extra-packages', extra.join(':')]
 new File(target, 'aapt-command.txt').text = cmd.join(' ').replace(' -', ' \\\n  -') + '\n'
@@ -210,19 +225,6 @@ if (droppedSymbols) log.info("${droppedSymbols} symbols named in AAR R.txt files
 project.addCompileSourceRoot(genDir.path)
 
 // ---- Robolectric's test_config.properties ----
-// merged assets: AARs' assets, then src/main/assets over them
-File assetsDir = new File(target, 'merged-assets')
-assetsDir.deleteDir()
-assetsDir.mkdirs()
-(libAssetDirs.reverse() + [new File(basedir, 'src/main/assets')]).findAll { it.isDirectory() }.each { src ->
-    src.eachFileRecurse { f ->
-        if (f.isFile()) {
-            File to = new File(assetsDir, src.toPath().relativize(f.toPath()).toString())
-            to.parentFile.mkdirs()
-            java.nio.file.Files.copy(f.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING)
-        }
-    }
-}
 File cfgRoot = new File(target, 'generated-test-resources/android')
 File cfg = new File(cfgRoot, 'com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()

@@ -39,6 +39,18 @@ public class StartProgram {
         String program = System.getProperty("program", "VActivity");
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // As Android does, a bindService to one of the app's services connects to that service's binder.
+        android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+        for (android.content.pm.ServiceInfo s : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+            android.content.ComponentName cn = new android.content.ComponentName(app, s.name);
+            try {
+                android.app.Service service = Robolectric.buildService(Class.forName(s.name).asSubclass(android.app.Service.class)).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, service.onBind(new Intent().setComponent(cn)));
+            } catch (Exception | LinkageError e) {
+                System.out.println("service " + s.name + " not bound: " + e);
+            }
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Intent launch = null;
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
