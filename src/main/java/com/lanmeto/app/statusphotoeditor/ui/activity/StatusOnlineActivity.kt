@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
@@ -52,7 +52,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
 
         ButterKnife.bind(this)
 
-        imageAds = findViewById(R.id.image_right_ads) as ImageView
+        imageAds = findViewById<View>(R.id.image_right_ads) as ImageView
         imageAds.setImageResource(R.drawable.ads_fade_animator)
 
         AppUtils.setClickEffect(imageAds, object : TouchListener {
@@ -75,8 +75,8 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         listCateStatus = filterCategories(listCateStatus)
 
         this.imageWrite.visibility = View.GONE
-        pager = findViewById(com.lanmeto.app.statushay.R.id.pager) as ViewPager
-        indicator = findViewById(com.lanmeto.app.statushay.R.id.indicator) as CustomTabPageIndicator
+        pager = findViewById<View>(com.lanmeto.app.statushay.R.id.pager) as ViewPager
+        indicator = findViewById<View>(com.lanmeto.app.statushay.R.id.indicator) as CustomTabPageIndicator
 
         pager.clipToPadding = false
         pager.setPadding(0, 0, 0, 0)
@@ -93,10 +93,10 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // This must run after imageAds gets its animation drawable, because it casts that drawable
         // to AnimationDrawable.
         adjustLayoutSizes()
-        val layoutAds = findViewById(R.id.layoutAds) as LinearLayout
+        val layoutAds = findViewById<View>(R.id.layoutAds) as LinearLayout
         AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
             override fun start() {
-                layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp, applicationContext).toInt()
+                layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
             }
 
             override fun pause() {
@@ -138,7 +138,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         return listCategory
     }
 
-    @OnClick
+    @OnClick(R.id.image_back)
     fun onClick(view: View) {
         when (view.id) {
             com.lanmeto.app.statushay.R.id.image_back -> {
@@ -179,16 +179,16 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         view.layoutParams.height = height
     }
 
-    @BindView
+    @BindView(R.id.image_write_status)
     lateinit var imageWrite: ImageView
-    @BindView
+    @BindView(R.id.root_title_bar)
     lateinit var rootHeader: RelativeLayout
-    @BindView
+    @BindView(R.id.image_back)
     lateinit var buttonBackHome: ImageView
-    @BindView
+    @BindView(R.id.text_title)
     lateinit var textTitle: TextView
 
-    inner class CategoryPagerAdapter(fm: FragmentManager?) : n_2(fm!!) {
+    inner class CategoryPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         override fun getItem(position: Int): Fragment {
             // Each page maps to the category at the same position in the filtered list.
