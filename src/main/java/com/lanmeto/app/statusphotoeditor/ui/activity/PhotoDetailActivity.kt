@@ -137,7 +137,7 @@ class PhotoDetailActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
     /** Opens the editor with this photo as its background. */
     private fun editPhoto(photo: File) {
-        val intent = Intent().setClassName(this, "com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative")
+        val intent = Intent(this, PhotoEditorNative::class.java)
         intent.putExtra("BUNDLE_KEY_PHOTO_EDIT_PATH", photo.absolutePath)
         startActivity(intent)
     }

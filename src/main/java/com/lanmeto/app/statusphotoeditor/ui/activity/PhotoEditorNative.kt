@@ -49,7 +49,8 @@ import java.util.Locale
 /**
  * The status photo editor: the status text over a background of its category, with the
  * background list, stickers, the text editor, the edit-photo tools and save.
- * Extras: STATUS_TEXT, STATUS_FOLDER (the backgrounds' folder) and STATUS_TOTAL_BG (their count).
+ * Extras: STATUS_TEXT, STATUS_FOLDER (the backgrounds' folder) and STATUS_TOTAL_BG (their count),
+ * or BUNDLE_KEY_PHOTO_EDIT_PATH (a saved photo to edit as the background).
  */
 class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEditor.BitmapCallback,
     StatusTextEditor.PanelListener, TextListener, OnStickerClickListenerLibSticker {
@@ -104,6 +105,9 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
         if (totalBackground > 0) {
             onTextChanged(String.format(Locale.US, BACKGROUND_URL, folder, 0))
         }
+        intent.getStringExtra("BUNDLE_KEY_PHOTO_EDIT_PATH")?.let { path ->
+            BitmapFactory.decodeFile(path)?.let { setBackground(it) }
+        }
     }
 
     fun getTotalBackgrounds(): Int = totalBackground
@@ -151,7 +155,7 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
     }
 
     private fun startCrop(file: File) {
-        val intent = Intent().setClassName(this, "com.lanmeto.app.statusphotoeditor.ui.activity.CropActivity")
+        val intent = Intent(this, CropActivity::class.java)
         intent.putExtra("BUNDLE_KEY_URI_CROP", file.absolutePath)
         startActivityForResult(intent, REQUEST_CROP)
     }
@@ -322,7 +326,7 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
             return
         }
         MediaScannerConnection.scanFile(this, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
-        val intent = Intent().setClassName(this, "com.lanmeto.app.statusphotoeditor.ui.activity.SavedPhotoActivity")
+        val intent = Intent(this, SavedPhotoActivity::class.java)
         intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", file.absolutePath)
         startActivity(intent)
     }

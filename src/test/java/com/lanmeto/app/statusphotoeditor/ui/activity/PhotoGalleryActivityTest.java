@@ -60,6 +60,11 @@ public class PhotoGalleryActivityTest {
         assertEquals(tapped, pages.get(detail.mPager.getCurrentItem()));
 
         waitFor(() -> detail.mImageDelete.getWidth() > 0);
+        tap(detail.mImageEdit);
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        PhotoEditorNative editor = Robolectric.buildActivity(PhotoEditorNative.class, editIntent).setup().get();
+        assertEquals(8, ((android.graphics.drawable.BitmapDrawable) editor.photoMain.getDrawable()).getBitmap().getWidth());
+
         tap(detail.mImageDelete);
         assertFalse(tapped.exists());
         assertEquals(1, detail.mPager.getAdapter().getCount());
