@@ -13,7 +13,7 @@ object StoragePaths {
 
 	
 	fun getDir(context: Context, dir: String): File {
-		return FileUtils.getInternalFilePath(context, dir)
+		return FileUtils.ensureSubDir(FileUtils.getDataDir(context), dir)
 	}
 	
 	fun createImageFile(context: Context): File {
@@ -32,7 +32,7 @@ object StoragePaths {
 	}
 	
 	fun getFontDir(context: Context): File {
-		return FileUtils.getInternalFilePath(context, "StatusYNghia/Fonts")
+		return FileUtils.ensureSubDir(FileUtils.getDataDir(context), "StatusYNghia/Fonts")
 	}
 
 	fun getStatusImageDir(context: Context): File {
@@ -41,12 +41,12 @@ object StoragePaths {
 		return if (Build.VERSION.SDK_INT >= 29) {
 			FileUtils.getExternalDir(context, "StatusYNghia/StatusImages/")
 		} else {
-			FileUtils.getDirPath(Environment.getExternalStorageDirectory(), "StatusYNghia/StatusImages/")
+			FileUtils.ensureSubDir(Environment.getExternalStorageDirectory(), "StatusYNghia/StatusImages/")
 		}
 	}
 
 	fun getAppDir(context: Context): File {
-		return FileUtils.getInternalFilePath(context, "StatusYNghia")
+		return FileUtils.ensureSubDir(FileUtils.getDataDir(context), "StatusYNghia")
 	}
 
 	fun getTempFile(context: Context): File {

@@ -56,7 +56,6 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupDialogWindow()
         pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
             }
@@ -239,7 +238,9 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    private inner class AdImageFragment(val moreApp: MoreApp) : Fragment() {
+    // A nested class, as the fragment manager only takes public static fragment classes; the
+    // dialog is its parent fragment.
+    class AdImageFragment(val moreApp: MoreApp) : Fragment() {
         var imageView: ImageView? = null
             private set
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -251,10 +252,10 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             imageView!!.setOnClickListener {
-                openMoreApp(moreApp)
+                (parentFragment as ExitAndAdsDialog).openMoreApp(moreApp)
             }
             // rootWidth is read when each page's view is created, not when the adapter is built.
-            val targetWidth = rootWidth
+            val targetWidth = (parentFragment as ExitAndAdsDialog).rootWidth
             // Height is 750/500 of the width. A 600 px root gives a 600x900 target. The multiply
             // comes first so integer division loses less.
             val targetHeight = targetWidth * 750 / 500
@@ -326,6 +327,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         buttonCancel!!.setOnClickListener(this)
         buttonRate!!.setOnClickListener(this)
         buttonClose!!.setOnClickListener(this)
+        setupDialogWindow()
         return rootView
     }
 

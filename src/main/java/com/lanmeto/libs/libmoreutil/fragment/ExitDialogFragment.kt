@@ -46,8 +46,8 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Needs the dialog to exist, which is why it is called from onViewCreated. Calling it before
-     * the dialog is created makes dialog!! throw.
+     * Needs the dialog to exist and its content not yet set, which is why it is called at the end
+     * of onCreateView. Calling it before the dialog is created makes dialog!! throw.
      */
     fun configureWindow() {
         //fix dialog full screen
@@ -113,16 +113,17 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
         // skipped.
         moreAppFragment =
             childFragmentManager.findFragmentById(R.id.fragment_more_app) as MoreAppHorizontalFragment?
-        linearAds = rootView.findViewById(R.id.linear_ads)
-        linearTopExit = rootView.findViewById(R.id.linear_top_exit)
-        buttonCancel = rootView.findViewById(R.id.button_cancel)
-        buttonRate = rootView.findViewById(R.id.button_rate)
-        buttonClose = rootView.findViewById(R.id.button_close)
-        imageAppDefault = rootView.findViewById(R.id.image_app_default)
+        linearAds = rootView.findViewById<LinearLayout>(R.id.linear_ads)!!
+        linearTopExit = rootView.findViewById<LinearLayout>(R.id.linear_top_exit)!!
+        buttonCancel = rootView.findViewById<Button>(R.id.button_cancel)!!
+        buttonRate = rootView.findViewById<Button>(R.id.button_rate)!!
+        buttonClose = rootView.findViewById<Button>(R.id.button_close)!!
+        imageAppDefault = rootView.findViewById<ImageView>(R.id.image_app_default)!!
         buttonCancel.setOnClickListener(this)
         buttonRate.setOnClickListener(this)
         buttonClose.setOnClickListener(this)
         imageAppDefault.setOnClickListener(this)
+        configureWindow()
         return rootView
     }
 
@@ -144,7 +145,6 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configureWindow()
         // requireArguments throws if no arguments were set. A missing "ADS_INFO" hides the
         // promoted-app block, and a null or empty "ADMOB_BANNER" skips the banner.
         adsInfo = requireArguments().getSerializable("ADS_INFO") as AdsInfo?

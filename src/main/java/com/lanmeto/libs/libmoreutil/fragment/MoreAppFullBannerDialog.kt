@@ -156,6 +156,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 })
             }
         })
+        setupWindow()
         return view
     }
 
@@ -199,7 +200,6 @@ class MoreAppFullBannerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupWindow()
         initBanner()
     }
 

@@ -141,8 +141,8 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
             container,
             false
         )
-        moreFrameText = rootView.findViewById(R.id.text_more_frame)
-        recyclerView = rootView.findViewById(R.id.recycler_more_app)
+        moreFrameText = rootView.findViewById<TextView>(R.id.text_more_frame)!!
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_more_app)!!
         setMoreFrameVisible(true)
         return rootView
     }

@@ -217,6 +217,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         })
         cancelText!!.setOnClickListener(this@MoreGameSuggestDialog)
         exitText!!.setOnClickListener(this@MoreGameSuggestDialog)
+        setupDialogWindow()
         return rootView
     }
 
@@ -246,7 +247,6 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupDialogWindow()
         setupButtonLabels()
         // On a reload, fresh data is fetched when online. Offline, it falls back to the cached
         // copy, or to the exit prompt if no cache exists.

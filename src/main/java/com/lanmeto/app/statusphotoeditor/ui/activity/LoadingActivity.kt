@@ -12,7 +12,6 @@ import app.fonts.ScreenSize
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
-import app.fonts.ScreenSize
 import app.tasks.Releasable
 import ads.manager.AdKeys
 import ads.manager.AdManager
@@ -259,7 +258,7 @@ class LoadingActivity : BaseActivity() {
 
     fun requestNavigateAd() {
         TLog.debug(TAG, "requestNavigateAd...")
-        getApiService().fetchAdvertisement(packageName)
+        apiService.fetchAdvertisement(packageName)
             .enqueue(object : NetworkCallback<NetResponse<Advertisement>>() {
                 override fun onFailure(
                     call: Call<NetResponse<Advertisement>>,
@@ -291,7 +290,7 @@ class LoadingActivity : BaseActivity() {
     }
 
     fun fetchCountryAndCache(advertisement: Advertisement?) {
-        getApiService().fetchUrl("https://ipinfo.io/country")
+        apiService.fetchUrl("https://ipinfo.io/country")
             .enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     TLog.debug(TAG, "ISO: " + response.body())

@@ -19,6 +19,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+
+import android.os.Handler;
+import android.os.Looper;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -70,6 +73,8 @@ public class RestClient<T> {
         builder.baseUrl(AppConfig.baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create(getGsonConfig()));
         builder.client(getHttpConfig());
+        // Replies reach the callbacks on the main thread, as Retrofit does on Android.
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         Retrofit serviceFactory = builder.build();
 
         mDefaultService = serviceFactory.create(MoreAppApi.class);
@@ -91,6 +96,8 @@ public class RestClient<T> {
         builder.baseUrl(AppConfig.baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create(getGsonConfig()));
         builder.client(getHttpConfig());
+        // Replies reach the callbacks on the main thread, as Retrofit does on Android.
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         Retrofit serviceFactory = builder.build();
 
         mApiService = serviceFactory.create(clazz);
