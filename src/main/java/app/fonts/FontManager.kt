@@ -207,7 +207,7 @@ class FontManager(
         val fontDir = StoragePaths.getFontDir(activity)
         // When the folder exists, the adapter loads the files listed there. Otherwise it falls
         // back to reloadFonts.
-        if (fontDir.exists() && fontDir.length() > 0) {
+        if (fontDir.exists() && !fontDir.list().isNullOrEmpty()) {
             TLog.debug(
                 logTag,
                 "Re-load cached font folder. Folder >Fonts< is EXIST!"
@@ -373,6 +373,7 @@ class FontManager(
                 TabFont.Quantity.TWO -> Prefs.putBoolean("FONT_PACK_TWO", true)
                 TabFont.Quantity.THREE -> Prefs.putBoolean("FONT_PACK_THREE", true)
                 TabFont.Quantity.FOUR -> Prefs.putBoolean("FONT_PACK_FOUR", true)
+                null -> {}
             }
             // Adapter and footer are views, so their updates run on the UI thread.
             activity.runOnUiThread {
