@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import ads.manager.AdManager
 import app.fonts.AppUtils
@@ -59,16 +59,16 @@ import java.util.Locale
     var cateOther: CateOther? = null
         private set
     private val sessionTag = "" + System.currentTimeMillis()
-    @BindView
+    @BindView(R.id.root_title_bar)
     lateinit var rootHeader: RelativeLayout
 
-    @BindView
+    @BindView(R.id.image_back)
     lateinit var buttonBackHome: ImageView
 
-    @BindView
+    @BindView(R.id.text_title)
     lateinit var textTitle: TextView
 
-    @BindView
+    @BindView(R.id.image_write_status)
     lateinit var btnWriteStatus: ImageView
 
     private fun setViewSize(view: View, i: Int) {
@@ -124,10 +124,10 @@ import java.util.Locale
     }
 
     private fun setupDialogButtons(dialog: Dialog, dialogView: View) {
-        val textTitleDialog = dialogView.findViewById<TextView>(R.id.text_status_title)
-        val editStatus = dialogView.findViewById<EditText>(R.id.ed_status)
-        val dialogCancel = dialogView.findViewById<Button>(R.id.btn_dialog_cancel)
-        val dialogOk = dialogView.findViewById<Button>(R.id.btn_dialog_ok)
+        val textTitleDialog = dialogView.findViewById<TextView>(R.id.text_status_title)!!
+        val editStatus = dialogView.findViewById<EditText>(R.id.ed_status)!!
+        val dialogCancel = dialogView.findViewById<Button>(R.id.btn_dialog_cancel)!!
+        val dialogOk = dialogView.findViewById<Button>(R.id.btn_dialog_ok)!!
 
 
         dialogCancel.setOnClickListener(DismissClickListener(dialog))
@@ -162,7 +162,7 @@ import java.util.Locale
         startActivity(openSearchFriends)
     }
 
-    @OnClick
+    @OnClick(R.id.image_back, R.id.image_write_status)
     fun onClick(view: View) {
         when (view.getId()) {
             R.id.image_back -> finish()
@@ -173,11 +173,11 @@ import java.util.Locale
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pick_text_status)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
 
 
         AppUtils.setTouchEffect(
-            findViewById(R.id.image_search),
+            findViewById<View>(R.id.image_search)!!,
             object : TouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?) {
                     openSearchStatus()
@@ -216,7 +216,7 @@ import java.util.Locale
 
         adjustLayoutSizes()
 
-        val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)
+        val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
         val adView: AdView = com.google.android.gms.ads.AdView(this)
         adView.setVisibility(AdView.VISIBLE)
         adView.setAdSize(AdSize.SMART_BANNER)
@@ -237,7 +237,7 @@ import java.util.Locale
      * One page per entry of listCateStatus, titled with its name uppercased in the default locale.
      * The list must be filled before this adapter is set.
      */
-    private inner class StatusPagerAdapter(fm: FragmentManager) : n_2(fm) {
+    private inner class StatusPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             return ListStatusTextFragment.newInstance(listCateStatus!!.get(position), cateOther)
         }
