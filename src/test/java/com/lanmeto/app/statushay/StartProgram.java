@@ -63,7 +63,15 @@ public class StartProgram {
                 .setup().get();
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100); // network replies arrive on other threads
             Intent next = shadowOf(activity).getNextStartedActivity();
+            // A first-run intro is passed with its Skip button, as a user would.
+            View skip = activity.findViewById(R.id.skip);
+            if (next == null && skip != null && skip.isShown()) {
+                System.out.println("tap: Skip");
+                skip.performClick();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("started: " + next.getComponent().getClassName());
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
