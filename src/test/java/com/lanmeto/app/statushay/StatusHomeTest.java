@@ -229,6 +229,25 @@ public class StatusHomeTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void newVersionDialogWhenRemoteCurrentVersionIsAboveTheApps() throws Exception {
+        System.setProperty("firebase.remoteconfig.url", "https://content.example/assets/raw/14/remote_config_update.json");
+        try {
+            start();
+            for (int i = 0; i < 100 && FirebaseRemoteConfig.getInstance().getLong("current_version") != 99; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof com.lanmeto.libs.smalllib.component.NewAppVersionDialog && dialog.isShowing());
+            dialog.findViewById(R.id.btnUpdateNow).performClick();
+            assertTrue(shadowOf(app).getNextStartedActivity().getData().toString().contains(app.getPackageName()));
+        } finally {
+            System.clearProperty("firebase.remoteconfig.url");
+        }
+    }
+
     private static android.widget.DatePicker findDatePicker(View v) {
         if (v instanceof android.widget.DatePicker) return (android.widget.DatePicker) v;
         if (v instanceof ViewGroup)
