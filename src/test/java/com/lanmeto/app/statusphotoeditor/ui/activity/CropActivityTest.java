@@ -3,6 +3,7 @@ package com.lanmeto.app.statusphotoeditor.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,9 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanmeto.app.statushay.R;
@@ -28,25 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.fonts.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
-
-    static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private CropActivity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,13 +48,13 @@ public class CropActivityTest {
     /** Picks 1:1 from the ratio list once the image is in, applies, and reads the returned file. */
     private Bitmap cropOneToOne(CropActivity activity) throws Exception {
         ViewGroup ratios = activity.findViewById(R.id.listRatio);
-        waitFor(() -> ratios.getChildCount() == 1 && ((ViewGroup) ratios.getChildAt(0)).getChildCount() == 13);
-        waitFor(() -> activity.getCropFragment().getCropView() != null
+        waitUntil(() -> ratios.getChildCount() == 1 && ((ViewGroup) ratios.getChildAt(0)).getChildCount() == 13);
+        waitUntil(() -> activity.getCropFragment().getCropView() != null
                 && activity.getCropFragment().getCropView().getCroppedImage() != null);
-        tap(((ViewGroup) ratios.getChildAt(0)).getChildAt(0));
-        waitFor(() -> activity.getCropFragment().getCropView().isFixedAspectRatio());
-        tap(activity.findViewById(R.id.cropApply));
-        waitFor(activity::isFinishing);
+        Ui.tap(((ViewGroup) ratios.getChildAt(0)).getChildAt(0));
+        waitUntil(() -> activity.getCropFragment().getCropView().isFixedAspectRatio());
+        Ui.tap(activity.findViewById(R.id.cropApply));
+        waitUntil(activity::isFinishing);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         String path = shadow.getResultIntent().getStringExtra("BUNDLE_KEY_PATH_FILE_CROP");
@@ -86,7 +70,7 @@ public class CropActivityTest {
         assertEquals(Color.BLUE, rect.getPixel(0, 0));
 
         CropActivity activity = start();
-        tap(activity.findViewById(R.id.cropOval));
+        Ui.tap(activity.findViewById(R.id.cropOval));
         Bitmap oval = cropOneToOne(activity);
         assertEquals(100, oval.getWidth());
         assertEquals(100, oval.getHeight());
@@ -97,11 +81,11 @@ public class CropActivityTest {
     @Test
     public void rotateTurnsTheImageAndCancelReturnsNothing() throws Exception {
         CropActivity activity = start();
-        waitFor(() -> activity.getCropFragment().getCropView() != null
+        waitUntil(() -> activity.getCropFragment().getCropView() != null
                 && activity.getCropFragment().getCropView().getCroppedImage() != null);
-        tap(activity.findViewById(R.id.cropRotate));
+        Ui.tap(activity.findViewById(R.id.cropRotate));
         assertEquals(200, activity.getCropFragment().getCropView().getCroppedImage().getHeight());
-        tap(activity.findViewById(R.id.cropCancel));
+        Ui.tap(activity.findViewById(R.id.cropCancel));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(shadowOf(activity).getResultIntent());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,10 +19,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.init.Prefs;
 
@@ -71,23 +69,6 @@ public class PhotoEditorNativeTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Bitmap photoOf(PhotoEditorNative activity) {
         return ((BitmapDrawable) activity.photoMain.getDrawable()).getBitmap();
     }
@@ -106,29 +87,29 @@ public class PhotoEditorNativeTest {
         PhotoEditorNative activity = open(3);
         assertEquals("Hello status world", activity.txtStatusTemp.getText().toString());
         assertEquals(View.VISIBLE, activity.txtStatusTemp.getVisibility());
-        waitFor(() -> activity.getBackgroundBitmap() != null);
+        waitUntil(() -> activity.getBackgroundBitmap() != null);
         assertTrue(activity.photoMain.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
     public void tappingABackgroundUsesIt() throws Exception {
         PhotoEditorNative activity = open(3);
-        waitFor(() -> activity.getBackgroundBitmap() != null);
+        waitUntil(() -> activity.getBackgroundBitmap() != null);
         Bitmap first = activity.getBackgroundBitmap();
-        tap(activity.findViewById(R.id.btnBackground));
+        Ui.tap(activity.findViewById(R.id.btnBackground));
         RecyclerView list = activity.findViewById(R.id.layoutListBackground);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutParentListBackground).getVisibility());
-        waitFor(() -> list.getChildCount() == 3
+        waitUntil(() -> list.getChildCount() == 3
                 && list.getChildAt(1).findViewById(R.id.loadingItemBackground).getVisibility() == View.GONE);
-        tap(list.getChildAt(1));
-        waitFor(() -> activity.getBackgroundBitmap() != first);
+        Ui.tap(list.getChildAt(1));
+        waitUntil(() -> activity.getBackgroundBitmap() != first);
     }
 
     @Test
     public void aPhotoFromTheDeviceComesBackThroughTheCrop() throws Exception {
         PhotoEditorNative activity = open(0);
-        tap(activity.findViewById(R.id.btnBackground));
-        tap(activity.findViewById(R.id.btnPicBackground));
+        Ui.tap(activity.findViewById(R.id.btnBackground));
+        Ui.tap(activity.findViewById(R.id.btnPicBackground));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
 
@@ -153,7 +134,7 @@ public class PhotoEditorNativeTest {
     @Test
     public void aSelectionOfTheTextIsMadeBold() {
         PhotoEditorNative activity = open(0);
-        tap(activity.findViewById(R.id.btnText));
+        Ui.tap(activity.findViewById(R.id.btnText));
         StrokedTextView text = activity.findViewById(R.id.ed_txtStatus);
         assertEquals("Hello status world", text.getText().toString());
 
@@ -172,15 +153,15 @@ public class PhotoEditorNativeTest {
     public void editPhotoRotatesAndFlipsThenSaves() {
         PhotoEditorNative activity = open(0);
         activity.setBackground(twoColours(40, 20));
-        tap(activity.findViewById(R.id.btnEditPhoto));
+        Ui.tap(activity.findViewById(R.id.btnEditPhoto));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutRootEditPhoto).getVisibility());
 
-        tap(activity.findViewById(R.id.btnFlipH));
+        Ui.tap(activity.findViewById(R.id.btnFlipH));
         assertEquals(Color.BLUE, photoOf(activity).getPixel(0, 0));
-        tap(activity.findViewById(R.id.btnRotateR));
+        Ui.tap(activity.findViewById(R.id.btnRotateR));
         assertEquals(20, photoOf(activity).getWidth());
         assertEquals(40, photoOf(activity).getHeight());
-        tap(activity.findViewById(R.id.btnSaveEditPhoto));
+        Ui.tap(activity.findViewById(R.id.btnSaveEditPhoto));
 
         assertEquals(View.GONE, activity.findViewById(R.id.layoutRootEditPhoto).getVisibility());
         assertEquals(40, activity.getBackgroundBitmap().getHeight());
@@ -190,7 +171,7 @@ public class PhotoEditorNativeTest {
     public void saveWritesThePictureAndOpensTheSavedScreen() {
         PhotoEditorNative activity = open(0);
         activity.setBackground(twoColours(40, 20));
-        tap(activity.findViewById(R.id.btnSave));
+        Ui.tap(activity.findViewById(R.id.btnSave));
 
         Intent saved = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lanmeto.app.statusphotoeditor.ui.activity.SavedPhotoActivity", saved.getComponent().getClassName());
@@ -219,14 +200,14 @@ public class PhotoEditorNativeTest {
     public void theTextStyleTipShowsTheFirstTimeOnly() throws Exception {
         Prefs.putBoolean("DIALOG_TUTORIAL_COMPLETE", false);
         PhotoEditorNative activity = open(0);
-        tap(activity.findViewById(R.id.btnText));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Ui.tap(activity.findViewById(R.id.btnText));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(IntroTextStyleActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(activity.findViewById(R.id.btnText));
+        Ui.tap(activity.findViewById(R.id.btnText));
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -236,14 +217,14 @@ public class PhotoEditorNativeTest {
     public void aPickedStickerIsOnThePhotoAndInTheSavedImage() throws Exception {
         PhotoEditorNative activity = open(0);
         activity.setBackground(twoColours(40, 20));
-        tap(activity.findViewById(R.id.btnSticker));
-        waitFor(() -> activity.findViewById(R.id.grid_sticker_lib_sticker) != null);
+        Ui.tap(activity.findViewById(R.id.btnSticker));
+        waitUntil(() -> activity.findViewById(R.id.grid_sticker_lib_sticker) != null);
         GridView grid = activity.findViewById(R.id.grid_sticker_lib_sticker);
-        waitFor(() -> grid.getChildCount() > 0);
+        waitUntil(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        waitFor(() -> activity.stickerView.getStickerCount() == 1);
+        waitUntil(() -> activity.stickerView.getStickerCount() == 1);
 
-        tap(activity.findViewById(R.id.btnSave));
+        Ui.tap(activity.findViewById(R.id.btnSave));
         Intent saved = shadowOf(activity).getNextStartedActivity();
         Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         int green = 0;

@@ -1,7 +1,7 @@
 package com.lanmeto.app.statusphotoeditor.ui.activity;
 
-import static com.lanmeto.app.statusphotoeditor.ui.activity.CropActivityTest.tap;
-import static com.lanmeto.app.statusphotoeditor.ui.activity.CropActivityTest.waitFor;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.tap;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class PhotoGalleryActivityTest {
                 Robolectric.buildActivity(PhotoGalleryActivity.class, new Intent(app, PhotoGalleryActivity.class)).setup();
         PhotoGalleryActivity gallery = controller.get();
         GridView grid = gallery.findViewById(R.id.grid_gallery_photo);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 
         File tapped = (File) grid.getAdapter().getItem(1);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
@@ -59,7 +59,7 @@ public class PhotoGalleryActivityTest {
         assertEquals(2, pages.size());
         assertEquals(tapped, pages.get(detail.mPager.getCurrentItem()));
 
-        waitFor(() -> detail.mImageDelete.getWidth() > 0);
+        waitUntil(() -> detail.mImageDelete.getWidth() > 0);
         tap(detail.mImageEdit);
         Intent editIntent = shadowOf(detail).getNextStartedActivity();
         PhotoEditorNative editor = Robolectric.buildActivity(PhotoEditorNative.class, editIntent).setup().get();
@@ -70,7 +70,7 @@ public class PhotoGalleryActivityTest {
         assertEquals(1, detail.mPager.getAdapter().getCount());
 
         controller.pause().resume();
-        waitFor(() -> grid.getAdapter().getCount() == 1);
+        waitUntil(() -> grid.getAdapter().getCount() == 1);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class PhotoGalleryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
-        waitFor(gallery::isFinishing);
+        waitUntil(gallery::isFinishing);
         assertEquals(app.getString(R.string.message_no_photo), ShadowToast.getTextOfLatestToast());
     }
 }

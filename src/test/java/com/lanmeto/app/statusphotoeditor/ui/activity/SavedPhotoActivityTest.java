@@ -1,7 +1,7 @@
 package com.lanmeto.app.statusphotoeditor.ui.activity;
 
-import static com.lanmeto.app.statusphotoeditor.ui.activity.CropActivityTest.tap;
-import static com.lanmeto.app.statusphotoeditor.ui.activity.CropActivityTest.waitFor;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.tap;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class SavedPhotoActivityTest {
         }
         Intent intent = new Intent(app, SavedPhotoActivity.class).putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", photo.getPath());
         SavedPhotoActivity activity = Robolectric.buildActivity(SavedPhotoActivity.class, intent).setup().get();
-        waitFor(() -> activity.btnShareZalo.getWidth() > 0);
+        waitUntil(() -> activity.btnShareZalo.getWidth() > 0);
         return activity;
     }
 

@@ -3,6 +3,7 @@ package com.lanmeto.app.statusphotoeditor.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,7 +39,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.shared.main.core.StatusService;
 import app.ui.model.Category;
@@ -63,14 +63,6 @@ public class StatusScreensTest {
         intent.putExtra("LIST_CATE", new ArrayList<>(catalogue.getFonts()));
         intent.putExtra("KEY_CATE_OTHER", catalogue.getFontGroup());
         return intent;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void assertEditorIntent(Intent intent, String text, String folder, int totalBg) {
@@ -137,7 +129,7 @@ public class StatusScreensTest {
         assertEquals(7, list.getAdapter().getCount());
         ((EditText) activity.findViewById(R.id.edt_search_status)).setText("SOMEONE");
         Thread.sleep(800);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEditorIntent(shadowOf(activity).getNextStartedActivity(),
                 "A friend is someone who knows all about you and still loves you.", "friends", 2);
@@ -151,7 +143,7 @@ public class StatusScreensTest {
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("https://content.example/atadgmi/raw/14/sutats/love/image_1.jpg", grid.getAdapter().getItem(1));
         android.widget.ImageView thumb = grid.getChildAt(0).findViewById(R.id.image_status);
-        waitFor(() -> thumb.getDrawable() != null);
+        waitUntil(() -> thumb.getDrawable() != null);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(online).getNextStartedActivity();
@@ -161,7 +153,7 @@ public class StatusScreensTest {
         ShareStatusActivity activity = Robolectric.buildActivity(ShareStatusActivity.class, share).setup().get();
         ViewPager photos = activity.findViewById(R.id.pager_status_photo);
         assertEquals(position, photos.getCurrentItem());
-        waitFor(() -> activity.getImageFragments().get(position).getBitmap() != null);
+        waitUntil(() -> activity.getImageFragments().get(position).getBitmap() != null);
         return activity;
     }
 

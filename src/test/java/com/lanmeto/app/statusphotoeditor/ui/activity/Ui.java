@@ -8,6 +8,7 @@ import android.view.View;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers: run the main looper until a condition holds (network replies arrive on other threads), and tap a view. */
@@ -25,6 +26,11 @@ public final class Ui {
             }
         }
         return false;
+    }
+
+    /** As waitFor, and fails the test when the condition never holds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        assertTrue(waitFor(condition));
     }
 
     /** A finger down, a small move and up at the view's centre, then the looper runs. */
