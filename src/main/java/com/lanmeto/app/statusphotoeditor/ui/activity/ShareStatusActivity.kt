@@ -417,11 +417,13 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             return
         }
 
+        // A page whose image has not arrived has nothing to write.
+        val bitmap = f.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
         val sdfTime = SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault())
         val timeSave = sdfTime.format(Date(System.currentTimeMillis()))
         val saveFile = StoragePaths.createImageFile(this)
         TLog.info(TAG, "Save Full path: " + saveFile.path)
-        AppStoreHelper.saveBitmap(f.bitmap!!, saveFile.path)
+        AppStoreHelper.saveBitmap(bitmap, saveFile.path)
 
         AppUtils.scanMediaFile(
             this,
@@ -445,13 +447,14 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     }
 
     private fun shareImage() {
+        val bitmap = currentImageFragment.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
         val shareDir = StoragePaths.getDir(this, "StatusYNghia/.Temp")
         AppUtils.addNoMedia(shareDir, TAG)
         val f = StoragePaths.getTempFile(this)
         if (f.exists()) {
             f.delete()
         }
-        AppStoreHelper.saveBitmap(currentImageFragment.bitmap!!, f.path)
+        AppStoreHelper.saveBitmap(bitmap, f.path)
         TLog.info(TAG, "WRITABLE TEMP PICTURE: true")
         val url = "https://play.google.com/store/apps/details?id=$packageName"
         val mess = if (AppUtils.isVietnamese()) {

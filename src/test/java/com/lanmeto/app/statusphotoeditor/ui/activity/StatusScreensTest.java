@@ -1,7 +1,9 @@
 package com.lanmeto.app.statusphotoeditor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,5 +195,25 @@ public class StatusScreensTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertSamePixels(served(activity.getImageFragments().get(0).getImageUrl()), app.fonts.StoragePaths.INSTANCE.getTempFile(activity));
+    }
+
+    @Test
+    public void downloadAndShareOnAPageWhoseImageFailedWriteNothing() {
+        // The category counts one image more than the server holds: the third page fails to load.
+        Category love = new com.google.gson.Gson().fromJson("{\"name\":\"Love\",\"count\":3,\"folder\":\"love\"}", Category.class);
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(application, ShareStatusActivity.class)
+                .putExtra("INDEX_STATUS_ONLINE_SELECTED", 2).putExtra("LIST_STATUS_ONLINE", love);
+        ShareStatusActivity activity = Robolectric.buildActivity(ShareStatusActivity.class, intent).setup().get();
+        View page = activity.getImageFragments().get(2).getView();
+        waitUntil(() -> page.findViewById(R.id.linear_root_loading).getVisibility() == View.GONE);
+        activity.findViewById(R.id.image_download).performClick();
+        assertEquals(activity.getString(R.string.error_save_image), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.image_share_photo).performClick();
+        assertEquals(activity.getString(R.string.error_save_image), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(app.fonts.StoragePaths.INSTANCE.getTempFile(activity).exists());
     }
 }
