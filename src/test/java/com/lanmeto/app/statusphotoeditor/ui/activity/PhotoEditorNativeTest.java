@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmeto.app.statushay.R;
+import com.lanmeto.app.statusphotoeditor.ui.dialog.FontDialog;
 import com.lanmeto.app.statusphotoeditor.ui.widget.StrokedTextView;
 
 import org.junit.Before;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,6 +150,39 @@ public class PhotoEditorNativeTest {
         assertEquals(Typeface.BOLD, spans[0].getStyle());
         assertEquals(6, ((Spanned) text.getText()).getSpanStart(spans[0]));
         assertEquals(12, ((Spanned) text.getText()).getSpanEnd(spans[0]));
+
+        // Every button has a share of the popup's row that can be tapped, the last ones too.
+        View colour = menu.findViewById(R.id.btnChangeColorSelection), font = menu.findViewById(R.id.btnFontSelection);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(colour.getWidth() > 0 && font.getWidth() > 0);
+        Ui.tap(colour);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ColorPickerDialog);
+        Ui.tap(font);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FontDialog);
+    }
+
+    @Test
+    public void doneCentresTheTextOnThePhotoAsSaved() {
+        PhotoEditorNative activity = open(0);
+        activity.setBackground(twoColours(40, 20));
+        Ui.tap(activity.findViewById(R.id.btnText));
+        Ui.tap(activity.findViewById(R.id.ed_btnSave));
+        waitUntil(() -> activity.stickerView.getStickerCount() == 1
+                && activity.findViewById(R.id.layoutBottomTools).getVisibility() == View.VISIBLE);
+        Ui.tap(activity.findViewById(R.id.btnSave));
+        Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        int top = picture.getHeight(), bottom = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int c = picture.getPixel(x, y);
+                if (Color.red(c) > 200 && Color.green(c) > 200 && Color.blue(c) > 200) {
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        // The saved picture is the photo as shown: the white text's middle is the photo's.
+        assertEquals(picture.getHeight() / 2f, (top + bottom) / 2f, 4);
     }
 
     @Test
