@@ -203,6 +203,15 @@ public class StatusHomeTest {
     }
 
     @Test
+    public void houseAdsListDownloadThatIsNotJsonKeepsTheSavedList() {
+        Pref.INSTANCE.saveAppList("[{\"logoUrl\":\"\",\"name\":\"More One\",\"desc\":\"\",\"featureGraphicUrl\":\"\","
+                + "\"bundleID\":\"com.example.more.one\",\"appUnit\":\"\",\"banner\":\"\",\"interstitial\":\"\",\"reward\":\"\"}]");
+        AppList.INSTANCE.getListFromPref("<html>Service Unavailable</html>", app.getPackageName());
+        assertEquals("More One", AppList.INSTANCE.getList().get(0).getName());
+        assertTrue(Pref.INSTANCE.getAppList().contains("More One"));
+    }
+
+    @Test
     public void ageGateFromRemoteConfigStoresTheAgeOfThePickedBirthDate() throws Exception {
         ActivityController<VActivity> c = start();
         // the stand-in server's remote config has use_neutral_age_screen on

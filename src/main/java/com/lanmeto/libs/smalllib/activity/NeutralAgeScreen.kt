@@ -28,7 +28,7 @@ class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener
 
     /**
      * Month is 0-based, as Calendar.MONTH expects. For example, born 15 June 2000 and today 10
-     * March 2024 gives 2024 - 2000 = 24. Today's day of year is earlier than the birth day, so the
+     * March 2024 gives 2024 - 2000 = 24. Today's month and day come before the birthday's, so the
      * result is 23.
      */
     private fun computeAge(year: Int, month: Int, day: Int): Int {
@@ -41,7 +41,7 @@ class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener
 
         var age: Int = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR)
 
-        if (today.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.MONTH) * 100 + birthDate.get(Calendar.DAY_OF_MONTH)) {
             age--
         }
 

@@ -89,8 +89,8 @@ class JustifyTextView(context: Context, attrs: AttributeSet) : TextView(context,
                 val lineWidth =
                     StaticLayout.getDesiredWidth(text, lineStart, lineEnd, getPaint())
                 val line = text.substring(lineStart, lineEnd)
-                // The last line of the text has no trailing newline, so it is still justified.
-                if (shouldJustify(line)) {
+                // The last line of the text is drawn as it is, like a line ending with a newline.
+                if (i < layoutLineCount - 1 && shouldJustify(line)) {
                     drawJustifiedLine(canvas, lineStart, line, lineWidth)
                 } else {
                     canvas.drawText(line, 0f, baseline.toFloat(), paint)

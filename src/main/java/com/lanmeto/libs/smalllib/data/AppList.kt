@@ -91,9 +91,11 @@ object AppList {
         val json = result ?: Pref.appList
         val listType = object : TypeToken<ArrayList<AppObjectV3>>() {}.type
         val apps: ArrayList<AppObjectV3> = try {
-            // Any parse failure gives an empty list, which then replaces both list and set.
+            // A download that does not parse falls back to the saved copy; a saved copy that does
+            // not parse gives an empty list, which then replaces both list and set.
             gson.fromJson<ArrayList<AppObjectV3>>(json, listType)
         } catch (ignored: Exception) {
+            if (result != null) return getListFromPref(null, thisBundle)
             arrayListOf<AppObjectV3>()
         }
 

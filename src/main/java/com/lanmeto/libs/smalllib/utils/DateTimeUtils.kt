@@ -8,7 +8,7 @@ object DateTimeUtils {
 
     fun getSimpleDateFormat(dateFormat: String): SimpleDateFormat {
         return try {
-            SimpleDateFormat(dateFormat, Locale("vi_VN"))
+            SimpleDateFormat(dateFormat, Locale("vi", "VN"))
         } catch (e: Exception) {
             // Any exception from building the formatter retries once with Locale.US; a second
             // exception propagates to the caller.

@@ -116,7 +116,7 @@ object MyAnimation {
 
   fun expand(v: View) {
     v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    val initHeight = v.height
+    val initHeight = v.measuredHeight
 
     // Starts from 1 px so the view opens from almost closed once it is visible.
     v.layoutParams.height = 1
@@ -139,7 +139,7 @@ object MyAnimation {
       }
     }
 
-    // Same 1 ms per dp as collapse; if the view's height is 0, the duration is 0.
+    // Same 1 ms per dp as collapse; if the measured height is 0, the duration is 0.
     animation.duration = (initHeight / v.context.resources.displayMetrics.density).toLong()
     v.startAnimation(animation)
   }

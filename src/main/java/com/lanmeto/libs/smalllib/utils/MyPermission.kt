@@ -4,8 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -173,16 +176,17 @@ object MyPermission {
   }
 
   /**
-   * Same flow as checkPermissionGET_ACCOUNTS, for WRITE_SETTINGS; context must be an Activity.
+   * Same flow as checkPermissionGET_ACCOUNTS, for WRITE_SETTINGS, except that only the system's
+   * Modify system settings screen grants it, so that screen is opened instead of a
+   * request; context must be an Activity.
    */
   fun checkPermissionWRITE_SETTINGS(context: Context, requestCode: Int): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (ContextCompat.checkSelfPermission(context,
-              Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {        // Should we show an explanation?
+      if (!Settings.System.canWrite(context)) {        // Should we show an explanation?
         if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.WRITE_SETTINGS)) {// Permission Denied
           showDialog(context, Manifest.permission.WRITE_SETTINGS, requestCode)
         } else {// Show the permission request
-          ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.WRITE_SETTINGS), requestCode)
+          context.startActivity(Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.packageName)))
         }// No explanation needed, we can request the permission.
         false
       } else true
