@@ -126,6 +126,7 @@ public final class ImageDownloader {
                         response.code(),
                         response.message()
                 );
+                response.close();
             }
         } catch (Exception exception) {
             // Any exception, including one thrown by onSuccess or onProgress, is reported as code

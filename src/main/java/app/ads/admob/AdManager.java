@@ -327,8 +327,9 @@ public class AdManager {
         adView.loadAd(new AdRequest.Builder().build());
 
         // A null or empty key leaves the view untracked, so destroyBanner cannot reach it. Reusing
-        // a key replaces the stored view, so only the latest one can be destroyed.
+        // a key destroys the view stored under it before the new one replaces it.
         if (key != null && key.length() > 0) {
+            destroyBanner(key);
             bannerViews.put(key, adView);
         }
     }

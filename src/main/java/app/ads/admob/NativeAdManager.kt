@@ -160,7 +160,7 @@ class NativeAdManager private constructor() {
                 .iconView as ImageView?
         if (imageView != null) {
             val logoImageAdMob = nativeAppInstallAd.icon
-            imageView.setImageDrawable(logoImageAdMob.drawable)
+            imageView.setImageDrawable(logoImageAdMob?.drawable)
         }
 
         // Optional asset: video
@@ -246,7 +246,7 @@ class NativeAdManager private constructor() {
         val imageView = unifiedNativeAdView
                 .iconView as ImageView
         val logoImageAdMob = unifiedNativeAd.icon
-        imageView.setImageDrawable(logoImageAdMob.drawable)
+        imageView.setImageDrawable(logoImageAdMob?.drawable)
         val storeView = unifiedNativeAdView.storeView as TextView
         if (unifiedNativeAd.store == null) {
             storeView.visibility = View.INVISIBLE

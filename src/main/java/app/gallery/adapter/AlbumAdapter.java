@@ -72,6 +72,7 @@ public class AlbumAdapter extends BaseAdapter {
         RelativeLayout layoutItem;
         TextView nameAlbum;
         TextView pathAlbum;
+        int position;
     }
 
     /**
@@ -194,6 +195,7 @@ public class AlbumAdapter extends BaseAdapter {
 
         // Get current album
         Event album = this.albums.get(position);
+        holder.position = position;
 
         // Set album name
         holder.nameAlbum.setText(album.getName());
@@ -281,11 +283,12 @@ public class AlbumAdapter extends BaseAdapter {
 
         // Create callback
         PlaybackListener callback = new PlaybackListener() {
-            // On load, moves the shared container into the holder captured when loading began.
+            // On load, moves the shared container into the holder captured when loading began, if
+            // that holder still shows the selected row.
             @Override
             public void start() {
                 // Show ads layout
-                if (viewHolder != null) {
+                if (viewHolder != null && viewHolder.position == selectedPosition) {
                     viewHolder.layoutNativeAds.setVisibility(View.VISIBLE);
 
                     // Remove ads container

@@ -79,6 +79,14 @@ public class ImageAdapter extends ArrayAdapter<Event> {
     }
 
     /**
+     * The count follows images, not the list handed to ArrayAdapter, so setImages changes it.
+     */
+    @Override
+    public int getCount() {
+        return this.images == null ? 0 : this.images.size();
+    }
+
+    /**
      * Sizes are set only when a cell is first inflated; recycled cells rebind just the image and
      * click handler.
      */
@@ -130,8 +138,7 @@ public class ImageAdapter extends ArrayAdapter<Event> {
 
         // Check images
         int totalImages = 0;
-        // images can be null or shorter than the count ArrayAdapter reports, so positions past its
-        // end leave the cell unbound.
+        // images can be null, and then getCount is 0.
         if (this.images != null) {
             totalImages = this.images.size();
         }

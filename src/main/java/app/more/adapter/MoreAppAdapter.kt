@@ -57,7 +57,7 @@ class MoreAppAdapter(private val context: Context, private val apps: List<MoreAp
         val layoutParams = holder.container.layoutParams as RecyclerView.LayoutParams
         layoutParams.width = itemWidth
         holder.container.setPadding(padding, 0, padding, 0)
-        val item = apps[holder.adapterPosition]
+        val item = apps[position]
         holder.container.setOnClickListener {
             // Position is read at click time, while item is the one captured at bind.
             getItemClickListener()?.onItemClick(

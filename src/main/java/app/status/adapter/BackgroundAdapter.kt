@@ -70,6 +70,9 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+                        // A holder recycled for another position before this load ended is left
+                        // alone.
+                        if (viewHolder.layoutPosition != i) return
                         val height = thumbnailSize
                         // Scales width to keep the aspect ratio at the fixed height. With
                         // thumbnailSize 180 and a 400x300 bitmap, width is 400*180/300 = 240, and

@@ -123,9 +123,8 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             var s = charSequence.toString()
             // The query and the names are both lowercased and accent-stripped, so matching ignores
-            // case and diacritics. The query uses the default locale and the names use
-            // Locale.ROOT.
-            s = s.lowercase(Locale.getDefault())
+            // case and diacritics. Both use Locale.ROOT.
+            s = s.lowercase(Locale.ROOT)
             s = Utils.convertToUnSign3(s)
 
             TLog.debug(TAG, "SEARCH: " + s)

@@ -44,9 +44,10 @@ class StylesAdapter(private val context: Context, private val stylesList: ArrayL
         styledText.text = String.format(context.resources.getString(R.string.text_name_default_style), i + 1)
         styledText.setmTextColor(styles.textColor)
         styledText.setStroke(styles.strokeWidth.toFloat(), styles.strokeColor)
-        // The same offset is used for x and y with a fixed radius of 5. The shadow is set only for
-        // a nonzero offset.
+        // The same offset is used for x and y with a fixed radius of 5. A zero offset clears the
+        // shadow a recycled view may still have.
         if (styles.shadowOffset != 0) styledText.setShadowLayer(5f, styles.shadowOffset.toFloat(), styles.shadowOffset.toFloat(), styles.shadowColor)
+        else styledText.setShadowLayer(0f, 0f, 0f, 0)
         // This is re-registered on every bind so a recycled view selects the style it now shows.
         applyStyleTouch(styledText, styles)
     }

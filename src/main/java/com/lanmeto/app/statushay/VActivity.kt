@@ -92,7 +92,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
 
         override fun onServiceDisconnected(name: ComponentName) {
-            serviceBound = false
+            service = null
         }
 
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
@@ -461,9 +461,9 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         super.onStart()
         // Bind to LocalService
         val intent = Intent(this, MyService::class.java)
-        // Binding here pairs with the unbind in onStop. serviceBound becomes true only once
-        // onServiceConnected runs.
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        // Binding here pairs with the unbind in onStop. serviceBound is true from a successful
+        // bind, before onServiceConnected runs, and stays true if the service disconnects.
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onStop() {
@@ -477,8 +477,8 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // Unbind from the service
         if (serviceBound) {
             // Detach the callback before unbinding so the service stops calling into this
-            // activity. If the service already disconnected, serviceBound is false and the unbind
-            // is skipped.
+            // activity. If the service already disconnected, service is null and only the unbind
+            // runs.
             service?.setCallbacks(null)
             unbindService(serviceConnection)
             serviceBound = false

@@ -16,7 +16,7 @@ import com.lanmeto.libs.smalllib.utils.Utils
  * One category's statuses: text and author in the app's font, favourite on/off, copy and share.
  * Rows of type -2 (inserted by ShareHelper.addAdPlaceholders) hold an ad slot.
  */
-class ActionMenu(private val statuses: ArrayList<VLangStatus>, private val storyType: Int) :
+class ActionMenu(val statuses: ArrayList<VLangStatus>, private val storyType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = statuses.size

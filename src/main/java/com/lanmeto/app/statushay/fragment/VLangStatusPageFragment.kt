@@ -43,8 +43,8 @@ class VLangStatusPageFragment : Fragment() {
 
     fun refreshStatus(status: VLangStatus) {
         // indexOf uses equals and gives -1 when the status is absent. The position refers to the
-        // full list, not to a filtered adapter.
-        val position = statuses.indexOf(status)
+        // list the adapter shows, which a search filter may have narrowed.
+        val position = ((listView.adapter as? ActionMenu)?.statuses ?: statuses).indexOf(status)
         listView.adapter?.notifyItemChanged(position)
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.lanmeto.app.statusphotoeditor.ui.activity.Ui.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,18 +18,26 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lanmeto.app.statushay.R;
 import com.lanmeto.app.statusphotoeditor.ui.dialog.FontDialog;
+import com.lanmeto.app.statusphotoeditor.ui.styles.StyleSettings;
 import com.lanmeto.app.statusphotoeditor.ui.widget.StrokedTextView;
 
 import org.junit.Before;
@@ -44,8 +53,14 @@ import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.init.Prefs;
+import app.status.adapter.BackgroundAdapter;
+import app.status.adapter.StylesAdapter;
 
 /**
  * The photo editor (issue 10) and its stickers (issue 11), from a status as PickTextStatusActivity
@@ -106,6 +121,59 @@ public class PhotoEditorNativeTest {
                 && list.getChildAt(1).findViewById(R.id.loadingItemBackground).getVisibility() == View.GONE);
         Ui.tap(list.getChildAt(1));
         waitUntil(() -> activity.getBackgroundBitmap() != first);
+    }
+
+    @Test
+    public void aThumbnailArrivingAfterItsRowWasReusedStaysOutOfIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorNative.class);
+        intent.putExtra("STATUS_TEXT", "Hello status world");
+        intent.putExtra("STATUS_FOLDER", "friends");
+        intent.putExtra("STATUS_TOTAL_BG", 5);
+        PhotoEditorNative activity = Robolectric.buildActivity(PhotoEditorNative.class, intent).setup().get();
+        List<String> picked = new ArrayList<>();
+        BackgroundAdapter adapter = new BackgroundAdapter(activity);
+        adapter.setListener(picked::add);
+        // A list one row wide, scrolled before any thumbnail arrives: the row of item 0 is reused
+        // for item 4, whose thumbnail the server does not have.
+        RecyclerView list = new RecyclerView(activity);
+        list.setItemViewCacheSize(0);
+        list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        int[] scrollTo = {0, 3, 4};
+        RecyclerView.ViewHolder row = null;
+        for (int position : scrollTo) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1, 400);
+            if (row == null) row = list.findViewHolderForAdapterPosition(0);
+        }
+        assertSame(row, list.findViewHolderForAdapterPosition(4));
+
+        // Item 0's thumbnail arrives (a second request for it waits on the same load).
+        AtomicBoolean arrived = new AtomicBoolean();
+        Glide.with(activity).asBitmap().load(Uri.parse("https://assets.example/raw/14//gb/friends/thbnl/gb_0.jpg"))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
+                    @Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) { arrived.set(true); }
+                    @Override public void onLoadCleared(Drawable placeholder) { }
+                });
+        waitUntil(arrived::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.tap(row.itemView);
+        assertEquals(new ArrayList<String>(), picked);
+    }
+
+    @Test
+    public void aStyleWithoutAShadowClearsTheShadowOfARecycledRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StyleSettings shadowed = new StyleSettings();
+        shadowed.setShadowOffset(3);
+        shadowed.setShadowColor(Color.BLACK);
+        StylesAdapter adapter = new StylesAdapter(activity, new ArrayList<>(Arrays.asList(shadowed, new StyleSettings())));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(0f, ((TextView) row.itemView.findViewById(R.id.txtStyles)).getShadowRadius(), 0f);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,9 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.fonts.StoragePaths;
+import app.gallery.adapter.ImageAdapter;
+import app.gallery.model.Event;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGalleryActivityTest {
@@ -80,5 +85,15 @@ public class PhotoGalleryActivityTest {
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
         waitUntil(gallery::isFinishing);
         assertEquals(app.getString(R.string.message_no_photo), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void imageGridCountFollowsTheImagesItIsGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Event a = new Event("Camera", "/sdcard/DCIM", "/sdcard/DCIM/a.jpg");
+        Event b = new Event("Camera", "/sdcard/DCIM", "/sdcard/DCIM/b.jpg");
+        ImageAdapter adapter = new ImageAdapter(activity, 0, new ArrayList<>(Arrays.asList(a)));
+        adapter.setImages(new ArrayList<>(Arrays.asList(a, b)));
+        assertEquals(2, adapter.getCount());
     }
 }
