@@ -12,7 +12,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener
 
 /**
- * Holds one ImageView for the whole process, so every displayImage call targets the same view.
+ * Holds one ImageView for the whole process, so every displayImage call targets the same view. It
+ * is made on the application's context, so it keeps no activity alive.
  */
 object ImageLoadingHelper {
     private var cachedImageView: ImageView? = null
@@ -23,7 +24,7 @@ object ImageLoadingHelper {
         // its first tag unchanged.
         if (cachedImageView == null) {
             val device = ImageSize(0, 0)
-            cachedImageView = ImageView(activity)
+            cachedImageView = ImageView(activity?.applicationContext)
             cachedImageView!!.layoutParams = ViewGroup.LayoutParams(device.width, device.height)
             cachedImageView!!.tag = uri
         }

@@ -166,9 +166,10 @@ class ShareHelper {
 
     /**
      * From API 19 the platform reports the default SMS app. Below that, the package comes from a
-     * secure setting resolved through its launch intent.
+     * secure setting resolved through its launch intent. A device with no SMS app gives null, and
+     * setPackage(null) leaves the share open to every app.
      */
-    private fun getDefaultSmsPackage(context: Context): String {
+    private fun getDefaultSmsPackage(context: Context): String? {
         return if (Build.VERSION.SDK_INT >= 19) {
             Telephony.Sms.getDefaultSmsPackage(context)
         } else {

@@ -746,13 +746,13 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             }
             R.id.btnSizeDefaultSelection -> {
                 this.spannableText = SpannableString(this.statusText!!.text)
-                // Any RelativeSizeSpan overlapping the selection is removed whole, including the
-                // part of a span that reaches outside it.
+                // Any RelativeSizeSpan overlapping the selection is removed from the selection;
+                // the part of a span that reaches outside it keeps its size.
                 val spans =
                     this.spannableText?.getSpans(this.selectionStart, this.selectionEnd, RelativeSizeSpan::class.java)
 
                 for (span in spans!!) {
-                    this.spannableText?.removeSpan(span)
+                    removeSpanInSelection(this.spannableText!!, span) { RelativeSizeSpan(span.sizeChange) }
                 }
 
                 this.spannableText!!.setSpan(
@@ -1014,13 +1014,23 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * getSpans returns every span that overlaps the selection, and each one is removed entirely,
-     * even where it reaches outside the selection. Colour, size and typeface spans are left in
-     * place.
+     * getSpans returns every span that overlaps the selection, and each one is removed from the
+     * selection only; where it reaches outside the selection it stays. Colour, size and typeface
+     * spans are left in place.
      */
     private fun clearStyleSpans(spans: Spannable) {
-        spans.getSpans(selectionStart, selectionEnd, StyleSpan::class.java).forEach { spans.removeSpan(it) }
-        spans.getSpans(selectionStart, selectionEnd, StrikethroughSpan::class.java).forEach { spans.removeSpan(it) }
-        spans.getSpans(selectionStart, selectionEnd, UnderlineSpan::class.java).forEach { spans.removeSpan(it) }
+        spans.getSpans(selectionStart, selectionEnd, StyleSpan::class.java).forEach { removeSpanInSelection(spans, it) { StyleSpan(it.style) } }
+        spans.getSpans(selectionStart, selectionEnd, StrikethroughSpan::class.java).forEach { removeSpanInSelection(spans, it) { StrikethroughSpan() } }
+        spans.getSpans(selectionStart, selectionEnd, UnderlineSpan::class.java).forEach { removeSpanInSelection(spans, it) { UnderlineSpan() } }
+    }
+
+    /** Removes the span, then sets a copy over each part of it before and after the selection. */
+    private fun removeSpanInSelection(text: Spannable, span: Any, copy: () -> Any) {
+        val start = text.getSpanStart(span)
+        val end = text.getSpanEnd(span)
+        val flags = text.getSpanFlags(span)
+        text.removeSpan(span)
+        if (start < selectionStart) text.setSpan(copy(), start, selectionStart, flags)
+        if (end > selectionEnd) text.setSpan(copy(), selectionEnd, end, flags)
     }
 }

@@ -43,11 +43,16 @@ public final class ListStatusFragment extends BaseFragment implements AdapterVie
         // statusList may be null; onCreateView then shows the error image instead of filling the
         // grid.
         f.statusList = statusList;
+        // Kept in the arguments too, so a recreated fragment has it.
+        Bundle args = new Bundle();
+        args.putSerializable("statusList", statusList);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        statusList = (Category) requireArguments().getSerializable("statusList");
         rootView = inflater.inflate(R.layout.fragment_list_status, container, false);
         ButterKnife.bind(this, rootView);
         mGridStatus.setOnItemClickListener(this);

@@ -47,6 +47,11 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
 
         f.statusList = statusList;
         f.textStatusList = textStatusList;
+        // Kept in the arguments too, so a recreated fragment has them.
+        Bundle args = new Bundle();
+        args.putSerializable("statusList", statusList);
+        args.putSerializable("textStatusList", textStatusList);
+        f.setArguments(args);
         return f;
 
     }
@@ -54,6 +59,8 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        statusList = (Category) requireArguments().getSerializable("statusList");
+        textStatusList = (OtherCategory) requireArguments().getSerializable("textStatusList");
 
     }
 

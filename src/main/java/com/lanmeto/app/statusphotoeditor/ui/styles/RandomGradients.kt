@@ -42,12 +42,13 @@ class RandomGradients(mContext: Context, private val size: Point) {
 
     /**
      * size.x and size.y must be positive, because nextInt throws for a bound of zero or less.
+     * The radius is 1 to size.x, as the gradient takes no radius of 0.
      */
     fun createRadialGradient(): RadialGradient {
         return RadialGradient(
             random.nextInt(size.x).toFloat(),
             random.nextInt(size.y).toFloat(),
-            random.nextInt(size.x).toFloat(),
+            (random.nextInt(size.x) + 1).toFloat(),
             createColors(),
             null,
             randomTileMode()

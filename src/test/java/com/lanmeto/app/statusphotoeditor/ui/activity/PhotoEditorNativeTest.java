@@ -15,11 +15,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.GridView;
@@ -28,7 +30,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmeto.app.statushay.R;
+import com.lanmeto.app.statusphotoeditor.ui.components.ImageLoadingHelper;
 import com.lanmeto.app.statusphotoeditor.ui.dialog.FontDialog;
+import com.lanmeto.app.statusphotoeditor.ui.styles.RandomGradients;
 import com.lanmeto.app.statusphotoeditor.ui.widget.StrokedTextView;
 
 import org.junit.Before;
@@ -44,6 +48,7 @@ import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import app.init.Prefs;
 
@@ -271,5 +276,66 @@ public class PhotoEditorNativeTest {
             }
         }
         assertTrue("sticker pixels in the saved image: " + green, green > 10);
+    }
+
+    @Test
+    public void resettingTheSizeOfASelectionKeepsTheRestOfTheText() {
+        PhotoEditorNative activity = open(0);
+        Ui.tap(activity.findViewById(R.id.btnText));
+        StrokedTextView text = activity.findViewById(R.id.ed_txtStatus);
+        text.showSelection(Color.CYAN, 0, 18, -1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btnSizeUpSelection).performClick();
+        text.showSelection(Color.CYAN, 6, 6, -1);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.btnSizeDefaultSelection).performClick();
+
+        // "status" is back to its size; "Hello " and " world" stay larger.
+        Spanned spanned = (Spanned) text.getText();
+        assertEquals(0, spanned.getSpans(6, 12, RelativeSizeSpan.class).length);
+        assertEquals(1.2f, spanned.getSpans(0, 6, RelativeSizeSpan.class)[0].getSizeChange(), 0);
+        assertEquals(1.2f, spanned.getSpans(12, 18, RelativeSizeSpan.class)[0].getSizeChange(), 0);
+
+        // Normal on "status" leaves the rest of a bold text bold.
+        Ui.tap(activity.findViewById(R.id.ed_btnStyle));
+        Ui.tap(activity.findViewById(R.id.btnBoldStyle));
+        text.showSelection(Color.CYAN, 6, 6, -1);
+        menu.findViewById(R.id.btnNormalSelection).performClick();
+        spanned = (Spanned) text.getText();
+        assertEquals(0, spanned.getSpans(6, 12, StyleSpan.class).length);
+        assertEquals(Typeface.BOLD, spanned.getSpans(0, 6, StyleSpan.class)[0].getStyle());
+        assertEquals(Typeface.BOLD, spanned.getSpans(12, 18, StyleSpan.class)[0].getStyle());
+    }
+
+    @Test
+    public void aPresetShadowStaysWhenItsColourIsChanged() {
+        PhotoEditorNative activity = open(0);
+        Ui.tap(activity.findViewById(R.id.btnText));
+        Ui.tap(activity.findViewById(R.id.ed_btnStyle));
+        RecyclerView presets = activity.findViewById(R.id.layoutListStyles);
+        waitUntil(() -> presets.getChildCount() > 0);
+        // The first preset has a shadow.
+        Ui.tap(presets.getChildAt(0).findViewById(R.id.txtStyles));
+        StrokedTextView text = activity.findViewById(R.id.ed_txtStatus);
+        assertTrue(text.getShadowRadius() > 0);
+
+        Ui.tap(activity.findViewById(R.id.btnColorShadowStyle));
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertTrue(text.getShadowRadius() > 0);
+    }
+
+    @Test
+    public void aRandomRadialGradientOnTheSmallestTextHasARadius() {
+        // A 1 x 1 text gives the radius a single random choice.
+        assertNotNull(new RandomGradients(RuntimeEnvironment.getApplication(), new Point(1, 1)).createRadialGradient());
+    }
+
+    @Test
+    public void theImageLoadingViewDoesNotKeepTheActivity() {
+        PhotoEditorNative activity = open(0);
+        android.widget.ImageView view = ImageLoadingHelper.INSTANCE.getImageView(activity, "file:///status.png");
+        assertFalse(view.getContext() instanceof Activity);
     }
 }

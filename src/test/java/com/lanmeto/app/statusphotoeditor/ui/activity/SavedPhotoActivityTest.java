@@ -70,6 +70,15 @@ public class SavedPhotoActivityTest {
     }
 
     @Test
+    public void smsWithNoDefaultSmsAppOffersEveryApp() throws Exception {
+        // A tablet without telephony has no default SMS app.
+        SavedPhotoActivity activity = start();
+        Intent send = chosen(activity, R.id.btnShareMessageDefault);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNull(send.getPackage());
+    }
+
+    @Test
     public void aMissingAppIsToldToTheUser() throws Exception {
         SavedPhotoActivity activity = start();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,26 @@ public class StatusScreensTest {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEditorIntent(shadowOf(activity).getNextStartedActivity(), "Every day is a second chance.", "life", 2);
+    }
+
+    @Test
+    public void theListsComeBackAfterRotation() {
+        ActivityController<PickTextStatusActivity> pick =
+                Robolectric.buildActivity(PickTextStatusActivity.class, menuIntent(PickTextStatusActivity.class)).setup();
+        pick.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = pick.get().findViewById(R.id.pager);
+        View page = pageOf(pick.get(), pager);
+        assertEquals(View.GONE, page.findViewById(R.id.image_load_error).getVisibility());
+        assertNotNull(((GridView) page.findViewById(R.id.grid_status)).getAdapter());
+
+        ActivityController<StatusOnlineActivity> online =
+                Robolectric.buildActivity(StatusOnlineActivity.class, menuIntent(StatusOnlineActivity.class)).setup();
+        online.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = pageOf(online.get(), online.get().findViewById(R.id.pager));
+        assertEquals(View.GONE, page.findViewById(R.id.image_load_error).getVisibility());
+        assertNotNull(((GridView) page.findViewById(R.id.grid_status)).getAdapter());
     }
 
     @Test

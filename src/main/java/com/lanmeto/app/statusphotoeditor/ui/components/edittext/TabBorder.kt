@@ -149,13 +149,13 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
     }
 
     /**
-     * The visibility check runs inside the posted task, so a tab that is already visible by then
-     * is not re-animated.
+     * The visibility check runs inside the posted task, so a tab that is already shown by then
+     * (its overlay visible) is not re-animated, while one still sliding out is shown again.
      */
     fun show() {
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
-                if (tabBorder.getVisibility()!= View.VISIBLE) {
+                if (viewClickBorder.getVisibility()!= View.VISIBLE) {
                     viewClickBorder.setVisibility(View.VISIBLE)
                     tabBorder.setVisibility(View.VISIBLE)
                     tabBorder.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom))
@@ -261,7 +261,7 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
                 if (tabBorder.getVisibility() != View.GONE) {
                     viewClickBorder.setVisibility(View.GONE)
                     // The overlay goes away at once. When animated, the panel stays visible for
-                    // 300 ms so the slide-out can play before it becomes GONE.
+                    // 300 ms so the slide-out can play before it becomes GONE, unless shown again.
                     var delay = 0
                     if (animate) {
                         tabBorder.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom))
@@ -270,7 +270,7 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
 
                     AdManager.getInstance().post(object : Releasable {
                         override fun release() {
-                            tabBorder.setVisibility(View.GONE)
+                            if (viewClickBorder.getVisibility() == View.GONE) tabBorder.setVisibility(View.GONE)
                         }
                     }, delay)
                 }

@@ -89,7 +89,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
     fun show() {
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
-                if (tabFont.getVisibility() != View.VISIBLE) {
+                if (viewClickFont.getVisibility() != View.VISIBLE) {
                     // Fonts are loaded again on every show, before the panel becomes visible.
                     fontPresenter.loadFonts()
                     if (adapter != null) {
@@ -129,7 +129,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
             override fun release() {
                 if (tabFont.getVisibility() != View.GONE) {
                     // The overlay goes away at once. When animated, the panel stays visible for
-                    // 300 ms so the slide-out can finish.
+                    // 300 ms so the slide-out can finish, unless shown again meanwhile.
                     viewClickFont.setVisibility(View.GONE)
                     var delay = 0
                     if (animate) {
@@ -144,7 +144,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
 
                     AdManager.getInstance().post(object : Releasable {
                         override fun release() {
-                            tabFont.setVisibility(View.GONE)
+                            if (viewClickFont.getVisibility() == View.GONE) tabFont.setVisibility(View.GONE)
                         }
                     }, delay)
                 }

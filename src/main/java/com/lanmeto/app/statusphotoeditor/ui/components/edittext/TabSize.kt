@@ -68,7 +68,7 @@ class TabSize (private val activity: PhotoEditorNative, selectableTextView: Sele
     fun show() {
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
-                if (tabSize.getVisibility() != View.VISIBLE) {
+                if (viewClickSize.getVisibility() != View.VISIBLE) {
                     viewClickSize.setVisibility(View.VISIBLE)
                     tabSize.setVisibility(View.VISIBLE)
                     tabSize.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom))
@@ -109,7 +109,7 @@ class TabSize (private val activity: PhotoEditorNative, selectableTextView: Sele
             override fun release() {
                 if (tabSize.getVisibility() != View.GONE) {
                     // The overlay is hidden at once. When animated, the panel stays visible for
-                    // 300 ms during the slide-out.
+                    // 300 ms during the slide-out, unless shown again meanwhile.
                     viewClickSize.setVisibility(View.GONE)
                     var delay = 0
                     if (animate) {
@@ -119,7 +119,7 @@ class TabSize (private val activity: PhotoEditorNative, selectableTextView: Sele
 
                     AdManager.getInstance().post(object : Releasable {
                         override fun release() {
-                            tabSize.setVisibility(View.GONE)
+                            if (viewClickSize.getVisibility() == View.GONE) tabSize.setVisibility(View.GONE)
                         }
                     }, delay)
                 }

@@ -243,8 +243,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
     fun showTabStyles() {
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
-                // Skips when already visible so the slide-in animation is not replayed.
-                if (tabStyles!!.visibility != View.VISIBLE) {
+                // Skips when already shown (overlay visible) so the slide-in is not replayed.
+                if (viewClickStyle!!.visibility != View.VISIBLE) {
                     viewClickStyle!!.visibility = View.VISIBLE
                     tabStyles!!.visibility = View.VISIBLE
                     tabStyles!!.startAnimation(
@@ -395,7 +395,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // The click-catcher is hidden at once, while the tab itself stays until the
-                // delayed step runs.
+                // delayed step runs, which leaves it if the tab was shown again meanwhile.
                 if (tabStyles!!.visibility != View.GONE) {
                     viewClickStyle!!.visibility = View.GONE
                     // Without animation the delay stays 0, so the tab hides right away.
@@ -408,7 +408,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                     // Hide the tab once the slide-out animation has had time to run
                     AdManager.getInstance().post(object : Releasable {
                         override fun release() {
-                            tabStyles!!.visibility = View.GONE
+                            if (viewClickStyle!!.visibility == View.GONE) tabStyles!!.visibility = View.GONE
                         }
                     }, timeDelay)
                 }
@@ -513,13 +513,14 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         strokedTextView.setCustomShader(null)
         TextStyles.apply(photoEditorActivity, strokedTextView, style)
         // Syncs the fields with the preset so later up/down presses continue from its values.
-        // shadowRadius is not taken from the preset, and the next shadow step sets it to 5.
+        // A preset with a shadow draws it with radius 5 (TextStyles.apply), so the radius follows.
         strokeWidth = style.strokeWidth
         strokeColor = style.strokeColor
         btnColorStrokeStyle!!.setBackgroundColor(strokeColor)
         txtValueStroke!!.text = java.lang.StringBuilder().append("").append(strokeWidth).toString()
         shadowColor = style.shadowColor
         shadowOffset = style.shadowOffset
+        if (shadowOffset != 0) shadowRadius = 5
         btnColorShadowStyle!!.setBackgroundColor(shadowColor)
         txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
         strokedTextView.visibility = 8
