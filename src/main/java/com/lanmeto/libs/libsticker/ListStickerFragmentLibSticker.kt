@@ -46,6 +46,11 @@ class ListStickerFragmentLibSticker : BaseFragmentLibSticker(), AdapterView.OnIt
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
+        arguments?.let {
+            sticker = it.getSerializable("STICKER") as ListSticker?
+            backgroundRes = it.getInt("BACKGROUND_RES", backgroundRes)
+            colors = it.getStringArray("COLORS")
+        }
         rootView = inflater.inflate(R.layout.lib_sticker_fragment_list_sticker, container, false)
 
         rootView.setBackgroundResource(backgroundRes)
@@ -85,14 +90,17 @@ class ListStickerFragmentLibSticker : BaseFragmentLibSticker(), AdapterView.OnIt
 
 
         /**
-         * Values go straight into fields and are read when the view is created.
+         * Values go into the arguments, so a recreated fragment keeps them, and are read when the
+         * view is created.
          */
         fun newInstance(sticker: ListSticker?, @ColorRes backgroundRes: Int, colors: Array<String>?): ListStickerFragmentLibSticker {
             val fragment = ListStickerFragmentLibSticker()
 
-            fragment.sticker = sticker
-            fragment.backgroundRes = backgroundRes
-            fragment.colors = colors
+            fragment.arguments = Bundle().apply {
+                putSerializable("STICKER", sticker)
+                putInt("BACKGROUND_RES", backgroundRes)
+                putStringArray("COLORS", colors)
+            }
             return fragment
         }
     }

@@ -54,6 +54,13 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
                 return RestClient.getInstance().service
             }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is read when the dialog is built, after onCreate.
+        setStyle(DialogFragment.STYLE_NO_TITLE,
+                android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -289,8 +296,6 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
     }
 
     fun setupDialogWindow() {
-        setStyle(DialogFragment.STYLE_NO_TITLE,
-                android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         // The window background is transparent, so only the inflated layout is drawn.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

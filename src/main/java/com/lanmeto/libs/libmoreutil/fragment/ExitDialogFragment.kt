@@ -50,9 +50,6 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
      * of onCreateView. Calling it before the dialog is created makes dialog!! throw.
      */
     fun configureWindow() {
-        //fix dialog full screen
-        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-
         // request that the title bar be removed
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
@@ -95,6 +92,9 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        //fix dialog full screen
+        // The style is read when the dialog is built, after onCreate.
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateView(

@@ -111,6 +111,8 @@ class MoreAppFullBannerDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The style is read when onCreateDialog builds the dialog, after onCreate.
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -354,9 +356,9 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 override fun onSuccess(body: NetResponse<MoreAppFullBanner>) {
                     val cachedBannerList: MoreAppFullBanner? = body.data
                     // The unfiltered response is cached, so later loads apply their own installed
-                    // check.
-                    saveCachedAppsJson(Gson().toJson(cachedBannerList))
-                    if (cachedBannerList != null) showBanner(filterInstalled(cachedBannerList.moreAppFullBanners))
+                    // check. A reply without data keeps the cache and closes the dialog.
+                    if (cachedBannerList != null) saveCachedAppsJson(Gson().toJson(cachedBannerList))
+                    showBanner(filterInstalled(cachedBannerList?.moreAppFullBanners))
                 }
 
                 override fun onFailed(error: NetworkError) {
@@ -438,8 +440,6 @@ class MoreAppFullBannerDialog : DialogFragment() {
     }
 
     fun setupWindow() {
-        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-
         val dialog = getDialog()
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -79,10 +79,10 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
 
                 override fun onSuccess(data: NetResponse<ListMoreApp>) {
                     val myMoreApps = data.data
-                    // The body is cached before it is shown, replacing the previous cache, so a
-                    // later loadMoreApps can render it without the network.
-                    saveMoreAppsJson(Gson().toJson(myMoreApps))
-                    myMoreApps?.let { showMoreApps(it.listMoreApp) }
+                    // A body with data is cached before it is shown, replacing the previous cache, so
+                    // a later loadMoreApps can render it without the network.
+                    if (myMoreApps != null) saveMoreAppsJson(Gson().toJson(myMoreApps))
+                    showMoreApps(myMoreApps?.listMoreApp)
                 }
 
                 override fun onResponse(

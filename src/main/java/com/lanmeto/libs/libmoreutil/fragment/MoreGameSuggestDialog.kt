@@ -156,7 +156,6 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
     }
 
     fun setupDialogWindow() {
-        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A transparent window background lets the layout's own background define the visible
         // dialog shape.
@@ -182,6 +181,8 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The style is read when the dialog is built, after onCreate.
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateView(

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,12 +63,16 @@ public class PhotoEditorNativeTest {
         Prefs.putBoolean("DIALOG_TUTORIAL_COMPLETE", true);
     }
 
-    private PhotoEditorNative open(int totalBackgrounds) {
+    private static ActivityController<PhotoEditorNative> build(int totalBackgrounds) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorNative.class);
         intent.putExtra("STATUS_TEXT", "Hello status world");
         intent.putExtra("STATUS_FOLDER", FOLDER);
         intent.putExtra("STATUS_TOTAL_BG", totalBackgrounds);
-        PhotoEditorNative activity = Robolectric.buildActivity(PhotoEditorNative.class, intent).setup().get();
+        return Robolectric.buildActivity(PhotoEditorNative.class, intent).setup();
+    }
+
+    private PhotoEditorNative open(int totalBackgrounds) {
+        PhotoEditorNative activity = build(totalBackgrounds).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -271,5 +276,16 @@ public class PhotoEditorNativeTest {
             }
         }
         assertTrue("sticker pixels in the saved image: " + green, green > 10);
+    }
+
+    @Test
+    public void theStickerListKeepsItsStickersWhenTheEditorIsRecreated() {
+        ActivityController<PhotoEditorNative> editor = build(0);
+        Ui.tap(editor.get().findViewById(R.id.btnSticker));
+        waitUntil(() -> editor.get().findViewById(R.id.grid_sticker_lib_sticker) != null);
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = editor.get().findViewById(R.id.grid_sticker_lib_sticker);
+        assertTrue(grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
     }
 }
