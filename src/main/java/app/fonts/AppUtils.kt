@@ -21,7 +21,7 @@ import java.util.Locale
 object AppUtils {
 
     /**
-     * The Settings button opens this app's store listing and Cancel finishes the activity.
+     * The Settings button opens this app's settings page and Cancel finishes the activity.
      */
     fun showPermissionDialog(activity: Activity) {
         showPermissionSettingsDialog(

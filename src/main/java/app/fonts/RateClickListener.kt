@@ -2,13 +2,15 @@ package app.fonts
 
 import android.app.Activity
 import android.content.DialogInterface
-import com.lanmeto.libs.smalllib.utils.Utils
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 
 /**
- * Opens the store listing for this app's own package, whichever button was pressed.
+ * Opens this app's settings page, where a permission can be granted, whichever button was pressed.
  */
 internal class RateClickListener(private val activity: Activity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        Utils.runAppOrOpenCHPlay(activity, activity.packageName, false)
+        activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
     }
 }

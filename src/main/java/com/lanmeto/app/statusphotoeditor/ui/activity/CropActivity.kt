@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Pair
 import android.view.Gravity
 import android.view.MotionEvent
@@ -123,6 +124,7 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
     lateinit var ratioList: LinearLayout
         private set
     private lateinit var adContainer: LinearLayout
+    private var bannerView: AdView? = null
 
     // ========================================================================
     // Fragment
@@ -167,8 +169,8 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
         AppUtils.setTouchListener(rotateLayout, object : GestureListener {
             override fun onTouchStart(view: View, event: MotionEvent) {}
 
-            // Each move callback rotates the crop view by another 90 degrees, so one drag can turn
-            // it several times.
+            // TouchListener calls onTouchMove on the finger's release, so one tap turns the crop
+            // view by 90 degrees once.
             override fun onTouchMove(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_un_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop)
@@ -197,6 +199,7 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
 
     override fun onDestroy() {
         super.onDestroy()
+        bannerView?.destroy()
         cancelLoad()
     }
 
@@ -220,10 +223,10 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
     }
 
     private fun showSettingsDialog() {
-        // The positive button opens the store page for this package; the negative button does
+        // The positive button opens this app's settings page; the negative button does
         // nothing.
         AppUtils.showPermissionSettingsDialog(this, DialogInterface.OnClickListener { _, _ ->
-            Utils.runAppOrOpenCHPlay(this@CropActivity, packageName, false)
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }, DialogInterface.OnClickListener { _, _ -> })
     }
 
@@ -254,6 +257,7 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
 
     private fun initAds() {
         val adView = AdView(this)
+        bannerView = adView
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT

@@ -55,8 +55,7 @@ class LoadingActivity : BaseActivity() {
         remoteConfigManager = RemoteConfigManager.getInstance(this)
         setupAdManager()
         loadAdOrNavigate()
-        // This runs after screenWidth was read above, so the image size uses the value held before
-        // this update.
+        // The image was sized from the update at the top of onCreate; this stores the size again.
         ScreenSize.updateScreenSize(this)
         // The delay is 800 ms when offline and 1500 ms otherwise. The first launch never
         // requests the ad dialog; later launches request it only when randomInt returns 0.
@@ -174,8 +173,8 @@ class LoadingActivity : BaseActivity() {
                                             saveReloadCount(requestAd)
                                             requestNavigateAd()
                                         }
-                                        showCachedOrRequestAd()
                                     }
+                                    showCachedOrRequestAd()
                                 }
                             })
                     } else {

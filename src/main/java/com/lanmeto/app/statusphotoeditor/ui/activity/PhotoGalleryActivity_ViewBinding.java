@@ -39,6 +39,11 @@ public final class PhotoGalleryActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        target.buttonBackHome = null;
+        target.gridPhoto = null;
+        target.mLayoutAds = null;
+        target.textTitle = null;
+        target.viewShadow = null;
         viewImageBack.setOnClickListener(null);
         viewImageBack = null;
         target = null;

@@ -59,6 +59,7 @@ import java.util.Locale
     var cateOther: CateOther? = null
         private set
     private val sessionTag = "" + System.currentTimeMillis()
+    private var bannerView: AdView? = null
     @BindView(R.id.root_title_bar)
     lateinit var rootHeader: RelativeLayout
 
@@ -218,6 +219,7 @@ import java.util.Locale
 
         val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
         val adView: AdView = com.google.android.gms.ads.AdView(this)
+        bannerView = adView
         adView.setVisibility(AdView.VISIBLE)
         adView.setAdSize(AdSize.SMART_BANNER)
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -230,6 +232,7 @@ import java.util.Locale
 
     override fun onDestroy() {
         super.onDestroy()
+        bannerView?.destroy()
         AdManager.getOrCreateInstance().destroyBanner(sessionTag)
     }
 

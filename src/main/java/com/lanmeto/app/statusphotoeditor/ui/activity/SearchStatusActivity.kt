@@ -66,7 +66,7 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
                         // characters up to and including space are trimmed from both ends.
                         val text = editable.toString().trim { it <= ' ' }
                         TLog.debug("SearchStatusActivity", "Text [$text]")
-                        adapter!!.filter.filter(text)
+                        adapter?.filter?.filter(text)
                     }
                 }, 800L)
             }
@@ -74,7 +74,7 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     private fun loadIntentData() {
-        statusList = intent.getSerializableExtra("LIST_CATE") as ArrayList<ListStatus>
+        statusList = intent.getSerializableExtra("LIST_CATE") as ArrayList<ListStatus>?
         // The adapter, the item click listener and cateOther are set only when the list extra is
         // present.
         if (statusList != null) {

@@ -135,8 +135,8 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         }
 
         /**
-         * Returns the stored instance rather than a new one, so currentImageFragment reaches the
-         * fragment that holds the page's imageUrl.
+         * Returns the stored instance rather than a new one. After a restore the pager shows the
+         * restored fragments instead; currentImageFragment asks instantiateItem for the shown one.
          */
         override fun getItem(position: Int): ImageFragment {
             return imageFragments!![position]
@@ -154,7 +154,8 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     class ImageFragment : BaseFragment() {
 
         private var loadingLayout: LinearLayout? = null
-        var imageUrl: String? = null
+        val imageUrl: String?
+            get() = arguments?.getString("IMAGE_URL")
         private var loadingIndicator: AVLoadingIndicatorView? = null
         var imageView: ImageView? = null
             private set
@@ -163,7 +164,8 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         companion object {
             fun newInstance(imageUrl: String?): ImageFragment {
                 val fragment = ImageFragment()
-                fragment.imageUrl = imageUrl
+                // Kept in the arguments, so a page restored after a rotation has it too.
+                fragment.arguments = Bundle().apply { putString("IMAGE_URL", imageUrl) }
                 return fragment
             }
         }
@@ -269,8 +271,8 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     }
 
     private fun bindData() {
-        // A missing extra throws here, because the cast is to a non-null ListStatus.
-        listStatus = intent.getSerializableExtra("LIST_STATUS_ONLINE") as ListStatus
+        // A missing extra leaves listStatus null, and setupPager then closes the screen.
+        listStatus = intent.getSerializableExtra("LIST_STATUS_ONLINE") as ListStatus?
         selectedIndex = intent.getIntExtra("INDEX_STATUS_ONLINE_SELECTED", 0)
         textTitle!!.setText(R.string.text_title_save_share)
 
@@ -318,7 +320,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private val currentImageFragment: ImageFragment
         get() {
             val adapter = mViewPager!!.adapter as ImagePagerAdapter?
-            return adapter!!.getItem(mViewPager!!.currentItem)
+            return adapter!!.instantiateItem(mViewPager!!, mViewPager!!.currentItem) as ImageFragment
 
         }
 
@@ -407,6 +409,8 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     }
 
     private fun saveImage() {
+        // With the permission first granted here, the pager is not set up yet: show it first.
+        if (adapter == null) return setupPager()
         val f = currentImageFragment
         val itemUrl = f.imageUrl
         var itemImg = findCachedImage(itemUrl)
@@ -447,6 +451,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     }
 
     private fun shareImage() {
+        if (adapter == null) return setupPager()
         val bitmap = currentImageFragment.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
         val shareDir = StoragePaths.getDir(this, "StatusYNghia/.Temp")
         AppUtils.addNoMedia(shareDir, TAG)

@@ -10,16 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -215,5 +220,66 @@ public class StatusScreensTest {
         assertEquals(activity.getString(R.string.error_save_image), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(app.fonts.StoragePaths.INSTANCE.getTempFile(activity).exists());
+    }
+
+    @Test
+    public void searchStartedWithoutTheListOpensEmpty() {
+        SearchStatusActivity activity = Robolectric.buildActivity(SearchStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchStatusActivity.class)).setup().get();
+        assertNull(((ListView) activity.findViewById(R.id.list_view_status)).getAdapter());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The second of the two love images, as StatusOnlineActivity opens it. */
+    private static Intent secondLoveImage() {
+        Category love = new com.google.gson.Gson().fromJson("{\"name\":\"Love\",\"count\":2,\"folder\":\"love\"}", Category.class);
+        return new Intent(RuntimeEnvironment.getApplication(), ShareStatusActivity.class)
+                .putExtra("INDEX_STATUS_ONLINE_SELECTED", 1).putExtra("LIST_STATUS_ONLINE", love);
+    }
+
+    /** Taps download and checks the file the toast names against the served image. */
+    private static void downloadSaves(ShareStatusActivity activity, String url) throws Exception {
+        activity.findViewById(R.id.image_download).performClick();
+        String toast = ShadowToast.getTextOfLatestToast().toString();
+        File saved = new File(toast.substring(activity.getString(R.string.text_path_save_photo).length()));
+        assertSamePixels(served(url), saved);
+    }
+
+    @Test
+    public void afterARotationThePageShowsItsImageAndDownloadSavesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ShareStatusActivity> controller = Robolectric.buildActivity(ShareStatusActivity.class, secondLoveImage()).setup();
+        controller.recreate();
+        ShareStatusActivity activity = controller.get();
+        ShareStatusActivity.ImageFragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareStatusActivity.ImageFragment && f.isResumed()) shown = (ShareStatusActivity.ImageFragment) f;
+        }
+        String url = "https://status-images.example/atadgmi/raw/14/sutats/love/image_1.jpg";
+        assertEquals(url, shown.getImageUrl());
+        ShareStatusActivity.ImageFragment page = shown;
+        waitUntil(() -> page.getBitmap() != null);
+        downloadSaves(activity, url);
+    }
+
+    @Test
+    public void aDeniedStartOffersTheAppSettingsAndAGrantOnDownloadShowsThePager() throws Exception {
+        ShareStatusActivity activity = Robolectric.buildActivity(ShareStatusActivity.class, secondLoveImage()).setup().get();
+        String[] storage = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        activity.onRequestPermissionsResult(1111, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(activity).clearNextStartedActivities();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+
+        activity.findViewById(R.id.image_download).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        activity.onRequestPermissionsResult(1313, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager_status_photo)).getCurrentItem());
+        waitUntil(() -> activity.getImageFragments().get(1).getBitmap() != null);
+        downloadSaves(activity, activity.getImageFragments().get(1).getImageUrl());
     }
 }
