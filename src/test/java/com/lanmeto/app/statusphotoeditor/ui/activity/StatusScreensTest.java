@@ -246,7 +246,7 @@ public class StatusScreensTest {
     }
 
     @Test
-    public void afterARotationThePageShowsItsImageAndDownloadSavesIt() throws Exception {
+    public void afterARotationThePageShowsItsImageAndShareSendsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<ShareStatusActivity> controller = Robolectric.buildActivity(ShareStatusActivity.class, secondLoveImage()).setup();
         controller.recreate();
@@ -259,7 +259,9 @@ public class StatusScreensTest {
         assertEquals(url, shown.getImageUrl());
         ShareStatusActivity.ImageFragment page = shown;
         waitUntil(() -> page.getBitmap() != null);
-        downloadSaves(activity, url);
+        activity.findViewById(R.id.image_share_photo).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertSamePixels(served(url), app.fonts.StoragePaths.INSTANCE.getTempFile(activity));
     }
 
     @Test
