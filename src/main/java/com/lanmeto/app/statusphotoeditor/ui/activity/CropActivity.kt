@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.util.Pair
 import android.view.Gravity
 import android.view.MotionEvent
@@ -35,6 +34,7 @@ import com.google.android.gms.ads.AdView
 
 import ads.manager.AdManager
 import app.fonts.AppUtils
+import app.fonts.RateClickListener
 import app.fonts.StoragePaths
 import app.fonts.ScreenSize
 import app.init.AppStoreHelper
@@ -225,9 +225,7 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
     private fun showSettingsDialog() {
         // The positive button opens this app's settings page; the negative button does
         // nothing.
-        AppUtils.showPermissionSettingsDialog(this, DialogInterface.OnClickListener { _, _ ->
-            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
-        }, DialogInterface.OnClickListener { _, _ -> })
+        AppUtils.showPermissionSettingsDialog(this, RateClickListener(this), DialogInterface.OnClickListener { _, _ -> })
     }
 
     private fun showRationaleDialog() {
