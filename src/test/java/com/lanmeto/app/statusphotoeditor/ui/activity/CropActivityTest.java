@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.ViewGroup;
 
 import com.lanmeto.app.statushay.R;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,11 +102,6 @@ public class CropActivityTest {
         Ui.tap(activity.findViewById(R.id.cropApply));
         waitUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
         activity.onRequestPermissionsResult(1212, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(activity).clearNextStartedActivities();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+        Ui.assertSettingsButtonOpensTheAppSettings(activity);
     }
 }

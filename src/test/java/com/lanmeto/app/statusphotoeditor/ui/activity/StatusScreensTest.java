@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -289,12 +287,7 @@ public class StatusScreensTest {
         ShareStatusActivity activity = Robolectric.buildActivity(ShareStatusActivity.class, secondLoveImage()).setup().get();
         String[] storage = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         activity.onRequestPermissionsResult(1111, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(activity).clearNextStartedActivities();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+        Ui.assertSettingsButtonOpensTheAppSettings(activity);
 
         activity.findViewById(R.id.image_download).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
