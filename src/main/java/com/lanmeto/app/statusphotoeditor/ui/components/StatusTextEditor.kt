@@ -3,6 +3,7 @@ package com.lanmeto.app.statusphotoeditor.ui.components
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -144,7 +145,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     init {
         this.editorActivity = photoEditorActivity
         this.needsTextRefresh = true
-        this.selectedColor = -1
+        this.selectedColor = Color.WHITE
         this.backButton = photoEditorActivity.findViewById(ResourceIds.ed_btnBack)
         this.borderButton = editorActivity.findViewById(ResourceIds.ed_btnBorder)
         this.colorButton = editorActivity.findViewById(ResourceIds.ed_btnColor)
@@ -438,7 +439,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         when (view.id) {
             R.id.ed_btnBack -> {
                 captureStatusBitmap()
-                setVisibilityAnimated(8, true)
+                setVisibilityAnimated(View.GONE, true)
             }
             R.id.ed_btnApplyEditText -> applyEditText()
             R.id.ed_btnBorder -> {
@@ -464,7 +465,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             // Save does the same as back: capture, then hide the editor.
             R.id.ed_btnSave -> {
                 captureStatusBitmap()
-                setVisibilityAnimated(8, true)
+                setVisibilityAnimated(View.GONE, true)
             }
             R.id.ed_btnSize -> {
                 when (highlightTool(sizeButton, true)) {
@@ -514,7 +515,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             }
             rootEditTextLayout!!.visibility == View.VISIBLE -> {
                 captureStatusBitmap()
-                setVisibilityAnimated(8, true)
+                setVisibilityAnimated(View.GONE, true)
                 true
             }
             else -> false
@@ -675,9 +676,9 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 redrawSelection()
             }
             R.id.btnChangeColorSelection -> {
-                // Each press opens a new picker that starts at -1, which is opaque white as an
-                // ARGB int, and not at the last chosen colour.
-                val picker = ColorPickerDialog(this.editorActivity, -1)
+                // Each press opens a new picker that starts at opaque white, and not at the last
+                // chosen colour.
+                val picker = ColorPickerDialog(this.editorActivity, Color.WHITE)
                 picker.setAlphaSliderVisible(true)
                 picker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
                     // selectionStart/selectionEnd are read when the colour is picked, not when the
@@ -858,14 +859,14 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. The work is posted rather than run inline, and
+     * Handles View.VISIBLE and View.GONE. The work is posted rather than run inline, and
      * nothing happens when the root layout already has the requested visibility.
      */
     fun setVisibilityAnimated(visibility: Int, isAnimate: Boolean) {
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 if (visibility != this@StatusTextEditor.rootEditTextLayout!!.visibility) {
-                    if (visibility == 0) {
+                    if (visibility == View.VISIBLE) {
                         if (this@StatusTextEditor.panelListener != null) {
                             this@StatusTextEditor.panelListener!!.onShow()
                         }
@@ -894,7 +895,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                         this@StatusTextEditor.topLayout!!.startAnimation(AnimationUtils.loadAnimation(
                             this@StatusTextEditor.editorActivity, R.anim.slide_in_top_5p))
                         this@StatusTextEditor.showTutorialIfNeeded()
-                    } else if (visibility == 8) {
+                    } else if (visibility == View.GONE) {
                         this@StatusTextEditor.deselectTab()
                         // On hide, the layout only becomes GONE 300 ms later, so the fade and
                         // slide-out animations started below can play on a visible view.
@@ -959,7 +960,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     /**
      * Sets the base colour of the whole text. Any gradient shader is cleared, and every per-range
      * ForegroundColorSpan is removed, because those spans would otherwise draw over the new base
-     * colour. The picker opens at the last chosen colour, which starts as -1.
+     * colour. The picker opens at the last chosen colour, which starts as white.
      */
     private fun showColorPicker(context: Context) {
         val picker = ColorPickerDialog(context, this.selectedColor)

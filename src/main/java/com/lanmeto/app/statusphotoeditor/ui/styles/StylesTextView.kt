@@ -2,6 +2,7 @@ package com.lanmeto.app.statusphotoeditor.ui.styles
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 
@@ -10,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 class StylesTextView : AppCompatTextView {
     var strokeWidth = 0f
         private set
-    private var strokeColor = -1
-    private var textColor = -1
+    private var strokeColor = Color.WHITE
+    private var textColor = Color.WHITE
 
     constructor(context: Context) : super(context) {
         init(context, null, 0)
@@ -30,13 +31,12 @@ class StylesTextView : AppCompatTextView {
     }
 
     /**
-     * Defaults are a zero stroke width and -1 for both colours, which as an ARGB int is opaque
-     * white.
+     * Defaults are a zero stroke width and opaque white for both colours.
      */
     private fun init(context: Context?, attrs: AttributeSet?, defStyle: Int) {
-        strokeColor = -1
+        strokeColor = Color.WHITE
         strokeWidth = 0f
-        textColor = -1
+        textColor = Color.WHITE
     }
 
     /**

@@ -114,8 +114,8 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
         padding = activity.getResources().getInteger(R.integer.padding_default_textStatus)
         btnColorBackground.setBackgroundColor(backgroundColor)
         btnColorBorder.setBackgroundColor(borderColor)
-        // Shape 0 is GradientDrawable.RECTANGLE, the shape the corner radius applies to.
-        backgroundDrawable.setShape(0)
+        // The corner radius applies to a rectangle.
+        backgroundDrawable.setShape(GradientDrawable.RECTANGLE)
         backgroundDrawable.setCornerRadius(cornerRadius.toFloat())
         backgroundDrawable.setColor(backgroundColor)
         backgroundDrawable.setStroke(borderWidth, borderColor)

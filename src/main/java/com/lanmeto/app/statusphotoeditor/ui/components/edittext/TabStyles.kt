@@ -3,6 +3,7 @@ package com.lanmeto.app.statusphotoeditor.ui.components.edittext
 import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Shader
+import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
@@ -135,18 +136,14 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
     @JvmField
     @BindView(R.id.viewClickStyle)
     var viewClickStyle: RelativeLayout? = null
-    /**
-     * Colours are ARGB ints. -16777216 equals Color.BLACK (0xFF000000), and -256 equals
-     * Color.YELLOW (0xFFFFFF00).
-     */
-    private var shadowColor = -16777216
+    private var shadowColor = Color.BLACK
     /**
      * Shadow offset is used for both dx and dy, so each step moves the shadow one unit diagonally
      * down and right.
      */
     private var shadowOffset = 0
     private var shadowRadius = 0
-    private var strokeColor = -256
+    private var strokeColor = Color.YELLOW
     private var strokeWidth = 0
     private val strokedTextView: StrokedTextView
     private val styleManager: TextStyles
@@ -183,8 +180,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         bindClickListener(btnRandomStyles)
         bindClickListener(btnClearStyles)
         layoutListStyles!!.setHasFixedSize(true)
-        // Orientation 0 is HORIZONTAL, so the preset styles scroll sideways.
-        layoutManager = LinearLayoutManager(photoEditorActivity, 0, false)
+        // The preset styles scroll sideways.
+        layoutManager = LinearLayoutManager(photoEditorActivity, LinearLayoutManager.HORIZONTAL, false)
         layoutListStyles!!.layoutManager = layoutManager
         val adapter = StylesAdapter(photoEditorActivity, styleManager.styles)
         adapter.listener = this
@@ -236,8 +233,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
 
     // Hiding and showing the view again forces it to redraw with the new style
     fun refreshStrokedText() {
-        strokedTextView.visibility = 8
-        strokedTextView.visibility = 0
+        strokedTextView.visibility = View.GONE
+        strokedTextView.visibility = View.VISIBLE
     }
 
     fun showTabStyles() {
@@ -261,9 +258,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 // strike therefore accumulate across presses until Normal clears them.
                 currentSpannable = SpannableString(strokedTextView.text)
                 val spannable = currentSpannable
-                // StyleSpan(1) is Typeface.BOLD. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span
-                // covers the whole current text.
-                spannable!!.setSpan(StyleSpan(1), 0, strokedTextView.text.length, 33)
+                // The span covers the whole current text.
+                spannable!!.setSpan(StyleSpan(Typeface.BOLD), 0, strokedTextView.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 strokedTextView.setText(spannable)
                 refreshStrokedText()
             }
@@ -310,8 +306,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
             R.id.btnItalicStyle -> {
                 currentSpannable = SpannableString(strokedTextView.text)
                 val spannable = currentSpannable
-                // StyleSpan(2) is Typeface.ITALIC.
-                spannable!!.setSpan(StyleSpan(2), 0, strokedTextView.text.length, 33)
+                spannable!!.setSpan(StyleSpan(Typeface.ITALIC), 0, strokedTextView.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 strokedTextView.setText(spannable)
                 refreshStrokedText()
             }
@@ -500,8 +495,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         strokedTextView.setShadowLayer(shadowRadius.toFloat(), shadowOffset.toFloat(),
             shadowOffset.toFloat(), shadowColor)
         // Same hide/show redraw as refreshStrokedText.
-        strokedTextView.visibility = 8
-        strokedTextView.visibility = 0
+        strokedTextView.visibility = View.GONE
+        strokedTextView.visibility = View.VISIBLE
     }
 
     /**
@@ -523,8 +518,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         if (shadowOffset != 0) shadowRadius = 5
         btnColorShadowStyle!!.setBackgroundColor(shadowColor)
         txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
-        strokedTextView.visibility = 8
-        strokedTextView.visibility = 0
+        strokedTextView.visibility = View.GONE
+        strokedTextView.visibility = View.VISIBLE
     }
 
     fun setListener(listener: StickerListener?) {
