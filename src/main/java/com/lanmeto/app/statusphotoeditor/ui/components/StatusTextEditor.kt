@@ -196,9 +196,8 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
 
         ButterKnife.bind(this, editorActivity)
         this.bitmapCallback = editorActivity
-        // The activity is used both as the BitmapCallback and as the PanelListener. The cast
-        // throws ClassCastException if PhotoEditorNative does not implement PanelListener.
-        this.panelListener = bitmapCallback as PanelListener?
+        // The activity is used both as the BitmapCallback and as the PanelListener.
+        this.panelListener = editorActivity
         setupButtons()
     }
 
@@ -235,17 +234,17 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
 
     private fun bindStyleMenu() {
         val insets = styleMenuView!!
-        colorSelectionButton = insets.findViewById<View>(R.id.btnChangeColorSelection) as TextView
+        colorSelectionButton = insets.findViewById(R.id.btnChangeColorSelection)
         attachClickFeedback(colorSelectionButton!!)
-        (insets.findViewById<View>(R.id.btnNormalSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnBoldSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnItalicSelection) as TextView).setOnClickListener(this)
-        attachClickFeedback(insets.findViewById<View>(R.id.btnFontSelection) as RelativeLayout)
-        (insets.findViewById<View>(R.id.btnSizeDefaultSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnSizeDownSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnSizeUpSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnUnderlineSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnStrikeSelection) as TextView).setOnClickListener(this)
+        insets.findViewById<View>(R.id.btnNormalSelection).setOnClickListener(this)
+        insets.findViewById<View>(R.id.btnBoldSelection).setOnClickListener(this)
+        insets.findViewById<View>(R.id.btnItalicSelection).setOnClickListener(this)
+        attachClickFeedback(insets.findViewById(R.id.btnFontSelection))
+        insets.findViewById<View>(R.id.btnSizeDefaultSelection).setOnClickListener(this)
+        insets.findViewById<View>(R.id.btnSizeDownSelection).setOnClickListener(this)
+        insets.findViewById<View>(R.id.btnSizeUpSelection).setOnClickListener(this)
+        insets.findViewById<View>(R.id.btnUnderlineSelection).setOnClickListener(this)
+        insets.findViewById<View>(R.id.btnStrikeSelection).setOnClickListener(this)
     }
 
     private fun resetTabs() {
@@ -318,7 +317,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         bindStyleMenu()
         this.statusText!!.setPopupMenuView(this.styleMenuView)
         if (this.styleMenuView != null) {
-            (this.styleMenuView!!.findViewById<View>(R.id.layoutRoot) as LinearLayout).let {
+            this.styleMenuView!!.findViewById<View>(R.id.layoutRoot).let {
                 // The style popup is 70% of the screen width, for example 1080 px gives 756 px.
                 it.layoutParams.width = (ScreenSize.screenWidth / 100.0f * 70.0f).toInt()
             }

@@ -2,7 +2,6 @@ package com.lanmeto.app.statusphotoeditor.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import app.init.AppStoreHelper
@@ -20,11 +19,11 @@ class CategoryDialog(context: Context?, categories: ArrayList<Category>,
 		setCancelable(true)
 		setContentView(R.layout.dialog_choose_cate)
 		val metrics = AppStoreHelper.getDisplayMetrics()
-		val layoutRoot = findViewById<View>(R.id.layoutRoot) as LinearLayout
+		val layoutRoot = findViewById<LinearLayout>(R.id.layoutRoot)
 		// The root is 80% of the screen width, e.g. 1080 px gives 864 px.
 		layoutRoot.layoutParams.width = (metrics.widthPixels / 100f * 80).toInt()
 		
-		val listCate = findViewById<View>(R.id.listCate) as ListView
+		val listCate = findViewById<ListView>(R.id.listCate)
 		// otherCategory and status must be non-null, or construction throws.
 		listCate.adapter = CategoryAdapter(this, context!!, categories, otherCategory!!, status!!)
 	}

@@ -34,7 +34,7 @@ class SaveConfirmDialog constructor(val activity: PhotoEditorNative?) {
 				override fun onClick(dialogInterface: DialogInterface, which: Int) {
 					dialogInterface.dismiss()
 					// The dialog is dismissed before the save starts.
-					activity!!.savePhoto()
+					activity.savePhoto()
 				}
 			})
 			setNeutralButton(R.string.text_button_cancel_dialog_confirm, DismissClickListener)
@@ -42,7 +42,7 @@ class SaveConfirmDialog constructor(val activity: PhotoEditorNative?) {
 				override fun onClick(dialogInterface: DialogInterface, which: Int) {
 					dialogInterface.dismiss()
 					// Discard closes the editor without saving.
-					activity!!.finish()
+					activity.finish()
 				}
 			})
 		}

@@ -126,14 +126,14 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
 
 
     /**
-     * Requires the view to exist. The first aspect value must be an Int, or the cast fails.
+     * Requires the view to exist.
      */
     fun applyOptions(options: CropImageViewOptions) {
         cropView!!.scaleType = options.scaleType
         cropView!!.setCropShape(options.cropShape)
         cropView!!.guidelines = options.guidelines
         cropView!!.setAspectRatio(
-            options.aspectRatio.first as Int,
+            options.aspectRatio.first,
             options.aspectRatio.second
         )
         cropView!!.setFixedAspectRatio(options.fixedAspectRatio)

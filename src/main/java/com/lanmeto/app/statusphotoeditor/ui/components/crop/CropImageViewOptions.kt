@@ -10,9 +10,6 @@ class CropImageViewOptions {
     var scaleType = CropImageView.ScaleType.CENTER_INSIDE
     var cropShape = CropImageView.CropShape.RECTANGLE
     var guidelines = CropImageView.Guidelines.ON_TOUCH
-    /**
-     * applyOptions casts the first value to Int, so it must stay an Int.
-     */
     var aspectRatio = Pair(1, 1)
     var fixedAspectRatio = false
     var showCropOverlay = false

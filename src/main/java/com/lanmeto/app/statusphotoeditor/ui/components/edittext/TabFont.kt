@@ -92,14 +92,12 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
                 if (viewClickFont.getVisibility() != View.VISIBLE) {
                     // Fonts are loaded again on every show, before the panel becomes visible.
                     fontPresenter.loadFonts()
-                    if (adapter != null) {
-                        // The adapter's text is replaced only when textView's text differs from
-                        // it, so unchanged text leaves the adapter untouched.
-                        val str = textView.getText().toString()
-                        if (str != adapter.getText()) {
-                            TLog.debug("TabFont", "STATUS CHANGED...")
-                            adapter.setText(str)
-                        }
+                    // The adapter's text is replaced only when textView's text differs from
+                    // it, so unchanged text leaves the adapter untouched.
+                    val str = textView.getText().toString()
+                    if (str != adapter.getText()) {
+                        TLog.debug("TabFont", "STATUS CHANGED...")
+                        adapter.setText(str)
                     }
                     viewClickFont.setVisibility(View.VISIBLE)
                     tabFont.setVisibility(View.VISIBLE)

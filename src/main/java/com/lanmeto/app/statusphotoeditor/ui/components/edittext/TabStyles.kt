@@ -191,8 +191,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
         strokedTextView.setShadowLayer(shadowRadius.toFloat(), shadowOffset.toFloat(),
             shadowOffset.toFloat(), shadowColor)
-        txtValueStroke!!.text = java.lang.StringBuilder().append("").append(strokeWidth).toString()
-        txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
+        txtValueStroke!!.text = "$strokeWidth"
+        txtValueShadow!!.text = "$shadowOffset"
     }
 
     fun setShadowColor(shadowColor: Int) {
@@ -329,8 +329,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                     shadowOffset = 0
                     shadowRadius = 0
                 }
-                txtValueShadow!!.text =
-                    java.lang.StringBuilder().append("").append(shadowOffset).toString()
+                txtValueShadow!!.text = "$shadowOffset"
                 strokedTextView.setShadowLayer(shadowRadius.toFloat(),
                     shadowOffset.toFloat(),
                     shadowOffset.toFloat(),
@@ -342,8 +341,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 // has no upper bound.
                 shadowRadius = 5
                 shadowOffset++
-                txtValueShadow!!.text =
-                    java.lang.StringBuilder().append("").append(shadowOffset).toString()
+                txtValueShadow!!.text = "$shadowOffset"
                 strokedTextView.setShadowLayer(shadowRadius.toFloat(),
                     shadowOffset.toFloat(),
                     shadowOffset.toFloat(),
@@ -361,15 +359,13 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 // The stroke is clamped at 0. Stroke up has no upper bound.
                 strokeWidth--
                 if (strokeWidth <= 0) strokeWidth = 0
-                txtValueStroke!!.text =
-                    java.lang.StringBuilder().append("").append(strokeWidth).toString()
+                txtValueStroke!!.text = "$strokeWidth"
                 strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
                 refreshStrokedText()
             }
             R.id.btnStrokeUpStyle -> {
                 strokeWidth++
-                txtValueStroke!!.text =
-                    java.lang.StringBuilder().append("").append(strokeWidth).toString()
+                txtValueStroke!!.text = "$strokeWidth"
                 strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
                 refreshStrokedText()
             }
@@ -458,23 +454,14 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
      * A null argument throws. Only these three span types are removed.
      */
     fun clearSpans(currentSpannable: Spannable?) {
-        val spans = currentSpannable!!.getSpans(0, currentSpannable.length, StyleSpan::class.java)
-        val len = spans.size
-        for (i in 0 until len) {
-            val span = spans[i] as StyleSpan
+        for (span in currentSpannable!!.getSpans(0, currentSpannable.length, StyleSpan::class.java)) {
             currentSpannable.removeSpan(span)
         }
-        val spans2 = currentSpannable.getSpans(0, currentSpannable.length, StrikethroughSpan::class.java)
-        val len2 = spans2.size
-        for (i2 in 0 until len2) {
-            val span2 = spans2[i2] as StrikethroughSpan
-            currentSpannable.removeSpan(span2)
+        for (span in currentSpannable.getSpans(0, currentSpannable.length, StrikethroughSpan::class.java)) {
+            currentSpannable.removeSpan(span)
         }
-        val spans3 = currentSpannable.getSpans(0, currentSpannable.length, UnderlineSpan::class.java)
-        val len3 = spans3.size
-        for (i3 in 0 until len3) {
-            val span3 = spans3[i3] as UnderlineSpan
-            currentSpannable.removeSpan(span3)
+        for (span in currentSpannable.getSpans(0, currentSpannable.length, UnderlineSpan::class.java)) {
+            currentSpannable.removeSpan(span)
         }
     }
 
@@ -489,9 +476,9 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         val paint = strokedTextView.paint
         paint.shader = null
         strokedTextView.setCustomShader(null)
-        txtValueStroke!!.text = java.lang.StringBuilder().append("").append(strokeWidth).toString()
+        txtValueStroke!!.text = "$strokeWidth"
         strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
-        txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
+        txtValueShadow!!.text = "$shadowOffset"
         strokedTextView.setShadowLayer(shadowRadius.toFloat(), shadowOffset.toFloat(),
             shadowOffset.toFloat(), shadowColor)
         // Same hide/show redraw as refreshStrokedText.
@@ -512,12 +499,12 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         strokeWidth = style.strokeWidth
         strokeColor = style.strokeColor
         btnColorStrokeStyle!!.setBackgroundColor(strokeColor)
-        txtValueStroke!!.text = java.lang.StringBuilder().append("").append(strokeWidth).toString()
+        txtValueStroke!!.text = "$strokeWidth"
         shadowColor = style.shadowColor
         shadowOffset = style.shadowOffset
         if (shadowOffset != 0) shadowRadius = 5
         btnColorShadowStyle!!.setBackgroundColor(shadowColor)
-        txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
+        txtValueShadow!!.text = "$shadowOffset"
         strokedTextView.visibility = View.GONE
         strokedTextView.visibility = View.VISIBLE
     }
