@@ -40,7 +40,7 @@ class FontManager(
         private set
     var downloadUrl: String? = null
         private set
-    var selectedPack: TabFont.Quantity? = null
+    var selectedPack: TabFont.FontPack? = null
         private set
     private var footerView: View? = null
     val logTag = "FontManager"
@@ -75,25 +75,25 @@ class FontManager(
             startDownload(
                 "Pack1.zip",
                 "https://fontpacks.example/atadgmi/raw/14/stonf/Pack1.zip",
-                TabFont.Quantity.ONE
+                TabFont.FontPack.ONE
             )
         } else if (!Prefs.getBoolean("FONT_PACK_TWO", false)) {
             startDownload(
                 "Pack2.zip",
                 "https://fontpacks.example/atadgmi/raw/14/stonf/Pack2.zip",
-                TabFont.Quantity.TWO
+                TabFont.FontPack.TWO
             )
         } else if (!Prefs.getBoolean("FONT_PACK_THREE", false)) {
             startDownload(
                 "Pack3.zip",
                 "https://fontpacks.example/atadgmi/raw/14/stonf/Pack3.zip",
-                TabFont.Quantity.THREE
+                TabFont.FontPack.THREE
             )
         } else if (!Prefs.getBoolean("FONT_PACK_FOUR", false)) {
             startDownload(
                 "Pack4.zip",
                 "https://fontpacks.example/atadgmi/raw/14/stonf/Pack4.zip",
-                TabFont.Quantity.FOUR
+                TabFont.FontPack.FOUR
             )
         }
     }
@@ -101,7 +101,7 @@ class FontManager(
     fun startDownload(
         fileName: String?,
         downloadUrl: String?,
-        pack: TabFont.Quantity?
+        pack: TabFont.FontPack?
     ) {
         TLog.debug(logTag, "Start download file: $downloadUrl")
         downloadPack(fileName, downloadUrl, pack)
@@ -110,7 +110,7 @@ class FontManager(
     fun showRetryDialog(
         fileName: String?,
         downloadUrl: String?,
-        pack: TabFont.Quantity?
+        pack: TabFont.FontPack?
     ) {
         val builder = AlertDialog.Builder(activity)
         builder.setIcon(android.R.drawable.ic_dialog_alert)
@@ -229,7 +229,7 @@ class FontManager(
     private fun downloadPack(
         fileName: String?,
         downloadUrl: String?,
-        pack: TabFont.Quantity?
+        pack: TabFont.FontPack?
     ) {
         // These fields are what the callbacks and the retry dialog read. Starting another download
         // overwrites them.
@@ -369,10 +369,10 @@ class FontManager(
             // The pack flag is set only after extraction succeeds, so a failed extraction leaves
             // that pack to be fetched again.
             when (selectedPack) {
-                TabFont.Quantity.ONE -> Prefs.putBoolean("FONT_PACK_ONE", true)
-                TabFont.Quantity.TWO -> Prefs.putBoolean("FONT_PACK_TWO", true)
-                TabFont.Quantity.THREE -> Prefs.putBoolean("FONT_PACK_THREE", true)
-                TabFont.Quantity.FOUR -> Prefs.putBoolean("FONT_PACK_FOUR", true)
+                TabFont.FontPack.ONE -> Prefs.putBoolean("FONT_PACK_ONE", true)
+                TabFont.FontPack.TWO -> Prefs.putBoolean("FONT_PACK_TWO", true)
+                TabFont.FontPack.THREE -> Prefs.putBoolean("FONT_PACK_THREE", true)
+                TabFont.FontPack.FOUR -> Prefs.putBoolean("FONT_PACK_FOUR", true)
                 null -> {}
             }
             // Adapter and footer are views, so their updates run on the UI thread.

@@ -42,7 +42,7 @@ class StylesAdapter(private val context: Context, private val stylesList: ArrayL
         val styledText = holder.styledText
         // Styles are labelled from 1 in list order.
         styledText.text = String.format(context.resources.getString(R.string.text_name_default_style), i + 1)
-        styledText.setmTextColor(styles.textColor)
+        styledText.setTextFillColor(styles.textColor)
         styledText.setStroke(styles.strokeWidth.toFloat(), styles.strokeColor)
         // The same offset is used for x and y with a fixed radius of 5. A zero offset clears the
         // shadow a recycled view may still have.

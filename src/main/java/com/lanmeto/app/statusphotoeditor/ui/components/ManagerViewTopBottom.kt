@@ -152,14 +152,14 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
         }
     }
 
-    fun setBottomToolsVisibility(visibility: Int, animationEnalbe: Boolean) {
+    fun setBottomToolsVisibility(visibility: Int, animationEnabled: Boolean) {
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 // Repeating the current visibility does nothing, so the fade is not restarted.
                 // INVISIBLE gets no animation because only VISIBLE and GONE are matched.
                 if (visibility != layoutBottomTools.visibility) {
                     layoutBottomTools.visibility = visibility
-                    if (animationEnalbe) {
+                    if (animationEnabled) {
                         when (visibility) {
                             View.VISIBLE -> {
                                 layoutBottomTools.startAnimation(

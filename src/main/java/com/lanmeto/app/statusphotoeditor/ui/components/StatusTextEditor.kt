@@ -188,7 +188,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             override fun onShow() {
                 this@StatusTextEditor.colorSelectionButton!!.setBackgroundColor(
                     AppStoreHelper.getColor(this@StatusTextEditor.editorActivity, R.color.bg_btn_color_selection))
-                this@StatusTextEditor.selectTab()
+                this@StatusTextEditor.hideOpenTab()
             }
 
             override fun onHide() {}
@@ -233,18 +233,18 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     private fun bindStyleMenu() {
-        val insets = styleMenuView!!
-        colorSelectionButton = insets.findViewById(R.id.btnChangeColorSelection)
+        val menuView = styleMenuView!!
+        colorSelectionButton = menuView.findViewById(R.id.btnChangeColorSelection)
         attachClickFeedback(colorSelectionButton!!)
-        insets.findViewById<View>(R.id.btnNormalSelection).setOnClickListener(this)
-        insets.findViewById<View>(R.id.btnBoldSelection).setOnClickListener(this)
-        insets.findViewById<View>(R.id.btnItalicSelection).setOnClickListener(this)
-        attachClickFeedback(insets.findViewById(R.id.btnFontSelection))
-        insets.findViewById<View>(R.id.btnSizeDefaultSelection).setOnClickListener(this)
-        insets.findViewById<View>(R.id.btnSizeDownSelection).setOnClickListener(this)
-        insets.findViewById<View>(R.id.btnSizeUpSelection).setOnClickListener(this)
-        insets.findViewById<View>(R.id.btnUnderlineSelection).setOnClickListener(this)
-        insets.findViewById<View>(R.id.btnStrikeSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnNormalSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnBoldSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnItalicSelection).setOnClickListener(this)
+        attachClickFeedback(menuView.findViewById(R.id.btnFontSelection))
+        menuView.findViewById<View>(R.id.btnSizeDefaultSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnSizeDownSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnSizeUpSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnUnderlineSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnStrikeSelection).setOnClickListener(this)
     }
 
     private fun resetTabs() {
@@ -266,7 +266,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         this.saveButton!!.setOnClickListener(this)
         this.applyButton!!.setOnClickListener(this)
         this.editTextLayout!!.visibility = View.GONE
-        this.statusText!!.setIShowHide(this.toolPanelListener)
+        this.statusText!!.setPanelListener(this.toolPanelListener)
         this.statusText!!.setDetector(this.gestureDetector)
         setupStyleMenu()
         // The scroll area is 70% of the screen height, for example 2000 px gives 1400 px.
@@ -378,7 +378,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      * Closes only the first open panel, checked in the order border, font, size, styles. Returns
      * whether one was closed, which is what lets back presses close panels one at a time.
      */
-    fun selectTab(): Boolean {
+    fun hideOpenTab(): Boolean {
         return when {
             this.borderTab!!.isVisible() -> {
                 this.borderTab!!.hide(true)
@@ -405,10 +405,10 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * Same order and return value as selectTab, but each panel is hidden with false instead of
-     * true. setVisibilityAnimated uses this before hiding the editor.
+     * Same order and return value as hideOpenTab, but each panel is hidden without its slide-out
+     * animation. setVisibilityAnimated uses this before hiding the editor.
      */
-    fun deselectTab(): Boolean {
+    fun hideOpenTabNow(): Boolean {
         return when {
             this.borderTab!!.isVisible() -> {
                 this.borderTab!!.hide(false)
@@ -442,7 +442,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             }
             R.id.ed_btnApplyEditText -> applyEditText()
             R.id.ed_btnBorder -> {
-                // NONE only comes back when pSelected is false, which never happens here, so the
+                // NONE only comes back when hasPanel is false, which never happens here, so the
                 // else branch is never reached.
                 when (highlightTool(borderButton, true)) {
                     ToolAction.CHANGE_BG -> borderTab!!.show()
@@ -504,7 +504,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 statusText!!.hideSelection()
                 true
             }
-            selectTab() -> true
+            hideOpenTab() -> true
             // If the typed text fails validation, the toast still shows and the input layout hides
             // anyway, leaving statusText unchanged.
             editTextLayout!!.visibility == View.VISIBLE -> {
@@ -543,11 +543,11 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     fun openTextEditor() {
         highlightTool(textButton, false)
         editTextLayout!!.visibility = View.VISIBLE
-        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
+        val transparentColor = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
         spannableText = SpannableString(statusText!!.text)
 
         spannableText?.setSpan(
-            BackgroundColorSpan(transPaint),
+            BackgroundColorSpan(transparentColor),
             0,
             statusText!!.text.toString().length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -626,7 +626,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             this.selectionStart = this.selectionEnd
             this.selectionEnd = temp
         }
-        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
+        val transparentColor = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
         when (viewId) {
             R.id.btnBoldSelection -> {
                 this.spannableText = SpannableString(this.statusText!!.text)
@@ -637,7 +637,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 this.spannableText?.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -654,7 +654,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -666,7 +666,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 this.spannableText = SpannableString(this.statusText!!.text)
                 clearStyleSpans(this.spannableText!!)
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -693,7 +693,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         colorStyleText.setSpan(
-                            BackgroundColorSpan(transPaint),
+                            BackgroundColorSpan(transparentColor),
                             this@StatusTextEditor.selectionStart,
                             this@StatusTextEditor.selectionEnd,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -756,7 +756,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 }
 
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -776,7 +776,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     0
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -793,7 +793,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     0
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -810,7 +810,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     0
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -822,7 +822,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 this.spannableText = SpannableString(this.statusText!!.text)
                 this.spannableText!!.setSpan(UnderlineSpan(), this.selectionStart, this.selectionEnd, 0)
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -895,7 +895,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                             this@StatusTextEditor.editorActivity, R.anim.slide_in_top_5p))
                         this@StatusTextEditor.showTutorialIfNeeded()
                     } else if (visibility == View.GONE) {
-                        this@StatusTextEditor.deselectTab()
+                        this@StatusTextEditor.hideOpenTabNow()
                         // On hide, the layout only becomes GONE 300 ms later, so the fade and
                         // slide-out animations started below can play on a visible view.
                         // panelListener.onHide runs right away, before the layout is gone.
@@ -924,27 +924,27 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * Returns what the caller should do with the tool's panel. When pSelected is false, all tabs
+     * Returns what the caller should do with the tool's panel. When hasPanel is false, all tabs
      * close, highlighting clears, and NONE is returned. Tapping the highlighted tool again
      * un-highlights it and returns REMOVE_BG. Any other tool closes the tabs, becomes the
      * highlighted one, and returns CHANGE_BG.
      */
-    private fun highlightTool(targetTool: RelativeLayout?, pSelected: Boolean): ToolAction {
-        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
-        if (!pSelected) {
+    private fun highlightTool(targetTool: RelativeLayout?, hasPanel: Boolean): ToolAction {
+        val transparentColor = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
+        if (!hasPanel) {
             resetTabs()
-            targetTool!!.setBackgroundColor(transPaint)
+            targetTool!!.setBackgroundColor(transparentColor)
             clearSelectedTool()
             if (statusText!!.isSelectionShowing) {
                 statusText!!.hideSelection()
             }
             return ToolAction.NONE
         } else if (this.selectedButton == targetTool) {
-            this.selectedButton!!.setBackgroundColor(transPaint)
+            this.selectedButton!!.setBackgroundColor(transparentColor)
             this.selectedButton = null
             return ToolAction.REMOVE_BG
         } else {
-            this.selectedButton?.setBackgroundColor(transPaint)
+            this.selectedButton?.setBackgroundColor(transparentColor)
             resetTabs()
             targetTool!!.setBackgroundColor(
                 AppStoreHelper.getColor(editorActivity, R.color.bg_button_bottom_selected))
@@ -977,7 +977,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 }
                 this@StatusTextEditor.statusText!!.text = this@StatusTextEditor.spannableText
                 this@StatusTextEditor.setSelectedColor(color)
-                this@StatusTextEditor.statusText!!.setmTextColor(this@StatusTextEditor.selectedColor)
+                this@StatusTextEditor.statusText!!.setTextFillColor(this@StatusTextEditor.selectedColor)
                 this@StatusTextEditor.statusText!!.visibility = View.GONE
                 this@StatusTextEditor.statusText!!.visibility = View.VISIBLE
             }
@@ -989,8 +989,8 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      * The font dialog is created lazily and the tabs only in setupButtons, so a download can
      * arrive while either is still null.
      */
-    fun onFontDownloaded(downloadFont: PhotoEditorNative.PickerType) {
-        if (downloadFont == PhotoEditorNative.PickerType.TAB) {
+    fun onFontDownloaded(pickerType: PhotoEditorNative.PickerType) {
+        if (pickerType == PhotoEditorNative.PickerType.TAB) {
             if (this.fontTab != null) {
                 this.fontTab!!.getPresenter().loadFonts()
             }

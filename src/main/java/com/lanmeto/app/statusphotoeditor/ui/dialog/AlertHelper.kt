@@ -27,7 +27,7 @@ internal object AlertHelper {
 	fun showThemedAlert(activity: Activity?, messageId: Int,
 	                    positiveId: Int, negativeId: Int,
 	                    positiveListener: DialogInterface.OnClickListener?,
-	                    negativeListener: DialogInterface.OnClickListener?, flag: Boolean) {
+	                    negativeListener: DialogInterface.OnClickListener?, cancelable: Boolean) {
 		
 		// On API 16 and up this builder is replaced by one using the themed context. Older
 		// versions keep the default theme.
@@ -36,8 +36,8 @@ internal object AlertHelper {
 		if (Build.VERSION.SDK_INT >= 16)
 			builder = AlertDialog.Builder(ContextThemeWrapper(activity, R.style.AlertDialogTheme))
 		
-		// flag decides whether back or an outside tap dismisses the dialog.
-		builder!!.setCancelable(flag)
+		// cancelable decides whether back or an outside tap dismisses the dialog.
+		builder!!.setCancelable(cancelable)
 		builder.setMessage(messageId)
 		builder.setPositiveButton(positiveId, positiveListener)
 		builder.setNegativeButton(negativeId, negativeListener)

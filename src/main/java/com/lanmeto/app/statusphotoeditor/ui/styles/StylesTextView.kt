@@ -66,7 +66,7 @@ class StylesTextView : AppCompatTextView {
         strokeColor = color
     }
 
-    fun setmTextColor(textColor: Int) {
+    fun setTextFillColor(textColor: Int) {
         this.textColor = textColor
     }
 }

@@ -26,7 +26,7 @@ public class StrokedTextView extends SelectableTextView {
         return strokeWidth;
     }
 
-    public int getmTextColor() {
+    public int getTextFillColor() {
         return textFillColor;
     }
 
@@ -69,8 +69,8 @@ public class StrokedTextView extends SelectableTextView {
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setmTextColor(int mTextColor) {
-        this.textFillColor = mTextColor;
+    public void setTextFillColor(int textFillColor) {
+        this.textFillColor = textFillColor;
 
     }
 

@@ -19,15 +19,15 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
     private var imageUri: Uri? = null
     private var cropView: CropImageView? = null
     private var callback: CropCallback? = null
-    private var crop_preset: CropPreset? = null
+    private var cropPreset: CropPreset? = null
     companion object {}
 
     /**
      * Passes the CropActivity as the callback, so the activity must implement CropCallback.
      */
-    constructor(activity: CropActivity?, crop_preset: CropPreset?, uri: Uri?) {
+    constructor(activity: CropActivity?, cropPreset: CropPreset?, uri: Uri?) {
         imageUri = uri
-        this.crop_preset = crop_preset
+        this.cropPreset = cropPreset
         setCallback(activity)
     }
 
@@ -68,11 +68,11 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
     ): View? {
         inflater.inflate(R.layout.fragment_main_rect, container, false)
         // A null preset, from the no-argument constructor or a caller, uses the rectangle layout.
-        if (crop_preset == null) {
-            crop_preset = CropPreset.CUSTOM
+        if (cropPreset == null) {
+            cropPreset = CropPreset.CUSTOM
         }
         val v: View
-        when (crop_preset) {
+        when (cropPreset) {
             CropPreset.RECT, CropPreset.CUSTOM -> v = inflater.inflate(R.layout.fragment_main_rect, container, false)
             CropPreset.CIRCULAR -> v = inflater.inflate(R.layout.fragment_main_oval, container, false)
             CropPreset.CUSTOMIZED_OVERLAY -> v = inflater.inflate(
@@ -90,7 +90,7 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
                 container,
                 false
             )
-            else -> throw IllegalStateException("Unknown preset: $crop_preset")
+            else -> throw IllegalStateException("Unknown preset: $cropPreset")
         }
         // Every layout must contain R.id.cropImageView. Later calls force-unwrap cropView.
         cropView = v.findViewById(R.id.cropImageView)

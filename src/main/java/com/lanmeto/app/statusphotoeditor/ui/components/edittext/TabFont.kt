@@ -74,7 +74,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
         return this.activity
     }
 
-    enum class Quantity {
+    enum class FontPack {
         ONE,
         TWO,
         THREE,

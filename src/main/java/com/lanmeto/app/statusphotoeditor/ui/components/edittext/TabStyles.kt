@@ -270,12 +270,12 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 colorPicker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
                     // For example, opaque red 0xFFFF0000 becomes 0xB2FFFFFF00's red form
                     // 0xB2FF0000. 178/255 is about 70% opacity.
-                    override fun onColorChanged(newcolor: Int) {
+                    override fun onColorChanged(newColor: Int) {
                         // The shadow keeps the picked colour with a fixed alpha of 178
                         setShadowColor(Color.argb(178,
-                            Color.red(newcolor),
-                            Color.green(newcolor),
-                            Color.blue(newcolor)))
+                            Color.red(newColor),
+                            Color.green(newColor),
+                            Color.blue(newColor)))
                         btnColorShadowStyle!!.setBackgroundColor(getShadowColor())
                         strokedTextView.setShadowLayer(getShadowRadius().toFloat(),
                             getShadowOffset().toFloat(),
@@ -290,9 +290,9 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 val strokeColorPicker = ColorPickerDialog(photoEditorActivity, strokeColor)
                 strokeColorPicker.setAlphaSliderVisible(true)
                 strokeColorPicker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
-                    override fun onColorChanged(newcolor: Int) {
+                    override fun onColorChanged(newColor: Int) {
                         // The stroke takes the picked colour as is, including its alpha.
-                        setStrokeColor(newcolor)
+                        setStrokeColor(newColor)
                         btnColorStrokeStyle!!.setBackgroundColor(getStrokeColor())
                         strokedTextView.setStroke(getStrokeWidth().toFloat(), getStrokeColor())
                         refreshStrokedText()
@@ -430,17 +430,17 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
      * height.
      */
     private fun applyRandomShader(strokedTextView: StrokedTextView) {
-        val mRandomGradients = RandomGradients(photoEditorActivity,
+        val gradients = RandomGradients(photoEditorActivity,
             Point(strokedTextView.width, strokedTextView.height))
         val shader: Shader
         // nextInt(3) returns 0, 1 or 2, giving each of the three gradient kinds an equal chance.
         val random = Random().nextInt(3)
         if (random == 0) {
-            shader = mRandomGradients.createLinearGradient()
+            shader = gradients.createLinearGradient()
         } else if (random == 1) {
-            shader = mRandomGradients.createRadialGradient()
+            shader = gradients.createRadialGradient()
         } else {
-            shader = mRandomGradients.createSweepGradient()
+            shader = gradients.createSweepGradient()
         }
         val paint = strokedTextView.paint
         // The shader is set both on the paint and as the view's custom shader. resetStyles and

@@ -34,7 +34,7 @@ public class SelectableTextView extends AppCompatTextView {
     private int defaultSelectionColor = 0x6633B5E5;
     private View popupMenuView;
     private PopupWindow popupWindow;
-    private StatusTextEditor.PanelListener iShowHide;
+    private StatusTextEditor.PanelListener panelListener;
     private GestureDetector detector;
     private Shader customShader;
     private int touchStart = -1;
@@ -83,8 +83,8 @@ public class SelectableTextView extends AppCompatTextView {
         this.popupWindow = null;
     }
 
-    public void setIShowHide(StatusTextEditor.PanelListener listener) {
-        this.iShowHide = listener;
+    public void setPanelListener(StatusTextEditor.PanelListener listener) {
+        this.panelListener = listener;
     }
 
     public void setDetector(GestureDetector detector) {
@@ -120,8 +120,8 @@ public class SelectableTextView extends AppCompatTextView {
         boolean wasShowing = selectionShowing;
         selectionShowing = true;
         showPopup();
-        if (!wasShowing && iShowHide != null) {
-            iShowHide.onShow();
+        if (!wasShowing && panelListener != null) {
+            panelListener.onShow();
         }
         if (duration >= 0) {
             postDelayed(hideRunnable, duration);
@@ -140,8 +140,8 @@ public class SelectableTextView extends AppCompatTextView {
         }
         if (selectionShowing) {
             selectionShowing = false;
-            if (iShowHide != null) {
-                iShowHide.onHide();
+            if (panelListener != null) {
+                panelListener.onHide();
             }
         }
         invalidate();
