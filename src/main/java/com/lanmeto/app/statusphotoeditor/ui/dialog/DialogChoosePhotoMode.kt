@@ -22,9 +22,5 @@ class DialogChoosePhotoMode protected constructor(context: Context) : Dialog(con
 	
 	override fun onClick(v: View?) {
 	}
-	
-	companion object{
-	
-	}
 
 }

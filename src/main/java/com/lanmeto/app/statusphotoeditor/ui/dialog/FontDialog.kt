@@ -56,8 +56,4 @@ class FontDialog constructor(photoEditorActivity: PhotoEditorNative,
 		super.show()
 	}
 
-	companion object{
-	
-	}
-
 }

@@ -20,7 +20,6 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
     private var cropView: CropImageView? = null
     private var callback: CropCallback? = null
     private var cropPreset: CropPreset? = null
-    companion object {}
 
     /**
      * Passes the CropActivity as the callback, so the activity must implement CropCallback.
@@ -66,7 +65,6 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        inflater.inflate(R.layout.fragment_main_rect, container, false)
         // A null preset, from the no-argument constructor or a caller, uses the rectangle layout.
         if (cropPreset == null) {
             cropPreset = CropPreset.CUSTOM
@@ -110,7 +108,6 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
         super.onViewCreated(view, savedInstanceState)
         cropView!!.setOnSetImageUriCompleteListener(this)
         cropView!!.setOnCropImageCompleteListener(this)
-        cropView!!.setOnCropImageCompleteListener(this)
         // Runs after the listeners are attached and before loading, so the activity sees the
         // layout's initial settings.
         pushOptionsToActivity()
@@ -145,9 +142,9 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
 
     override fun onSetImageUriComplete(cropImageView: CropImageView, uri: Uri, error: Exception?) {
         if (error == null) {
-            TLog.debug("CropFragment", "Image downloadFrameFromURL successful")
+            TLog.debug("CropFragment", "Image load successful")
         } else {
-            TLog.debug("CropFragment", "Failed to downloadFrameFromURL image by URI error = $error")
+            TLog.debug("CropFragment", "Failed to load image by URI error = $error")
         }
     }
 
