@@ -3,6 +3,7 @@ package com.lanmeto.app.statusphotoeditor.ui.components
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -144,7 +145,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     init {
         this.editorActivity = photoEditorActivity
         this.needsTextRefresh = true
-        this.selectedColor = -1
+        this.selectedColor = Color.WHITE
         this.backButton = photoEditorActivity.findViewById(ResourceIds.ed_btnBack)
         this.borderButton = editorActivity.findViewById(ResourceIds.ed_btnBorder)
         this.colorButton = editorActivity.findViewById(ResourceIds.ed_btnColor)
@@ -187,7 +188,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             override fun onShow() {
                 this@StatusTextEditor.colorSelectionButton!!.setBackgroundColor(
                     AppStoreHelper.getColor(this@StatusTextEditor.editorActivity, R.color.bg_btn_color_selection))
-                this@StatusTextEditor.selectTab()
+                this@StatusTextEditor.hideOpenTab()
             }
 
             override fun onHide() {}
@@ -195,9 +196,8 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
 
         ButterKnife.bind(this, editorActivity)
         this.bitmapCallback = editorActivity
-        // The activity is used both as the BitmapCallback and as the PanelListener. The cast
-        // throws ClassCastException if PhotoEditorNative does not implement PanelListener.
-        this.panelListener = bitmapCallback as PanelListener?
+        // The activity is used both as the BitmapCallback and as the PanelListener.
+        this.panelListener = editorActivity
         setupButtons()
     }
 
@@ -233,18 +233,18 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     private fun bindStyleMenu() {
-        val insets = styleMenuView!!
-        colorSelectionButton = insets.findViewById<View>(R.id.btnChangeColorSelection) as TextView
+        val menuView = styleMenuView!!
+        colorSelectionButton = menuView.findViewById(R.id.btnChangeColorSelection)
         attachClickFeedback(colorSelectionButton!!)
-        (insets.findViewById<View>(R.id.btnNormalSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnBoldSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnItalicSelection) as TextView).setOnClickListener(this)
-        attachClickFeedback(insets.findViewById<View>(R.id.btnFontSelection) as RelativeLayout)
-        (insets.findViewById<View>(R.id.btnSizeDefaultSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnSizeDownSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnSizeUpSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnUnderlineSelection) as TextView).setOnClickListener(this)
-        (insets.findViewById<View>(R.id.btnStrikeSelection) as TextView).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnNormalSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnBoldSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnItalicSelection).setOnClickListener(this)
+        attachClickFeedback(menuView.findViewById(R.id.btnFontSelection))
+        menuView.findViewById<View>(R.id.btnSizeDefaultSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnSizeDownSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnSizeUpSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnUnderlineSelection).setOnClickListener(this)
+        menuView.findViewById<View>(R.id.btnStrikeSelection).setOnClickListener(this)
     }
 
     private fun resetTabs() {
@@ -266,7 +266,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         this.saveButton!!.setOnClickListener(this)
         this.applyButton!!.setOnClickListener(this)
         this.editTextLayout!!.visibility = View.GONE
-        this.statusText!!.setIShowHide(this.toolPanelListener)
+        this.statusText!!.setPanelListener(this.toolPanelListener)
         this.statusText!!.setDetector(this.gestureDetector)
         setupStyleMenu()
         // The scroll area is 70% of the screen height, for example 2000 px gives 1400 px.
@@ -317,7 +317,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         bindStyleMenu()
         this.statusText!!.setPopupMenuView(this.styleMenuView)
         if (this.styleMenuView != null) {
-            (this.styleMenuView!!.findViewById<View>(R.id.layoutRoot) as LinearLayout).let {
+            this.styleMenuView!!.findViewById<View>(R.id.layoutRoot).let {
                 // The style popup is 70% of the screen width, for example 1080 px gives 756 px.
                 it.layoutParams.width = (ScreenSize.screenWidth / 100.0f * 70.0f).toInt()
             }
@@ -378,7 +378,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      * Closes only the first open panel, checked in the order border, font, size, styles. Returns
      * whether one was closed, which is what lets back presses close panels one at a time.
      */
-    fun selectTab(): Boolean {
+    fun hideOpenTab(): Boolean {
         return when {
             this.borderTab!!.isVisible() -> {
                 this.borderTab!!.hide(true)
@@ -405,10 +405,10 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * Same order and return value as selectTab, but each panel is hidden with false instead of
-     * true. setVisibilityAnimated uses this before hiding the editor.
+     * Same order and return value as hideOpenTab, but each panel is hidden without its slide-out
+     * animation. setVisibilityAnimated uses this before hiding the editor.
      */
-    fun deselectTab(): Boolean {
+    fun hideOpenTabNow(): Boolean {
         return when {
             this.borderTab!!.isVisible() -> {
                 this.borderTab!!.hide(false)
@@ -438,11 +438,11 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
         when (view.id) {
             R.id.ed_btnBack -> {
                 captureStatusBitmap()
-                setVisibilityAnimated(8, true)
+                setVisibilityAnimated(View.GONE, true)
             }
             R.id.ed_btnApplyEditText -> applyEditText()
             R.id.ed_btnBorder -> {
-                // NONE only comes back when pSelected is false, which never happens here, so the
+                // NONE only comes back when hasPanel is false, which never happens here, so the
                 // else branch is never reached.
                 when (highlightTool(borderButton, true)) {
                     ToolAction.CHANGE_BG -> borderTab!!.show()
@@ -464,7 +464,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             // Save does the same as back: capture, then hide the editor.
             R.id.ed_btnSave -> {
                 captureStatusBitmap()
-                setVisibilityAnimated(8, true)
+                setVisibilityAnimated(View.GONE, true)
             }
             R.id.ed_btnSize -> {
                 when (highlightTool(sizeButton, true)) {
@@ -504,7 +504,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 statusText!!.hideSelection()
                 true
             }
-            selectTab() -> true
+            hideOpenTab() -> true
             // If the typed text fails validation, the toast still shows and the input layout hides
             // anyway, leaving statusText unchanged.
             editTextLayout!!.visibility == View.VISIBLE -> {
@@ -514,7 +514,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             }
             rootEditTextLayout!!.visibility == View.VISIBLE -> {
                 captureStatusBitmap()
-                setVisibilityAnimated(8, true)
+                setVisibilityAnimated(View.GONE, true)
                 true
             }
             else -> false
@@ -543,11 +543,11 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     fun openTextEditor() {
         highlightTool(textButton, false)
         editTextLayout!!.visibility = View.VISIBLE
-        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
+        val transparentColor = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
         spannableText = SpannableString(statusText!!.text)
 
         spannableText?.setSpan(
-            BackgroundColorSpan(transPaint),
+            BackgroundColorSpan(transparentColor),
             0,
             statusText!!.text.toString().length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -626,7 +626,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
             this.selectionStart = this.selectionEnd
             this.selectionEnd = temp
         }
-        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
+        val transparentColor = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
         when (viewId) {
             R.id.btnBoldSelection -> {
                 this.spannableText = SpannableString(this.statusText!!.text)
@@ -637,7 +637,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 this.spannableText?.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -654,7 +654,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -666,7 +666,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 this.spannableText = SpannableString(this.statusText!!.text)
                 clearStyleSpans(this.spannableText!!)
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -675,9 +675,9 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 redrawSelection()
             }
             R.id.btnChangeColorSelection -> {
-                // Each press opens a new picker that starts at -1, which is opaque white as an
-                // ARGB int, and not at the last chosen colour.
-                val picker = ColorPickerDialog(this.editorActivity, -1)
+                // Each press opens a new picker that starts at opaque white, and not at the last
+                // chosen colour.
+                val picker = ColorPickerDialog(this.editorActivity, Color.WHITE)
                 picker.setAlphaSliderVisible(true)
                 picker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
                     // selectionStart/selectionEnd are read when the colour is picked, not when the
@@ -693,7 +693,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         colorStyleText.setSpan(
-                            BackgroundColorSpan(transPaint),
+                            BackgroundColorSpan(transparentColor),
                             this@StatusTextEditor.selectionStart,
                             this@StatusTextEditor.selectionEnd,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -756,7 +756,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 }
 
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -776,7 +776,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     0
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -793,7 +793,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     0
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -810,7 +810,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                     0
                 )
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -822,7 +822,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 this.spannableText = SpannableString(this.statusText!!.text)
                 this.spannableText!!.setSpan(UnderlineSpan(), this.selectionStart, this.selectionEnd, 0)
                 this.spannableText!!.setSpan(
-                    BackgroundColorSpan(transPaint),
+                    BackgroundColorSpan(transparentColor),
                     this.selectionStart,
                     this.selectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -858,14 +858,14 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. The work is posted rather than run inline, and
+     * Handles View.VISIBLE and View.GONE. The work is posted rather than run inline, and
      * nothing happens when the root layout already has the requested visibility.
      */
     fun setVisibilityAnimated(visibility: Int, isAnimate: Boolean) {
         AdManager.getInstance().post(object : Releasable {
             override fun release() {
                 if (visibility != this@StatusTextEditor.rootEditTextLayout!!.visibility) {
-                    if (visibility == 0) {
+                    if (visibility == View.VISIBLE) {
                         if (this@StatusTextEditor.panelListener != null) {
                             this@StatusTextEditor.panelListener!!.onShow()
                         }
@@ -894,8 +894,8 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                         this@StatusTextEditor.topLayout!!.startAnimation(AnimationUtils.loadAnimation(
                             this@StatusTextEditor.editorActivity, R.anim.slide_in_top_5p))
                         this@StatusTextEditor.showTutorialIfNeeded()
-                    } else if (visibility == 8) {
-                        this@StatusTextEditor.deselectTab()
+                    } else if (visibility == View.GONE) {
+                        this@StatusTextEditor.hideOpenTabNow()
                         // On hide, the layout only becomes GONE 300 ms later, so the fade and
                         // slide-out animations started below can play on a visible view.
                         // panelListener.onHide runs right away, before the layout is gone.
@@ -924,27 +924,27 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * Returns what the caller should do with the tool's panel. When pSelected is false, all tabs
+     * Returns what the caller should do with the tool's panel. When hasPanel is false, all tabs
      * close, highlighting clears, and NONE is returned. Tapping the highlighted tool again
      * un-highlights it and returns REMOVE_BG. Any other tool closes the tabs, becomes the
      * highlighted one, and returns CHANGE_BG.
      */
-    private fun highlightTool(targetTool: RelativeLayout?, pSelected: Boolean): ToolAction {
-        val transPaint = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
-        if (!pSelected) {
+    private fun highlightTool(targetTool: RelativeLayout?, hasPanel: Boolean): ToolAction {
+        val transparentColor = AppStoreHelper.getColor(editorActivity, R.color.color_tran)
+        if (!hasPanel) {
             resetTabs()
-            targetTool!!.setBackgroundColor(transPaint)
+            targetTool!!.setBackgroundColor(transparentColor)
             clearSelectedTool()
             if (statusText!!.isSelectionShowing) {
                 statusText!!.hideSelection()
             }
             return ToolAction.NONE
         } else if (this.selectedButton == targetTool) {
-            this.selectedButton!!.setBackgroundColor(transPaint)
+            this.selectedButton!!.setBackgroundColor(transparentColor)
             this.selectedButton = null
             return ToolAction.REMOVE_BG
         } else {
-            this.selectedButton?.setBackgroundColor(transPaint)
+            this.selectedButton?.setBackgroundColor(transparentColor)
             resetTabs()
             targetTool!!.setBackgroundColor(
                 AppStoreHelper.getColor(editorActivity, R.color.bg_button_bottom_selected))
@@ -959,7 +959,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     /**
      * Sets the base colour of the whole text. Any gradient shader is cleared, and every per-range
      * ForegroundColorSpan is removed, because those spans would otherwise draw over the new base
-     * colour. The picker opens at the last chosen colour, which starts as -1.
+     * colour. The picker opens at the last chosen colour, which starts as white.
      */
     private fun showColorPicker(context: Context) {
         val picker = ColorPickerDialog(context, this.selectedColor)
@@ -977,7 +977,7 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
                 }
                 this@StatusTextEditor.statusText!!.text = this@StatusTextEditor.spannableText
                 this@StatusTextEditor.setSelectedColor(color)
-                this@StatusTextEditor.statusText!!.setmTextColor(this@StatusTextEditor.selectedColor)
+                this@StatusTextEditor.statusText!!.setTextFillColor(this@StatusTextEditor.selectedColor)
                 this@StatusTextEditor.statusText!!.visibility = View.GONE
                 this@StatusTextEditor.statusText!!.visibility = View.VISIBLE
             }
@@ -989,8 +989,8 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
      * The font dialog is created lazily and the tabs only in setupButtons, so a download can
      * arrive while either is still null.
      */
-    fun onFontDownloaded(downloadFont: PhotoEditorNative.PickerType) {
-        if (downloadFont == PhotoEditorNative.PickerType.TAB) {
+    fun onFontDownloaded(pickerType: PhotoEditorNative.PickerType) {
+        if (pickerType == PhotoEditorNative.PickerType.TAB) {
             if (this.fontTab != null) {
                 this.fontTab!!.getPresenter().loadFonts()
             }

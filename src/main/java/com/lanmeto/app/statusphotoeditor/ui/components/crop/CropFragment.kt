@@ -19,15 +19,14 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
     private var imageUri: Uri? = null
     private var cropView: CropImageView? = null
     private var callback: CropCallback? = null
-    private var crop_preset: CropPreset? = null
-    companion object {}
+    private var cropPreset: CropPreset? = null
 
     /**
      * Passes the CropActivity as the callback, so the activity must implement CropCallback.
      */
-    constructor(activity: CropActivity?, crop_preset: CropPreset?, uri: Uri?) {
+    constructor(activity: CropActivity?, cropPreset: CropPreset?, uri: Uri?) {
         imageUri = uri
-        this.crop_preset = crop_preset
+        this.cropPreset = cropPreset
         setCallback(activity)
     }
 
@@ -66,13 +65,12 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        inflater.inflate(R.layout.fragment_main_rect, container, false)
         // A null preset, from the no-argument constructor or a caller, uses the rectangle layout.
-        if (crop_preset == null) {
-            crop_preset = CropPreset.CUSTOM
+        if (cropPreset == null) {
+            cropPreset = CropPreset.CUSTOM
         }
         val v: View
-        when (crop_preset) {
+        when (cropPreset) {
             CropPreset.RECT, CropPreset.CUSTOM -> v = inflater.inflate(R.layout.fragment_main_rect, container, false)
             CropPreset.CIRCULAR -> v = inflater.inflate(R.layout.fragment_main_oval, container, false)
             CropPreset.CUSTOMIZED_OVERLAY -> v = inflater.inflate(
@@ -90,7 +88,7 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
                 container,
                 false
             )
-            else -> throw IllegalStateException("Unknown preset: $crop_preset")
+            else -> throw IllegalStateException("Unknown preset: $cropPreset")
         }
         // Every layout must contain R.id.cropImageView. Later calls force-unwrap cropView.
         cropView = v.findViewById(R.id.cropImageView)
@@ -110,7 +108,6 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
         super.onViewCreated(view, savedInstanceState)
         cropView!!.setOnSetImageUriCompleteListener(this)
         cropView!!.setOnCropImageCompleteListener(this)
-        cropView!!.setOnCropImageCompleteListener(this)
         // Runs after the listeners are attached and before loading, so the activity sees the
         // layout's initial settings.
         pushOptionsToActivity()
@@ -126,14 +123,14 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
 
 
     /**
-     * Requires the view to exist. The first aspect value must be an Int, or the cast fails.
+     * Requires the view to exist.
      */
     fun applyOptions(options: CropImageViewOptions) {
         cropView!!.scaleType = options.scaleType
         cropView!!.setCropShape(options.cropShape)
         cropView!!.guidelines = options.guidelines
         cropView!!.setAspectRatio(
-            options.aspectRatio.first as Int,
+            options.aspectRatio.first,
             options.aspectRatio.second
         )
         cropView!!.setFixedAspectRatio(options.fixedAspectRatio)
@@ -145,9 +142,9 @@ class CropFragment : Fragment, CropImageView.OnSetImageUriCompleteListener,
 
     override fun onSetImageUriComplete(cropImageView: CropImageView, uri: Uri, error: Exception?) {
         if (error == null) {
-            TLog.debug("CropFragment", "Image downloadFrameFromURL successful")
+            TLog.debug("CropFragment", "Image load successful")
         } else {
-            TLog.debug("CropFragment", "Failed to downloadFrameFromURL image by URI error = $error")
+            TLog.debug("CropFragment", "Failed to load image by URI error = $error")
         }
     }
 

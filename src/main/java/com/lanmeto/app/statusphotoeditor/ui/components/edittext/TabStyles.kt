@@ -3,6 +3,7 @@ package com.lanmeto.app.statusphotoeditor.ui.components.edittext
 import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Shader
+import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
@@ -135,18 +136,14 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
     @JvmField
     @BindView(R.id.viewClickStyle)
     var viewClickStyle: RelativeLayout? = null
-    /**
-     * Colours are ARGB ints. -16777216 equals Color.BLACK (0xFF000000), and -256 equals
-     * Color.YELLOW (0xFFFFFF00).
-     */
-    private var shadowColor = -16777216
+    private var shadowColor = Color.BLACK
     /**
      * Shadow offset is used for both dx and dy, so each step moves the shadow one unit diagonally
      * down and right.
      */
     private var shadowOffset = 0
     private var shadowRadius = 0
-    private var strokeColor = -256
+    private var strokeColor = Color.YELLOW
     private var strokeWidth = 0
     private val strokedTextView: StrokedTextView
     private val styleManager: TextStyles
@@ -183,8 +180,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         bindClickListener(btnRandomStyles)
         bindClickListener(btnClearStyles)
         layoutListStyles!!.setHasFixedSize(true)
-        // Orientation 0 is HORIZONTAL, so the preset styles scroll sideways.
-        layoutManager = LinearLayoutManager(photoEditorActivity, 0, false)
+        // The preset styles scroll sideways.
+        layoutManager = LinearLayoutManager(photoEditorActivity, LinearLayoutManager.HORIZONTAL, false)
         layoutListStyles!!.layoutManager = layoutManager
         val adapter = StylesAdapter(photoEditorActivity, styleManager.styles)
         adapter.listener = this
@@ -194,8 +191,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
         strokedTextView.setShadowLayer(shadowRadius.toFloat(), shadowOffset.toFloat(),
             shadowOffset.toFloat(), shadowColor)
-        txtValueStroke!!.text = java.lang.StringBuilder().append("").append(strokeWidth).toString()
-        txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
+        txtValueStroke!!.text = "$strokeWidth"
+        txtValueShadow!!.text = "$shadowOffset"
     }
 
     fun setShadowColor(shadowColor: Int) {
@@ -236,8 +233,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
 
     // Hiding and showing the view again forces it to redraw with the new style
     fun refreshStrokedText() {
-        strokedTextView.visibility = 8
-        strokedTextView.visibility = 0
+        strokedTextView.visibility = View.GONE
+        strokedTextView.visibility = View.VISIBLE
     }
 
     fun showTabStyles() {
@@ -261,9 +258,8 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 // strike therefore accumulate across presses until Normal clears them.
                 currentSpannable = SpannableString(strokedTextView.text)
                 val spannable = currentSpannable
-                // StyleSpan(1) is Typeface.BOLD. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span
-                // covers the whole current text.
-                spannable!!.setSpan(StyleSpan(1), 0, strokedTextView.text.length, 33)
+                // The span covers the whole current text.
+                spannable!!.setSpan(StyleSpan(Typeface.BOLD), 0, strokedTextView.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 strokedTextView.setText(spannable)
                 refreshStrokedText()
             }
@@ -274,12 +270,12 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 colorPicker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
                     // For example, opaque red 0xFFFF0000 becomes 0xB2FFFFFF00's red form
                     // 0xB2FF0000. 178/255 is about 70% opacity.
-                    override fun onColorChanged(newcolor: Int) {
+                    override fun onColorChanged(newColor: Int) {
                         // The shadow keeps the picked colour with a fixed alpha of 178
                         setShadowColor(Color.argb(178,
-                            Color.red(newcolor),
-                            Color.green(newcolor),
-                            Color.blue(newcolor)))
+                            Color.red(newColor),
+                            Color.green(newColor),
+                            Color.blue(newColor)))
                         btnColorShadowStyle!!.setBackgroundColor(getShadowColor())
                         strokedTextView.setShadowLayer(getShadowRadius().toFloat(),
                             getShadowOffset().toFloat(),
@@ -294,9 +290,9 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 val strokeColorPicker = ColorPickerDialog(photoEditorActivity, strokeColor)
                 strokeColorPicker.setAlphaSliderVisible(true)
                 strokeColorPicker.setOnColorChangedListener(object : ColorPickerDialog.OnColorChangedListener {
-                    override fun onColorChanged(newcolor: Int) {
+                    override fun onColorChanged(newColor: Int) {
                         // The stroke takes the picked colour as is, including its alpha.
-                        setStrokeColor(newcolor)
+                        setStrokeColor(newColor)
                         btnColorStrokeStyle!!.setBackgroundColor(getStrokeColor())
                         strokedTextView.setStroke(getStrokeWidth().toFloat(), getStrokeColor())
                         refreshStrokedText()
@@ -310,8 +306,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
             R.id.btnItalicStyle -> {
                 currentSpannable = SpannableString(strokedTextView.text)
                 val spannable = currentSpannable
-                // StyleSpan(2) is Typeface.ITALIC.
-                spannable!!.setSpan(StyleSpan(2), 0, strokedTextView.text.length, 33)
+                spannable!!.setSpan(StyleSpan(Typeface.ITALIC), 0, strokedTextView.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 strokedTextView.setText(spannable)
                 refreshStrokedText()
             }
@@ -334,8 +329,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                     shadowOffset = 0
                     shadowRadius = 0
                 }
-                txtValueShadow!!.text =
-                    java.lang.StringBuilder().append("").append(shadowOffset).toString()
+                txtValueShadow!!.text = "$shadowOffset"
                 strokedTextView.setShadowLayer(shadowRadius.toFloat(),
                     shadowOffset.toFloat(),
                     shadowOffset.toFloat(),
@@ -347,8 +341,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 // has no upper bound.
                 shadowRadius = 5
                 shadowOffset++
-                txtValueShadow!!.text =
-                    java.lang.StringBuilder().append("").append(shadowOffset).toString()
+                txtValueShadow!!.text = "$shadowOffset"
                 strokedTextView.setShadowLayer(shadowRadius.toFloat(),
                     shadowOffset.toFloat(),
                     shadowOffset.toFloat(),
@@ -366,15 +359,13 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
                 // The stroke is clamped at 0. Stroke up has no upper bound.
                 strokeWidth--
                 if (strokeWidth <= 0) strokeWidth = 0
-                txtValueStroke!!.text =
-                    java.lang.StringBuilder().append("").append(strokeWidth).toString()
+                txtValueStroke!!.text = "$strokeWidth"
                 strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
                 refreshStrokedText()
             }
             R.id.btnStrokeUpStyle -> {
                 strokeWidth++
-                txtValueStroke!!.text =
-                    java.lang.StringBuilder().append("").append(strokeWidth).toString()
+                txtValueStroke!!.text = "$strokeWidth"
                 strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
                 refreshStrokedText()
             }
@@ -439,17 +430,17 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
      * height.
      */
     private fun applyRandomShader(strokedTextView: StrokedTextView) {
-        val mRandomGradients = RandomGradients(photoEditorActivity,
+        val gradients = RandomGradients(photoEditorActivity,
             Point(strokedTextView.width, strokedTextView.height))
         val shader: Shader
         // nextInt(3) returns 0, 1 or 2, giving each of the three gradient kinds an equal chance.
         val random = Random().nextInt(3)
         if (random == 0) {
-            shader = mRandomGradients.createLinearGradient()
+            shader = gradients.createLinearGradient()
         } else if (random == 1) {
-            shader = mRandomGradients.createRadialGradient()
+            shader = gradients.createRadialGradient()
         } else {
-            shader = mRandomGradients.createSweepGradient()
+            shader = gradients.createSweepGradient()
         }
         val paint = strokedTextView.paint
         // The shader is set both on the paint and as the view's custom shader. resetStyles and
@@ -463,23 +454,14 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
      * A null argument throws. Only these three span types are removed.
      */
     fun clearSpans(currentSpannable: Spannable?) {
-        val spans = currentSpannable!!.getSpans(0, currentSpannable.length, StyleSpan::class.java)
-        val len = spans.size
-        for (i in 0 until len) {
-            val span = spans[i] as StyleSpan
+        for (span in currentSpannable!!.getSpans(0, currentSpannable.length, StyleSpan::class.java)) {
             currentSpannable.removeSpan(span)
         }
-        val spans2 = currentSpannable.getSpans(0, currentSpannable.length, StrikethroughSpan::class.java)
-        val len2 = spans2.size
-        for (i2 in 0 until len2) {
-            val span2 = spans2[i2] as StrikethroughSpan
-            currentSpannable.removeSpan(span2)
+        for (span in currentSpannable.getSpans(0, currentSpannable.length, StrikethroughSpan::class.java)) {
+            currentSpannable.removeSpan(span)
         }
-        val spans3 = currentSpannable.getSpans(0, currentSpannable.length, UnderlineSpan::class.java)
-        val len3 = spans3.size
-        for (i3 in 0 until len3) {
-            val span3 = spans3[i3] as UnderlineSpan
-            currentSpannable.removeSpan(span3)
+        for (span in currentSpannable.getSpans(0, currentSpannable.length, UnderlineSpan::class.java)) {
+            currentSpannable.removeSpan(span)
         }
     }
 
@@ -494,14 +476,14 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         val paint = strokedTextView.paint
         paint.shader = null
         strokedTextView.setCustomShader(null)
-        txtValueStroke!!.text = java.lang.StringBuilder().append("").append(strokeWidth).toString()
+        txtValueStroke!!.text = "$strokeWidth"
         strokedTextView.setStroke(strokeWidth.toFloat(), strokeColor)
-        txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
+        txtValueShadow!!.text = "$shadowOffset"
         strokedTextView.setShadowLayer(shadowRadius.toFloat(), shadowOffset.toFloat(),
             shadowOffset.toFloat(), shadowColor)
         // Same hide/show redraw as refreshStrokedText.
-        strokedTextView.visibility = 8
-        strokedTextView.visibility = 0
+        strokedTextView.visibility = View.GONE
+        strokedTextView.visibility = View.VISIBLE
     }
 
     /**
@@ -517,14 +499,14 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         strokeWidth = style.strokeWidth
         strokeColor = style.strokeColor
         btnColorStrokeStyle!!.setBackgroundColor(strokeColor)
-        txtValueStroke!!.text = java.lang.StringBuilder().append("").append(strokeWidth).toString()
+        txtValueStroke!!.text = "$strokeWidth"
         shadowColor = style.shadowColor
         shadowOffset = style.shadowOffset
         if (shadowOffset != 0) shadowRadius = 5
         btnColorShadowStyle!!.setBackgroundColor(shadowColor)
-        txtValueShadow!!.text = java.lang.StringBuilder().append("").append(shadowOffset).toString()
-        strokedTextView.visibility = 8
-        strokedTextView.visibility = 0
+        txtValueShadow!!.text = "$shadowOffset"
+        strokedTextView.visibility = View.GONE
+        strokedTextView.visibility = View.VISIBLE
     }
 
     fun setListener(listener: StickerListener?) {
