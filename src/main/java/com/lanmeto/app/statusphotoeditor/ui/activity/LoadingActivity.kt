@@ -334,20 +334,20 @@ class LoadingActivity : BaseActivity() {
         val changedFull = isValueChanged(advertisement.fbAdsFull, "")
         val changedNative = isValueChanged(advertisement.fbAdsNative, "")
         if (changedBanner) {
-            TLog.debug("LoadingActivity", "FACEBOOK [KEY BANNER]: CHANGED")
+            TLog.debug(TAG, "FACEBOOK [KEY BANNER]: CHANGED")
             facebookKeys.setFacebookBanner(advertisement.fbAdsBanner)
         }
         if (changedFull) {
-            TLog.debug("LoadingActivity", "FACEBOOK [KEY FULL]: CHANGED")
+            TLog.debug(TAG, "FACEBOOK [KEY FULL]: CHANGED")
             facebookKeys.setFacebookFull(advertisement.fbAdsFull)
         }
         if (changedNative) {
-            TLog.debug("LoadingActivity", "FACEBOOK [KEY NATIVE]: CHANGED")
+            TLog.debug(TAG, "FACEBOOK [KEY NATIVE]: CHANGED")
             facebookKeys.setFacebookAdvanced(advertisement.fbAdsNative)
         }
         // AdParameter is rebuilt only when a key changed, and the existing AdMob keys are kept.
         if (changedBanner || changedFull || changedNative) {
-            TLog.debug("LoadingActivity", "FACEBOOK: RESET KEYS...")
+            TLog.debug(TAG, "FACEBOOK: RESET KEYS...")
             AdManager.getOrCreateInstance().keyAdParameter =
                 AdParameter(keyAdParameter!!.admobKeys, facebookKeys)
         }

@@ -2,6 +2,7 @@ package com.lanmeto.app.statusphotoeditor.ui.activity
 
 import com.lanmeto.libs.smalllib.utils.Utils
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +10,7 @@ import android.os.PersistableBundle
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -385,20 +387,20 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Kiểm tra quyền ghi file
-        if (app.init.AdManager.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (app.init.AdManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             createNomediaFolders()
         }
 
         // Xử lý kết quả xin quyền mở thư viện ảnh
         if (requestCode == 101) {
-            if (app.init.AdManager.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (app.init.AdManager.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 this.openGallery()
-            } else if (!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+            } else if (!this.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 app.fonts.AppUtils.showPermissionDialog(this)
             } else {
                 app.init.AdManager.requestPermission(
                     this,
-                    "android.permission.READ_EXTERNAL_STORAGE",
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
                     101
                 )
             }
@@ -424,7 +426,10 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             // The same window flag is set here and cleared only in the ad listener's stop(), so it
             // stays set from this point until AdManager calls stop(). The gallery screen opens
             // only from that callback, and only when at least one saved file exists.
-            this.window.setFlags(16, 16)
+            this.window.setFlags(
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            )
             AdManager.getOrCreateInstance()
                 .setOnAdsListener(object : PlaybackListener {
                     override fun stop() {
@@ -433,7 +438,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                             PhotoGalleryActivity::class.java
                         )
                         this@MenuActivityNative.startActivity(intent)
-                        this@MenuActivityNative.window.clearFlags(16)
+                        this@MenuActivityNative.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     }
 
                     override fun start() {

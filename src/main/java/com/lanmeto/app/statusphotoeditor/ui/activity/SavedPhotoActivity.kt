@@ -108,7 +108,7 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
      * SET PHOTO AS WALLPAPER
      */
     private fun launchWallpaperChooser(file: File) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 val m = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
                 m.invoke(null)

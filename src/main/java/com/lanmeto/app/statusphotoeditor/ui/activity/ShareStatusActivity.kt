@@ -109,7 +109,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * Builds every page's fragment up front in init, so listStatus must already be non-null when
      * this is constructed.
      */
-    private inner class ImagePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
+    private inner class ImagePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private var count = 0
 
         init {
@@ -486,7 +486,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHOW)
-                    TLog.warning("ShareStatusActivity", "SHOW PHOTO DENIED")
+                    TLog.warning(TAG, "SHOW PHOTO DENIED")
                 } else {
                     AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -497,7 +497,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHARE)
-                    TLog.warning("ShareStatusActivity", "SHARE PHOTO DENIED")
+                    TLog.warning(TAG, "SHARE PHOTO DENIED")
                 } else {
                     AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -509,7 +509,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_DOWNLOAD)
-                    TLog.warning("ShareStatusActivity", "DOWNLOAD PHOTO DENIED")
+                    TLog.warning(TAG, "DOWNLOAD PHOTO DENIED")
                 } else {
                     AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -526,7 +526,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private fun showPermissionRationale(requestCode: Int) {
         AppUtils.showPermissionDeniedDialog(this@ShareStatusActivity,
             DialogInterface.OnClickListener { _, _ -> requestStoragePermission(requestCode) },
-            NoOpDialogClickListener())
+            NoOpClickListener.instance)
     }
 
     override fun onClick(view: View) {
