@@ -457,11 +457,11 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
                 ) as RelativeLayout
 
                 // Set icon drawable for this ratio
-                (item.findViewById<View>(R.id.iconRatio) as ImageView)
+                item.findViewById<ImageView>(R.id.iconRatio)!!
                     .setBackgroundResource(RATIO_ICON_IDS[i])
 
                 // Set label text on item label
-                (item.findViewById<View>(R.id.nameRatio) as TextView).apply {
+                item.findViewById<TextView>(R.id.nameRatio)!!.apply {
                     val ratio = ASPECT_RATIOS[i]
                     // For example, Point(9, 16) is shown as "9 : 16".
                     text = "${ratio.x} : ${ratio.y}"

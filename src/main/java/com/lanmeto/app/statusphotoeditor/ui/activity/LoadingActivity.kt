@@ -43,7 +43,7 @@ class LoadingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         ScreenSize.updateScreenSize(this)
         setContentView(R.layout.activity_loading)
-        val layoutLoading = findViewById<View>(R.id.imageLoading) as ImageView
+        val layoutLoading = findViewById<ImageView>(R.id.imageLoading)!!
         val widthPercent = 90f
         val imageWidth = (ScreenSize.screenWidth / 100f * widthPercent).toInt()
         // The height keeps a 720:286 ratio, e.g. a width of 972 gives 972*286/720 = 386 after
@@ -243,7 +243,7 @@ class LoadingActivity : BaseActivity() {
         if (!TextUtils.isEmpty(cached)) {
             TLog.debug(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
             // local carries the country code that fetchCountryAndCache stored with the ad.
-            val advertisement = Gson().fromJson(cached, Advertisement::class.java) as Advertisement
+            val advertisement = Gson().fromJson(cached, Advertisement::class.java)
             TLog.debug(TAG, "LOCAL CACHED: " + advertisement.local)
             updateAdKeys(advertisement)
         } else {
@@ -274,7 +274,7 @@ class LoadingActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(response: NetResponse<Advertisement>) {
-                    val advertisement = (response.data as Advertisement).advertisement
+                    val advertisement = response.data.advertisement
                     val result = advertisement.toString()
                     TLog.debug(TAG, "RESULT: $result")
                     updateAdKeys(advertisement)
@@ -349,7 +349,7 @@ class LoadingActivity : BaseActivity() {
         if (changedBanner || changedFull || changedNative) {
             TLog.debug(TAG, "FACEBOOK: RESET KEYS...")
             AdManager.getOrCreateInstance().keyAdParameter =
-                AdParameter(keyAdParameter!!.admobKeys, facebookKeys)
+                AdParameter(keyAdParameter.admobKeys, facebookKeys)
         }
     }
 

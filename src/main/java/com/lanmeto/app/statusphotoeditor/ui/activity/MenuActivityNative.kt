@@ -462,7 +462,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         // cached".
         if (!TextUtils.isEmpty(json)) {
             val gson = Gson()
-            data = gson.fromJson(json, Data::class.java) as Data
+            data = gson.fromJson(json, Data::class.java)
         }
 
         return data

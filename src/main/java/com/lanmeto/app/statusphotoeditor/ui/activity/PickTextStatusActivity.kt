@@ -149,7 +149,7 @@ import java.util.Locale
 
                     // The write dialog is closed before the category picker opens with the trimmed
                     // text.
-                    CategoryDialog(this@PickTextStatusActivity, listCateStatus as ArrayList<ListStatus>, cateOther, s).show()
+                    CategoryDialog(this@PickTextStatusActivity, listCateStatus!!, cateOther, s).show()
                 }
             }
         })
@@ -158,7 +158,7 @@ import java.util.Locale
     private fun openSearchStatus() {
         val openSearchFriends = Intent(this, SearchStatusActivity::class.java)
         // Forwards the same category list and CateOther this activity received.
-        openSearchFriends.putExtra("LIST_CATE", listCateStatus as ArrayList<ListStatus>)
+        openSearchFriends.putExtra("LIST_CATE", listCateStatus!!)
         openSearchFriends.putExtra("KEY_CATE_OTHER", cateOther)
         startActivity(openSearchFriends)
     }
@@ -194,7 +194,7 @@ import java.util.Locale
 
         for (object2 in serializable as ArrayList<Any>) {
             if (object2 is ListStatus) {
-                (listCateStatus as ArrayList<Any>).add(object2)
+                listCateStatus!!.add(object2)
             }
         }
         cateOther = getIntent().getSerializableExtra("KEY_CATE_OTHER") as CateOther
@@ -218,7 +218,7 @@ import java.util.Locale
         adjustLayoutSizes()
 
         val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
-        val adView: AdView = com.google.android.gms.ads.AdView(this)
+        val adView = AdView(this)
         bannerView = adView
         adView.setVisibility(AdView.VISIBLE)
         adView.setAdSize(AdSize.SMART_BANNER)

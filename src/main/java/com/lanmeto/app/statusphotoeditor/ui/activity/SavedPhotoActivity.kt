@@ -155,9 +155,9 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         // The share text is Vietnamese or English to match the app language; both embed the store
         // link built from this package name.
         val content: String = if (AppUtils.isVietnamese()) {
-            java.lang.String.format("Ảnh được tạo bởi: %s", appUrl)
+            String.format("Ảnh được tạo bởi: %s", appUrl)
         } else {
-            java.lang.String.format("Photo is created by: %s", appUrl)
+            String.format("Photo is created by: %s", appUrl)
         }
         AppStoreHelper
             .shareFile(this, photoPath, getString(R.string.app_name), content)

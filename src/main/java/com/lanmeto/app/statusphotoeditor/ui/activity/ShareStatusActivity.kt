@@ -209,9 +209,9 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
         override fun onCreateView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             val root = layoutInflater.inflate(R.layout.item_pager_status_online_image, container, false)
-            loadingLayout = root.findViewById<View>(R.id.linear_root_loading) as LinearLayout
-            imageView = root.findViewById<View>(R.id.image_status_online) as ImageView
-            loadingIndicator = root.findViewById<View>(R.id.avi_loading) as AVLoadingIndicatorView
+            loadingLayout = root.findViewById(R.id.linear_root_loading)
+            imageView = root.findViewById(R.id.image_status_online)
+            loadingIndicator = root.findViewById(R.id.avi_loading)
             return root
         }
 
@@ -319,7 +319,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      */
     private val currentImageFragment: ImageFragment
         get() {
-            val adapter = mViewPager!!.adapter as ImagePagerAdapter?
+            val adapter = mViewPager!!.adapter
             return adapter!!.instantiateItem(mViewPager!!, mViewPager!!.currentItem) as ImageFragment
 
         }
@@ -359,7 +359,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         val images: MutableList<FontResource>? = null
         val json = Prefs.getString("IMAGE_SAVE_TO_LOCAL", "")
         if (!TextUtils.isEmpty(json)) {
-            val listImages = Gson().fromJson(json, ListImageCached::class.java) as ListImageCached
+            val listImages = Gson().fromJson(json, ListImageCached::class.java)
             return listImages.resources
         }
         return images

@@ -34,7 +34,7 @@ import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.Utils
 
-class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseActivity() {
+class StatusOnlineActivity : BaseActivity() {
         private lateinit var pager: ViewPager
     private lateinit var indicator: CustomTabPageIndicator
     private lateinit var listCateStatus: ArrayList<Category>
@@ -52,7 +52,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
 
         ButterKnife.bind(this)
 
-        imageAds = findViewById<View>(R.id.image_right_ads) as ImageView
+        imageAds = findViewById<ImageView>(R.id.image_right_ads)!!
         imageAds.setImageResource(R.drawable.ads_fade_animator)
 
         AppUtils.setClickEffect(imageAds, object : TouchListener {
@@ -75,8 +75,8 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         listCateStatus = filterCategories(listCateStatus)
 
         this.imageWrite.visibility = View.GONE
-        pager = findViewById<View>(com.lanmeto.app.statushay.R.id.pager) as ViewPager
-        indicator = findViewById<View>(com.lanmeto.app.statushay.R.id.indicator) as CustomTabPageIndicator
+        pager = findViewById<ViewPager>(R.id.pager)!!
+        indicator = findViewById<CustomTabPageIndicator>(R.id.indicator)!!
 
         pager.clipToPadding = false
         pager.setPadding(0, 0, 0, 0)
@@ -93,7 +93,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // This must run after imageAds gets its animation drawable, because it casts that drawable
         // to AnimationDrawable.
         adjustLayoutSizes()
-        val layoutAds = findViewById<View>(R.id.layoutAds) as LinearLayout
+        val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
         AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
             override fun start() {
                 layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
@@ -141,7 +141,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
     @OnClick(R.id.image_back)
     fun onClick(view: View) {
         when (view.id) {
-            com.lanmeto.app.statushay.R.id.image_back -> {
+            R.id.image_back -> {
                 finish()
             }
         }
