@@ -59,11 +59,11 @@ class IntroActivity : AppIntro() {
         // would throw ClassCastException.
         val introFragment = newFragment as IntroFragment?
         if (introFragment != null && bgColors != null) {
-            val gravity = introFragment.gravity
+            val colorIndex = introFragment.gravity
             // -1 means no colour index, and the bound check keeps out-of-range values from
             // reaching bgColors.
-            if (gravity != -1 && gravity < bgColors!!.size) {
-                setBarColor(Color.parseColor(bgColors!![gravity]))
+            if (colorIndex != -1 && colorIndex < bgColors!!.size) {
+                setBarColor(Color.parseColor(bgColors!![colorIndex]))
             }
         }
     }

@@ -43,14 +43,14 @@ class LoadingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         ScreenSize.updateScreenSize(this)
         setContentView(R.layout.activity_loading)
-        val layoutLoading = findViewById<ImageView>(R.id.imageLoading)!!
+        val loadingImage = findViewById<ImageView>(R.id.imageLoading)!!
         val widthPercent = 90f
         val imageWidth = (ScreenSize.screenWidth / 100f * widthPercent).toInt()
         // The height keeps a 720:286 ratio, e.g. a width of 972 gives 972*286/720 = 386 after
         // integer division.
         val imageHeight = imageWidth * 286 / 720
-        layoutLoading.layoutParams.width = imageWidth
-        layoutLoading.layoutParams.height = imageHeight
+        loadingImage.layoutParams.width = imageWidth
+        loadingImage.layoutParams.height = imageHeight
         adTimer = TimeoutTask.create()
         remoteConfigManager = RemoteConfigManager.getInstance(this)
         setupAdManager()
@@ -61,8 +61,8 @@ class LoadingActivity : BaseActivity() {
         // requests the ad dialog; later launches request it only when randomInt returns 0.
         app.init.AdManager.getInstance().post(object : Releasable {
             override fun release() {
-                val isFTU = Prefs.getBoolean("isFirstShowAds", false)
-                if (!isFTU) {
+                val firstLaunchDone = Prefs.getBoolean("isFirstShowAds", false)
+                if (!firstLaunchDone) {
                     Prefs.putBoolean("isFirstShowAds", true)
                     navigateToMenu(false)
                 } else {
@@ -138,13 +138,13 @@ class LoadingActivity : BaseActivity() {
         // The stored count is read before fetching so a changed remote value can be detected.
         val lastChanged = reloadCount
         TLog.debug(TAG, "LAST CHANGED: $lastChanged")
-        val mFirebaseRemoteConfig = remoteConfigManager!!.fetchConfig(
+        val remoteConfig = remoteConfigManager!!.fetchConfig(
             false,
             RequestKeys.getRequestDefaults()
         )
         // The argument is the minimum fetch interval in seconds (4200 s = 70 min), so a cached
         // config may be returned instead of a network call.
-        mFirebaseRemoteConfig.fetch(4200)
+        remoteConfig.fetch(4200)
             .addOnCompleteListener(this, object : OnCompleteListener<Void?> {
                 override fun onComplete(task: Task<Void?>) {
                     val isTimesOut = isTimedOut
@@ -154,12 +154,12 @@ class LoadingActivity : BaseActivity() {
                     // Marking completion here stops the pending timer from running its fallback.
                     isFetchCompleted = true
                     if (task.isSuccessful) {
-                        mFirebaseRemoteConfig.activate()
+                        remoteConfig.activate()
                             .addOnCompleteListener(object : OnCompleteListener<Boolean?> {
                                 override fun onComplete(task: Task<Boolean?>) {
                                     if (task.isSuccessful) {
                                         val requestAd =
-                                            mFirebaseRemoteConfig.getLong("CAU_NOI_HAY_REQUEST_NAVIGATE_AD")
+                                            remoteConfig.getLong("CAU_NOI_HAY_REQUEST_NAVIGATE_AD")
                                                 .toInt()
                                         TLog.debug(TAG, "TIMES CHANGED: $requestAd")
                                         // A changed remote value is stored and triggers a fresh
@@ -224,12 +224,12 @@ class LoadingActivity : BaseActivity() {
     private fun loadAdOrNavigate() {
         val cachedApp = cachedNavigateApp
         // Remote config is consulted only once an ad is cached; before that, an ad is requested
-        // directly when one is ready.
+        // directly when the network is connected.
         if (!TextUtils.isEmpty(cachedApp)) {
             fetchRemoteConfigAndAd()
         } else {
-            val adReady = app.init.AdManager.getInstance().isNetworkConnected(this)
-            if (adReady) {
+            val isConnected = app.init.AdManager.getInstance().isNetworkConnected(this)
+            if (isConnected) {
                 saveReloadCount(1)
                 requestNavigateAd()
             } else {

@@ -72,9 +72,9 @@ import java.util.Locale
     @BindView(R.id.image_write_status)
     lateinit var btnWriteStatus: ImageView
 
-    private fun setViewSize(view: View, i: Int) {
-        view.layoutParams.width = i
-        view.layoutParams.height = i
+    private fun setViewSize(view: View, size: Int) {
+        view.layoutParams.width = size
+        view.layoutParams.height = size
     }
 
     private fun adjustLayoutSizes() {
@@ -137,11 +137,11 @@ import java.util.Locale
             override fun onClick(v: View?) {
                 // Characters at or below space are trimmed at both ends before the checks, so
                 // whitespace-only input counts as empty.
-                val s = editStatus.getText().toString().trim { it <= ' ' }
-                if (AppStoreHelper.isEmpty(s)) {
+                val statusText = editStatus.getText().toString().trim { it <= ' ' }
+                if (AppStoreHelper.isEmpty(statusText)) {
                     ToastUtils.showStringRes(R.string.msg_status_empty)
                     editStatus.requestFocus()
-                } else if (s.length < 2) {
+                } else if (statusText.length < 2) {
                     ToastUtils.showStringRes(R.string.msg_min_status_text)
                     editStatus.requestFocus()
                 } else {
@@ -149,18 +149,18 @@ import java.util.Locale
 
                     // The write dialog is closed before the category picker opens with the trimmed
                     // text.
-                    CategoryDialog(this@PickTextStatusActivity, listCateStatus!!, cateOther, s).show()
+                    CategoryDialog(this@PickTextStatusActivity, listCateStatus!!, cateOther, statusText).show()
                 }
             }
         })
     }
 
     private fun openSearchStatus() {
-        val openSearchFriends = Intent(this, SearchStatusActivity::class.java)
+        val searchIntent = Intent(this, SearchStatusActivity::class.java)
         // Forwards the same category list and CateOther this activity received.
-        openSearchFriends.putExtra("LIST_CATE", listCateStatus!!)
-        openSearchFriends.putExtra("KEY_CATE_OTHER", cateOther)
-        startActivity(openSearchFriends)
+        searchIntent.putExtra("LIST_CATE", listCateStatus!!)
+        searchIntent.putExtra("KEY_CATE_OTHER", cateOther)
+        startActivity(searchIntent)
     }
 
     @OnClick(R.id.image_back, R.id.image_write_status)
@@ -192,9 +192,9 @@ import java.util.Locale
         listCateStatus = ArrayList()
         val serializable: Serializable = getIntent().getSerializableExtra("LIST_CATE")!!
 
-        for (object2 in serializable as ArrayList<Any>) {
-            if (object2 is ListStatus) {
-                listCateStatus!!.add(object2)
+        for (item in serializable as ArrayList<Any>) {
+            if (item is ListStatus) {
+                listCateStatus!!.add(item)
             }
         }
         cateOther = getIntent().getSerializableExtra("KEY_CATE_OTHER") as CateOther

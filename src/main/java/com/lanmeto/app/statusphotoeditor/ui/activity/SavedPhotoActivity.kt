@@ -110,8 +110,8 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
     private fun launchWallpaperChooser(file: File) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                val m = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
-                m.invoke(null)
+                val method = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
+                method.invoke(null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -279,19 +279,19 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         var screenWidth = ScreenSize.screenWidth
         // Fixed 720:509 aspect ratio; multiplying before the integer division keeps precision,
         // e.g. width 1080 gives 509*1080/720 = 763.
-        var screenHeight = 509 * screenWidth / 720
+        var imageHeight = 509 * screenWidth / 720
         var params = photoAdsSave.layoutParams as LinearLayout.LayoutParams
         params.width = screenWidth
-        params.height = screenHeight
+        params.height = imageHeight
         photoAdsSave.layoutParams = params
 
         // INITIAL RATE BUTTON IMAGE
         screenWidth = ScreenSize.screenWidth
         // Fixed 720:423 ratio, e.g. width 1080 gives 634.
-        screenHeight = 423 * screenWidth / 720
+        imageHeight = 423 * screenWidth / 720
         params = photoRateSave.layoutParams as LinearLayout.LayoutParams
         params.width = screenWidth
-        params.height = screenHeight
+        params.height = imageHeight
         photoRateSave.layoutParams = params
         AppUtils.setClickEffect(photoAdsSave, this)
         AppUtils.setClickEffect(photoRateSave, this)

@@ -137,21 +137,21 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
         }
     }
 
-    private fun openEditor(textStatus: String, folder: String, fileEnd: Int) {
+    private fun openEditor(textStatus: String, folder: String, totalBackground: Int) {
         var folder = folder
-        var fileEnd = fileEnd
+        var totalBackground = totalBackground
         // An index of 0 falls back to the "other" category's folder and its total background
         // count.
-        if (fileEnd == 0) {
+        if (totalBackground == 0) {
             folder = cateOther.folder
-            fileEnd = cateOther.totalBackground
+            totalBackground = cateOther.totalBackground
         }
         TLog.debug("SearchStatusActivity", "FOLDER: $folder")
-        TLog.debug("SearchStatusActivity", "TOTAL BG: $fileEnd")
+        TLog.debug("SearchStatusActivity", "TOTAL BG: $totalBackground")
         val intent = Intent(this, PhotoEditorNative::class.java)
         intent.putExtra("STATUS_TEXT", textStatus)
         intent.putExtra("STATUS_FOLDER", folder)
-        intent.putExtra("STATUS_TOTAL_BG", fileEnd)
+        intent.putExtra("STATUS_TOTAL_BG", totalBackground)
         startActivity(intent)
         // The search screen is finished, so Back from the editor skips it.
         finish()

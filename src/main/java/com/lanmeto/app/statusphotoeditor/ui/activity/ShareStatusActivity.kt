@@ -411,18 +411,18 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private fun saveImage() {
         // With the permission first granted here, the pager is not set up yet: show it first.
         if (adapter == null) return setupPager()
-        val f = currentImageFragment
-        val itemUrl = f.imageUrl
-        var itemImg = findCachedImage(itemUrl)
-        // itemImg is non-null past this check, because isCacheStale returns true for null.
-        if (!isCacheStale(itemImg)) {
+        val fragment = currentImageFragment
+        val imageUrl = fragment.imageUrl
+        var cachedImage = findCachedImage(imageUrl)
+        // cachedImage is non-null past this check, because isCacheStale returns true for null.
+        if (!isCacheStale(cachedImage)) {
             TLog.info(TAG, "IMAGE CACHED BEFORE!")
-            showToast(resources.getString(R.string.text_path_save_photo) + itemImg!!.fontUrl)
+            showToast(resources.getString(R.string.text_path_save_photo) + cachedImage!!.fontUrl)
             return
         }
 
         // A page whose image has not arrived has nothing to write.
-        val bitmap = f.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
+        val bitmap = fragment.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
         val sdfTime = SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault())
         val timeSave = sdfTime.format(Date(System.currentTimeMillis()))
         val saveFile = StoragePaths.createImageFile(this)
@@ -438,7 +438,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
         // Records the URL with its path, so saving the same image again reports the earlier path
         // while that file exists.
-        addCachedImage(itemUrl, saveFile.path)
+        addCachedImage(imageUrl, saveFile.path)
     }
 
     private fun openVideoMaker() {
@@ -455,19 +455,19 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         val bitmap = currentImageFragment.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
         val shareDir = StoragePaths.getDir(this, "StatusYNghia/.Temp")
         AppUtils.addNoMedia(shareDir, TAG)
-        val f = StoragePaths.getTempFile(this)
-        if (f.exists()) {
-            f.delete()
+        val tempFile = StoragePaths.getTempFile(this)
+        if (tempFile.exists()) {
+            tempFile.delete()
         }
-        AppStoreHelper.saveBitmap(bitmap, f.path)
+        AppStoreHelper.saveBitmap(bitmap, tempFile.path)
         TLog.info(TAG, "WRITABLE TEMP PICTURE: true")
         val url = "https://play.google.com/store/apps/details?id=$packageName"
-        val mess = if (AppUtils.isVietnamese()) {
+        val message = if (AppUtils.isVietnamese()) {
             "Ảnh được tạo bởi: $url"
         } else {
             "Photo is created by: $url"
         }
-        AppStoreHelper.shareFile(this@ShareStatusActivity, f.path, getString(R.string.app_name), mess)
+        AppStoreHelper.shareFile(this@ShareStatusActivity, tempFile.path, getString(R.string.app_name), message)
     }
 
     fun requestStoragePermission(request: Int) {

@@ -65,9 +65,9 @@ class StatusOnlineActivity : BaseActivity() {
         // elements are copied over; any other element is dropped without notice.
         val listCateFromIntent = intent.getSerializableExtra("LIST_CATE") as ArrayList<*>
         val cleanedList = ArrayList<Category>()
-        for (any in listCateFromIntent) {
-            if (any is Category) {
-                cleanedList.add(any)
+        for (item in listCateFromIntent) {
+            if (item is Category) {
+                cleanedList.add(item)
             }
         }
         listCateStatus = cleanedList
@@ -148,35 +148,35 @@ class StatusOnlineActivity : BaseActivity() {
     }
 
     private fun adjustLayoutSizes() {
-        val mScreenSize = AppStoreHelper.getDisplayMetrics()
+        val displayMetrics = AppStoreHelper.getDisplayMetrics()
 
-        val screen_width = mScreenSize.widthPixels
+        val screenWidth = displayMetrics.widthPixels
 
 
-        val screen_height = mScreenSize.heightPixels - AppUtils.getNavigationBarHeight(this)
+        val usableHeight = displayMetrics.heightPixels - AppUtils.getNavigationBarHeight(this)
         // header height: 80px per 1280px of usable screen height
-        val toolbar_height = 80 * screen_height / 1280
+        val headerHeight = 80 * usableHeight / 1280
 
 
-        rootHeader.layoutParams.height = toolbar_height
+        rootHeader.layoutParams.height = headerHeight
 
-        setViewSize(buttonBackHome, toolbar_height)
-        textTitle.layoutParams.height = toolbar_height
+        setViewSize(buttonBackHome, headerHeight)
+        textTitle.layoutParams.height = headerHeight
 
         // The ad icon is 70% of the header height, and its width keeps a 59:57 ratio. A 120 px
         // header gives 84 high and 84 * 59 / 57 = 86 wide.
-        val ads_size = (toolbar_height / 100.0f * 70.0f).toInt()
-        imageAds.layoutParams.width = ads_size * 59 / 57
-        imageAds.layoutParams.height = ads_size
-        val ads = imageAds.drawable as AnimationDrawable
-        ads.setEnterFadeDuration(900)
-        ads.setExitFadeDuration(900)
-        ads.start()
+        val adsSize = (headerHeight / 100.0f * 70.0f).toInt()
+        imageAds.layoutParams.width = adsSize * 59 / 57
+        imageAds.layoutParams.height = adsSize
+        val adsAnimation = imageAds.drawable as AnimationDrawable
+        adsAnimation.setEnterFadeDuration(900)
+        adsAnimation.setExitFadeDuration(900)
+        adsAnimation.start()
     }
 
-    private fun setViewSize(view: View, height: Int) {
-        view.layoutParams.width = height
-        view.layoutParams.height = height
+    private fun setViewSize(view: View, size: Int) {
+        view.layoutParams.width = size
+        view.layoutParams.height = size
     }
 
     @BindView(R.id.image_write_status)
