@@ -147,10 +147,9 @@ class LoadingActivity : BaseActivity() {
         remoteConfig.fetch(4200)
             .addOnCompleteListener(this, object : OnCompleteListener<Void?> {
                 override fun onComplete(task: Task<Void?>) {
-                    val isTimesOut = isTimedOut
                     // If the timer already fired the fallback, a late result is dropped so
                     // showCachedOrRequestAd does not run twice.
-                    if (isTimesOut) return
+                    if (isTimedOut) return
                     // Marking completion here stops the pending timer from running its fallback.
                     isFetchCompleted = true
                     if (task.isSuccessful) {
@@ -186,8 +185,7 @@ class LoadingActivity : BaseActivity() {
         // Falls back to the cached or requested ad when the remote config fetch takes too long.
         adTimer!!.start(object : Runnable {
             override fun run() {
-                val completed = isFetchCompleted
-                if (!completed) {
+                if (!isFetchCompleted) {
                     isTimedOut = true
                     TLog.debug(TAG, "TIMES OUT")
                     showCachedOrRequestAd()

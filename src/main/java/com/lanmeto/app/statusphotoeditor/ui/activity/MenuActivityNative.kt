@@ -329,8 +329,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
             this.loadOrFetchData()
         }
 
-        val launchIntent = this.intent
-        val extras = launchIntent.extras
+        val extras = this.intent.extras
         // Nếu có yêu cầu hiện dialog quảng cáo Full màn hình
         if (extras != null && extras.getBoolean("IS_SHOW_FULL_DIALOG_MY_ADS", false)) {
             val fullBundle = Bundle()
@@ -461,8 +460,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         // A missing or empty "STATUS_DATA" entry yields null, which callers treat as "nothing
         // cached".
         if (!TextUtils.isEmpty(json)) {
-            val gson = Gson()
-            data = gson.fromJson(json, Data::class.java)
+            data = Gson().fromJson(json, Data::class.java)
         }
 
         return data

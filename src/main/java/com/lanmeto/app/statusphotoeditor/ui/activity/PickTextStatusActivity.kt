@@ -112,7 +112,6 @@ import java.util.Locale
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         val displayMetrics = AppStoreHelper.getDisplayMetrics()
         val width = displayMetrics.widthPixels
-        val height = displayMetrics.heightPixels
         val layoutParams = WindowManager.LayoutParams()
         // 93% of screen width, for example 1080px gives 1004px. Height follows the content.
         layoutParams.width = (0.93 * width).toInt()
@@ -125,7 +124,6 @@ import java.util.Locale
     }
 
     private fun setupDialogButtons(dialog: Dialog, dialogView: View) {
-        val textTitleDialog = dialogView.findViewById<TextView>(R.id.text_status_title)!!
         val editStatus = dialogView.findViewById<EditText>(R.id.ed_status)!!
         val dialogCancel = dialogView.findViewById<Button>(R.id.btn_dialog_cancel)!!
         val dialogOk = dialogView.findViewById<Button>(R.id.btn_dialog_ok)!!

@@ -87,7 +87,6 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
     private fun layoutViews() {
         val displayMetrics = AppStoreHelper.getDisplayMetrics()
-        val width = displayMetrics.widthPixels
         val baseValue =
             (displayMetrics.heightPixels - AppUtils.getNavigationBarHeight(this)).toFloat()
         // Sizes scale with the usable height, screen height minus navigation bar. E.g. 1920 - 126

@@ -49,9 +49,7 @@ import com.google.gson.Gson
 import com.wang.avi.AVLoadingIndicatorView
 
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Date
 import java.util.Locale
 
 class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener {
@@ -356,13 +354,12 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * save.
      */
     private fun loadCachedImages(): MutableList<FontResource>? {
-        val images: MutableList<FontResource>? = null
         val json = Prefs.getString("IMAGE_SAVE_TO_LOCAL", "")
         if (!TextUtils.isEmpty(json)) {
             val listImages = Gson().fromJson(json, ListImageCached::class.java)
             return listImages.resources
         }
-        return images
+        return null
     }
 
     /**
@@ -423,8 +420,6 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
         // A page whose image has not arrived has nothing to write.
         val bitmap = fragment.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
-        val sdfTime = SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault())
-        val timeSave = sdfTime.format(Date(System.currentTimeMillis()))
         val saveFile = StoragePaths.createImageFile(this)
         TLog.info(TAG, "Save Full path: " + saveFile.path)
         AppStoreHelper.saveBitmap(bitmap, saveFile.path)

@@ -150,7 +150,6 @@ class StatusOnlineActivity : BaseActivity() {
     private fun adjustLayoutSizes() {
         val displayMetrics = AppStoreHelper.getDisplayMetrics()
 
-        val screenWidth = displayMetrics.widthPixels
 
 
         val usableHeight = displayMetrics.heightPixels - AppUtils.getNavigationBarHeight(this)
