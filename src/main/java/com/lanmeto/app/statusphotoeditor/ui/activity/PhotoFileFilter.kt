@@ -12,9 +12,9 @@ import java.io.FilenameFilter
      * Accepts a name containing any entry of AppConstants.EXTENSIONS. The directory argument is
      * ignored.
      */
-    override fun accept(file: File?, s: String): Boolean {
-        for (permission in AppConstants.EXTENSIONS) {
-            if (s.contains(permission)) {
+    override fun accept(file: File?, name: String): Boolean {
+        for (extension in AppConstants.EXTENSIONS) {
+            if (name.contains(extension)) {
                 return true
             }
         }

@@ -465,8 +465,8 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         AppStoreHelper.shareFile(this@ShareStatusActivity, tempFile.path, getString(R.string.app_name), message)
     }
 
-    fun requestStoragePermission(request: Int) {
-        app.init.AdManager.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, request)
+    fun requestStoragePermission(requestCode: Int) {
+        app.init.AdManager.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, requestCode)
     }
 
     /**
