@@ -72,9 +72,9 @@ import java.util.Locale
     @BindView(R.id.image_write_status)
     lateinit var btnWriteStatus: ImageView
 
-    private fun setViewSize(view: View, i: Int) {
-        view.layoutParams.width = i
-        view.layoutParams.height = i
+    private fun setViewSize(view: View, size: Int) {
+        view.layoutParams.width = size
+        view.layoutParams.height = size
     }
 
     private fun adjustLayoutSizes() {
@@ -112,7 +112,6 @@ import java.util.Locale
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         val displayMetrics = AppStoreHelper.getDisplayMetrics()
         val width = displayMetrics.widthPixels
-        val height = displayMetrics.heightPixels
         val layoutParams = WindowManager.LayoutParams()
         // 93% of screen width, for example 1080px gives 1004px. Height follows the content.
         layoutParams.width = (0.93 * width).toInt()
@@ -125,7 +124,6 @@ import java.util.Locale
     }
 
     private fun setupDialogButtons(dialog: Dialog, dialogView: View) {
-        val textTitleDialog = dialogView.findViewById<TextView>(R.id.text_status_title)!!
         val editStatus = dialogView.findViewById<EditText>(R.id.ed_status)!!
         val dialogCancel = dialogView.findViewById<Button>(R.id.btn_dialog_cancel)!!
         val dialogOk = dialogView.findViewById<Button>(R.id.btn_dialog_ok)!!
@@ -137,11 +135,11 @@ import java.util.Locale
             override fun onClick(v: View?) {
                 // Characters at or below space are trimmed at both ends before the checks, so
                 // whitespace-only input counts as empty.
-                val s = editStatus.getText().toString().trim { it <= ' ' }
-                if (AppStoreHelper.isEmpty(s)) {
+                val statusText = editStatus.getText().toString().trim { it <= ' ' }
+                if (AppStoreHelper.isEmpty(statusText)) {
                     ToastUtils.showStringRes(R.string.msg_status_empty)
                     editStatus.requestFocus()
-                } else if (s.length < 2) {
+                } else if (statusText.length < 2) {
                     ToastUtils.showStringRes(R.string.msg_min_status_text)
                     editStatus.requestFocus()
                 } else {
@@ -149,18 +147,18 @@ import java.util.Locale
 
                     // The write dialog is closed before the category picker opens with the trimmed
                     // text.
-                    CategoryDialog(this@PickTextStatusActivity, listCateStatus as ArrayList<ListStatus>, cateOther, s).show()
+                    CategoryDialog(this@PickTextStatusActivity, listCateStatus!!, cateOther, statusText).show()
                 }
             }
         })
     }
 
     private fun openSearchStatus() {
-        val openSearchFriends = Intent(this, SearchStatusActivity::class.java)
+        val searchIntent = Intent(this, SearchStatusActivity::class.java)
         // Forwards the same category list and CateOther this activity received.
-        openSearchFriends.putExtra("LIST_CATE", listCateStatus as ArrayList<ListStatus>)
-        openSearchFriends.putExtra("KEY_CATE_OTHER", cateOther)
-        startActivity(openSearchFriends)
+        searchIntent.putExtra("LIST_CATE", listCateStatus!!)
+        searchIntent.putExtra("KEY_CATE_OTHER", cateOther)
+        startActivity(searchIntent)
     }
 
     @OnClick(R.id.image_back, R.id.image_write_status)
@@ -192,9 +190,9 @@ import java.util.Locale
         listCateStatus = ArrayList()
         val serializable: Serializable = getIntent().getSerializableExtra("LIST_CATE")!!
 
-        for (object2 in serializable as ArrayList<Any>) {
-            if (object2 is ListStatus) {
-                (listCateStatus as ArrayList<Any>).add(object2)
+        for (item in serializable as ArrayList<Any>) {
+            if (item is ListStatus) {
+                listCateStatus!!.add(item)
             }
         }
         cateOther = getIntent().getSerializableExtra("KEY_CATE_OTHER") as CateOther
@@ -218,7 +216,7 @@ import java.util.Locale
         adjustLayoutSizes()
 
         val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
-        val adView: AdView = com.google.android.gms.ads.AdView(this)
+        val adView = AdView(this)
         bannerView = adView
         adView.setVisibility(AdView.VISIBLE)
         adView.setAdSize(AdSize.SMART_BANNER)

@@ -108,10 +108,10 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
      * SET PHOTO AS WALLPAPER
      */
     private fun launchWallpaperChooser(file: File) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                val m = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
-                m.invoke(null)
+                val method = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
+                method.invoke(null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,9 +155,9 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         // The share text is Vietnamese or English to match the app language; both embed the store
         // link built from this package name.
         val content: String = if (AppUtils.isVietnamese()) {
-            java.lang.String.format("Ảnh được tạo bởi: %s", appUrl)
+            String.format("Ảnh được tạo bởi: %s", appUrl)
         } else {
-            java.lang.String.format("Photo is created by: %s", appUrl)
+            String.format("Photo is created by: %s", appUrl)
         }
         AppStoreHelper
             .shareFile(this, photoPath, getString(R.string.app_name), content)
@@ -279,19 +279,19 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         var screenWidth = ScreenSize.screenWidth
         // Fixed 720:509 aspect ratio; multiplying before the integer division keeps precision,
         // e.g. width 1080 gives 509*1080/720 = 763.
-        var screenHeight = 509 * screenWidth / 720
+        var imageHeight = 509 * screenWidth / 720
         var params = photoAdsSave.layoutParams as LinearLayout.LayoutParams
         params.width = screenWidth
-        params.height = screenHeight
+        params.height = imageHeight
         photoAdsSave.layoutParams = params
 
         // INITIAL RATE BUTTON IMAGE
         screenWidth = ScreenSize.screenWidth
         // Fixed 720:423 ratio, e.g. width 1080 gives 634.
-        screenHeight = 423 * screenWidth / 720
+        imageHeight = 423 * screenWidth / 720
         params = photoRateSave.layoutParams as LinearLayout.LayoutParams
         params.width = screenWidth
-        params.height = screenHeight
+        params.height = imageHeight
         photoRateSave.layoutParams = params
         AppUtils.setClickEffect(photoAdsSave, this)
         AppUtils.setClickEffect(photoRateSave, this)

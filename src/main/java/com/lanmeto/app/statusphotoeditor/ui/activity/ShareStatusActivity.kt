@@ -49,9 +49,7 @@ import com.google.gson.Gson
 import com.wang.avi.AVLoadingIndicatorView
 
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Date
 import java.util.Locale
 
 class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener {
@@ -109,7 +107,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * Builds every page's fragment up front in init, so listStatus must already be non-null when
      * this is constructed.
      */
-    private inner class ImagePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
+    private inner class ImagePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private var count = 0
 
         init {
@@ -209,9 +207,9 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
         override fun onCreateView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             val root = layoutInflater.inflate(R.layout.item_pager_status_online_image, container, false)
-            loadingLayout = root.findViewById<View>(R.id.linear_root_loading) as LinearLayout
-            imageView = root.findViewById<View>(R.id.image_status_online) as ImageView
-            loadingIndicator = root.findViewById<View>(R.id.avi_loading) as AVLoadingIndicatorView
+            loadingLayout = root.findViewById(R.id.linear_root_loading)
+            imageView = root.findViewById(R.id.image_status_online)
+            loadingIndicator = root.findViewById(R.id.avi_loading)
             return root
         }
 
@@ -319,7 +317,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      */
     private val currentImageFragment: ImageFragment
         get() {
-            val adapter = mViewPager!!.adapter as ImagePagerAdapter?
+            val adapter = mViewPager!!.adapter
             return adapter!!.instantiateItem(mViewPager!!, mViewPager!!.currentItem) as ImageFragment
 
         }
@@ -356,13 +354,12 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * save.
      */
     private fun loadCachedImages(): MutableList<FontResource>? {
-        val images: MutableList<FontResource>? = null
         val json = Prefs.getString("IMAGE_SAVE_TO_LOCAL", "")
         if (!TextUtils.isEmpty(json)) {
-            val listImages = Gson().fromJson(json, ListImageCached::class.java) as ListImageCached
+            val listImages = Gson().fromJson(json, ListImageCached::class.java)
             return listImages.resources
         }
-        return images
+        return null
     }
 
     /**
@@ -411,20 +408,18 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private fun saveImage() {
         // With the permission first granted here, the pager is not set up yet: show it first.
         if (adapter == null) return setupPager()
-        val f = currentImageFragment
-        val itemUrl = f.imageUrl
-        var itemImg = findCachedImage(itemUrl)
-        // itemImg is non-null past this check, because isCacheStale returns true for null.
-        if (!isCacheStale(itemImg)) {
+        val fragment = currentImageFragment
+        val imageUrl = fragment.imageUrl
+        var cachedImage = findCachedImage(imageUrl)
+        // cachedImage is non-null past this check, because isCacheStale returns true for null.
+        if (!isCacheStale(cachedImage)) {
             TLog.info(TAG, "IMAGE CACHED BEFORE!")
-            showToast(resources.getString(R.string.text_path_save_photo) + itemImg!!.fontUrl)
+            showToast(resources.getString(R.string.text_path_save_photo) + cachedImage!!.fontUrl)
             return
         }
 
         // A page whose image has not arrived has nothing to write.
-        val bitmap = f.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
-        val sdfTime = SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault())
-        val timeSave = sdfTime.format(Date(System.currentTimeMillis()))
+        val bitmap = fragment.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
         val saveFile = StoragePaths.createImageFile(this)
         TLog.info(TAG, "Save Full path: " + saveFile.path)
         AppStoreHelper.saveBitmap(bitmap, saveFile.path)
@@ -438,7 +433,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
         // Records the URL with its path, so saving the same image again reports the earlier path
         // while that file exists.
-        addCachedImage(itemUrl, saveFile.path)
+        addCachedImage(imageUrl, saveFile.path)
     }
 
     private fun openVideoMaker() {
@@ -455,23 +450,23 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         val bitmap = currentImageFragment.bitmap ?: return ToastUtils.showStringRes(R.string.error_save_image)
         val shareDir = StoragePaths.getDir(this, "StatusYNghia/.Temp")
         AppUtils.addNoMedia(shareDir, TAG)
-        val f = StoragePaths.getTempFile(this)
-        if (f.exists()) {
-            f.delete()
+        val tempFile = StoragePaths.getTempFile(this)
+        if (tempFile.exists()) {
+            tempFile.delete()
         }
-        AppStoreHelper.saveBitmap(bitmap, f.path)
+        AppStoreHelper.saveBitmap(bitmap, tempFile.path)
         TLog.info(TAG, "WRITABLE TEMP PICTURE: true")
         val url = "https://play.google.com/store/apps/details?id=$packageName"
-        val mess = if (AppUtils.isVietnamese()) {
+        val message = if (AppUtils.isVietnamese()) {
             "Ảnh được tạo bởi: $url"
         } else {
             "Photo is created by: $url"
         }
-        AppStoreHelper.shareFile(this@ShareStatusActivity, f.path, getString(R.string.app_name), mess)
+        AppStoreHelper.shareFile(this@ShareStatusActivity, tempFile.path, getString(R.string.app_name), message)
     }
 
-    fun requestStoragePermission(request: Int) {
-        app.init.AdManager.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, request)
+    fun requestStoragePermission(requestCode: Int) {
+        app.init.AdManager.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, requestCode)
     }
 
     /**
@@ -486,7 +481,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHOW)
-                    TLog.warning("ShareStatusActivity", "SHOW PHOTO DENIED")
+                    TLog.warning(TAG, "SHOW PHOTO DENIED")
                 } else {
                     AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -497,7 +492,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_SHARE)
-                    TLog.warning("ShareStatusActivity", "SHARE PHOTO DENIED")
+                    TLog.warning(TAG, "SHARE PHOTO DENIED")
                 } else {
                     AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -509,7 +504,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(REQUEST_PERMISSION_FOR_DOWNLOAD)
-                    TLog.warning("ShareStatusActivity", "DOWNLOAD PHOTO DENIED")
+                    TLog.warning(TAG, "DOWNLOAD PHOTO DENIED")
                 } else {
                     AppUtils.showPermissionDialog(this@ShareStatusActivity)
                 }
@@ -526,7 +521,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private fun showPermissionRationale(requestCode: Int) {
         AppUtils.showPermissionDeniedDialog(this@ShareStatusActivity,
             DialogInterface.OnClickListener { _, _ -> requestStoragePermission(requestCode) },
-            NoOpDialogClickListener())
+            NoOpClickListener.instance)
     }
 
     override fun onClick(view: View) {

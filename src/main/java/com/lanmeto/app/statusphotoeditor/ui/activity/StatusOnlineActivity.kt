@@ -34,7 +34,7 @@ import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.Utils
 
-class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseActivity() {
+class StatusOnlineActivity : BaseActivity() {
         private lateinit var pager: ViewPager
     private lateinit var indicator: CustomTabPageIndicator
     private lateinit var listCateStatus: ArrayList<Category>
@@ -52,7 +52,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
 
         ButterKnife.bind(this)
 
-        imageAds = findViewById<View>(R.id.image_right_ads) as ImageView
+        imageAds = findViewById<ImageView>(R.id.image_right_ads)!!
         imageAds.setImageResource(R.drawable.ads_fade_animator)
 
         AppUtils.setClickEffect(imageAds, object : TouchListener {
@@ -65,9 +65,9 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // elements are copied over; any other element is dropped without notice.
         val listCateFromIntent = intent.getSerializableExtra("LIST_CATE") as ArrayList<*>
         val cleanedList = ArrayList<Category>()
-        for (any in listCateFromIntent) {
-            if (any is Category) {
-                cleanedList.add(any)
+        for (item in listCateFromIntent) {
+            if (item is Category) {
+                cleanedList.add(item)
             }
         }
         listCateStatus = cleanedList
@@ -75,8 +75,8 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         listCateStatus = filterCategories(listCateStatus)
 
         this.imageWrite.visibility = View.GONE
-        pager = findViewById<View>(com.lanmeto.app.statushay.R.id.pager) as ViewPager
-        indicator = findViewById<View>(com.lanmeto.app.statushay.R.id.indicator) as CustomTabPageIndicator
+        pager = findViewById<ViewPager>(R.id.pager)!!
+        indicator = findViewById<CustomTabPageIndicator>(R.id.indicator)!!
 
         pager.clipToPadding = false
         pager.setPadding(0, 0, 0, 0)
@@ -93,7 +93,7 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // This must run after imageAds gets its animation drawable, because it casts that drawable
         // to AnimationDrawable.
         adjustLayoutSizes()
-        val layoutAds = findViewById<View>(R.id.layoutAds) as LinearLayout
+        val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
         AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
             override fun start() {
                 layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
@@ -141,42 +141,41 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
     @OnClick(R.id.image_back)
     fun onClick(view: View) {
         when (view.id) {
-            com.lanmeto.app.statushay.R.id.image_back -> {
+            R.id.image_back -> {
                 finish()
             }
         }
     }
 
     private fun adjustLayoutSizes() {
-        val mScreenSize = AppStoreHelper.getDisplayMetrics()
-
-        val screen_width = mScreenSize.widthPixels
+        val displayMetrics = AppStoreHelper.getDisplayMetrics()
 
 
-        val screen_height = mScreenSize.heightPixels - AppUtils.getNavigationBarHeight(this)
+
+        val usableHeight = displayMetrics.heightPixels - AppUtils.getNavigationBarHeight(this)
         // header height: 80px per 1280px of usable screen height
-        val toolbar_height = 80 * screen_height / 1280
+        val headerHeight = 80 * usableHeight / 1280
 
 
-        rootHeader.layoutParams.height = toolbar_height
+        rootHeader.layoutParams.height = headerHeight
 
-        setViewSize(buttonBackHome, toolbar_height)
-        textTitle.layoutParams.height = toolbar_height
+        setViewSize(buttonBackHome, headerHeight)
+        textTitle.layoutParams.height = headerHeight
 
         // The ad icon is 70% of the header height, and its width keeps a 59:57 ratio. A 120 px
         // header gives 84 high and 84 * 59 / 57 = 86 wide.
-        val ads_size = (toolbar_height / 100.0f * 70.0f).toInt()
-        imageAds.layoutParams.width = ads_size * 59 / 57
-        imageAds.layoutParams.height = ads_size
-        val ads = imageAds.drawable as AnimationDrawable
-        ads.setEnterFadeDuration(900)
-        ads.setExitFadeDuration(900)
-        ads.start()
+        val adsSize = (headerHeight / 100.0f * 70.0f).toInt()
+        imageAds.layoutParams.width = adsSize * 59 / 57
+        imageAds.layoutParams.height = adsSize
+        val adsAnimation = imageAds.drawable as AnimationDrawable
+        adsAnimation.setEnterFadeDuration(900)
+        adsAnimation.setExitFadeDuration(900)
+        adsAnimation.start()
     }
 
-    private fun setViewSize(view: View, height: Int) {
-        view.layoutParams.width = height
-        view.layoutParams.height = height
+    private fun setViewSize(view: View, size: Int) {
+        view.layoutParams.width = size
+        view.layoutParams.height = size
     }
 
     @BindView(R.id.image_write_status)
