@@ -65,11 +65,11 @@ class ListStickerFragmentLibSticker : BaseFragmentLibSticker(), AdapterView.OnIt
     }
 
 
-    override fun onItemClick(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         // Every item is the same ListSticker, so the position tells the listener which image was
         // tapped.
         val adapter = adapterView.adapter as StickerPhotoAdapterLibSticker
-        listener?.onStickerClick(adapter.getItem(i), i)
+        listener?.onStickerClick(adapter.getItem(position), position)
     }
 
     private fun bindAdapter() {

@@ -38,15 +38,15 @@ class StickerPhotoAdapterLibSticker(
      * Every position returns the whole ListSticker, and callers use the position to pick the
      * image.
      */
-    override fun getItem(i: Int): ListSticker {
+    override fun getItem(position: Int): ListSticker {
         return data!!
     }
 
-    override fun getItemId(i: Int): Long {
+    override fun getItemId(position: Int): Long {
         return 0
     }
 
-    override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {
 
         var view = view
 
@@ -62,19 +62,19 @@ class StickerPhotoAdapterLibSticker(
 
         // Image numbers are 1-based, so position 0 loads image_1.png.
         val link = String.format(Locale.getDefault(),
-                "https://stickers.example/atadgmi/raw/14/srekcits/%s/image_%d.png", folder, i + 1)
+                "https://stickers.example/atadgmi/raw/14/srekcits/%s/image_%d.png", folder, position + 1)
 
         val holder = view.tag as ViewHolder
 
         if (colors != null) {
             // Even positions use colors[0] and odd positions use colors[1], so the array needs at
             // least two entries.
-            holder.imageView!!.setBackgroundColor(if (i % 2 ==0) Color.parseColor(colors[0]) else Color.parseColor(colors[1]) )
+            holder.imageView!!.setBackgroundColor(if (position % 2 ==0) Color.parseColor(colors[0]) else Color.parseColor(colors[1]) )
         }
 
         AppStoreHelper.loadImage(context, holder.imageView, link,
                 object : DrawableListener {
-                    override fun onDrawableChanged(bitmap: Drawable) {
+                    override fun onDrawableChanged(drawable: Drawable) {
                         // The fade-in runs each time a drawable arrives for this cell.
                         holder.imageView!!.startAnimation(AnimationUtils.loadAnimation(context,
                                 R.anim.fade_in_lib_sticker))

@@ -58,19 +58,19 @@ class GridIconHorizontalPager {
             private var itemWidth: Int = 0
             private var itemHeight: Int = 0
 
-            fun setListener(l: SizeChangeListener?) {
-                itemListener = l
+            fun setListener(listener: SizeChangeListener?) {
+                itemListener = listener
             }
 
             /**
              * Appends to the list instead of replacing it, and stores the sizes that every later
              * bind uses. A null list throws.
              */
-            fun addItems(list: List<TextHolder>?, mW: Int, mH: Int, iW: Int, iH: Int) {
-                this.marginWidth = mW
-                this.marginHeight = mH
-                this.itemWidth = iW
-                this.itemHeight = iH
+            fun addItems(list: List<TextHolder>?, marginWidth: Int, marginHeight: Int, itemWidth: Int, itemHeight: Int) {
+                this.marginWidth = marginWidth
+                this.marginHeight = marginHeight
+                this.itemWidth = itemWidth
+                this.itemHeight = itemHeight
                 if (items == null) {
                     items = arrayListOf()
                 }
@@ -99,33 +99,33 @@ class GridIconHorizontalPager {
                 )
             }
 
-            override fun onBindViewHolder(_viewHolder: RecyclerView.ViewHolder, position: Int) {
-                val h = _viewHolder as FrameViewHolder
+            override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+                val holder = viewHolder as FrameViewHolder
                 val data = items!![position]
 
                 // Set on each bind because holders are inflated with the layout file's sizes, and
                 // these values exist only after layout.
-                h.image.layoutParams.width = itemWidth
-                h.image.layoutParams.height = itemHeight
+                holder.image.layoutParams.width = itemWidth
+                holder.image.layoutParams.height = itemHeight
 
-                h.imageGirl.layoutParams.width = itemWidth
-                h.imageGirl.layoutParams.height = itemHeight
+                holder.imageGirl.layoutParams.width = itemWidth
+                holder.imageGirl.layoutParams.height = itemHeight
 
-                val layoutParams = h.rootLayout.layoutParams as RecyclerView.LayoutParams
+                val layoutParams = holder.rootLayout.layoutParams as RecyclerView.LayoutParams
                 layoutParams.width = marginWidth
                 layoutParams.height = marginHeight
-                h.rootLayout.layoutParams = layoutParams
+                holder.rootLayout.layoutParams = layoutParams
 
                 if (girlBitmap != null) {
-                    h.imageGirl.setImageBitmap(girlBitmap)
+                    holder.imageGirl.setImageBitmap(girlBitmap)
                 }
 
-                AppStoreHelper.loadImage(mContext, h.image, data!!.text)
+                AppStoreHelper.loadImage(mContext, holder.image, data!!.text)
 
-                h.rootLayout.setOnClickListener {
-                    h.rootLayout.isSelected = true
+                holder.rootLayout.setOnClickListener {
+                    holder.rootLayout.isSelected = true
                     if (itemListener != null) {
-                        itemListener!!.onItemClick(h.adapterPosition, h.rootLayout, data)
+                        itemListener!!.onItemClick(holder.adapterPosition, holder.rootLayout, data)
                     }
                 }
 
@@ -186,10 +186,10 @@ class GridIconHorizontalPager {
             // Must run before the layout manager is built, because that needs column.
             readArguments()
 
-            val lm = CustomGridLayoutManager(activity, column)
-            lm.setScrollEnabled(scrollableLayout)
-            lm.isSmoothScrollbarEnabled = scrollable
-            recyclerView!!.layoutManager = lm
+            val layoutManager = CustomGridLayoutManager(activity, column)
+            layoutManager.setScrollEnabled(scrollableLayout)
+            layoutManager.isSmoothScrollbarEnabled = scrollable
+            recyclerView!!.layoutManager = layoutManager
             recyclerView!!.setHasFixedSize(false)
 
             // Runs after the layout manager is set and before the layout listener, which uses

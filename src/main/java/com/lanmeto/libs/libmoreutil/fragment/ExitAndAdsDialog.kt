@@ -64,17 +64,17 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
 
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Any non-idle state (dragging or settling) counts as scrolling, which pauses
                 // auto-slide.
-                scrolling = i != ViewPager.SCROLL_STATE_IDLE
+                scrolling = state != ViewPager.SCROLL_STATE_IDLE
             }
 
         })
@@ -233,12 +233,12 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    fun openMoreApp(mAppInfo: MoreApp?) {
-        if (mAppInfo != null) {
-            val appUrl = mAppInfo.urlTarget
+    fun openMoreApp(moreApp: MoreApp?) {
+        if (moreApp != null) {
+            val appUrl = moreApp.urlTarget
             // Play Store URLs open the store by package name. Any other URL is opened as given.
             if (AppStoreHelper.isPlayStoreUrl(appUrl)) {
-                Utils.runAppOrOpenCHPlay(requireContext(), mAppInfo.packageName, false)
+                Utils.runAppOrOpenCHPlay(requireContext(), moreApp.packageName, false)
             } else {
                 AppStoreHelper.openUrl(requireContext(), appUrl)
             }

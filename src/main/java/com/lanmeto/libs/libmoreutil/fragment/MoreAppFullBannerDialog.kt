@@ -97,15 +97,15 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 return null
             }
 
-            val fq: Int = AdManager.getInstance().checkFrequency(0, triggerCount)
+            val frequency: Int = AdManager.getInstance().checkFrequency(0, triggerCount)
             // The dialog is created only when checkFrequency returns 0 for this trigger count.
-            return if (fq == 0) newInstance(args) else null
+            return if (frequency == 0) newInstance(args) else null
         }
 
         fun newInstance(args: Bundle?): MoreAppFullBannerDialog {
-            val frm: MoreAppFullBannerDialog = MoreAppFullBannerDialog()
-            frm.setArguments(args)
-            return frm
+            val dialog: MoreAppFullBannerDialog = MoreAppFullBannerDialog()
+            dialog.setArguments(args)
+            return dialog
         }
     }
 
@@ -230,11 +230,11 @@ class MoreAppFullBannerDialog : DialogFragment() {
         val currentCount = reloadCount
         TLog.debug("MoreAppFullBannerDialog", "KEY: $reloadKey")
         TLog.debug("MoreAppFullBannerDialog", "LAST CHANGED: $currentCount")
-        val mFirebaseRemoteConfig = remoteConfigManager!!.fetchConfig(false, defaultIds)
+        val remoteConfig = remoteConfigManager!!.fetchConfig(false, defaultIds)
         // Firebase takes this as a minimum fetch interval in seconds: 4200 s is 70 minutes.
         val cacheExpiration: Long = 4200
-        mFirebaseRemoteConfig.fetch(cacheExpiration)
-            .addOnCompleteListener(RemoteConfigFetchListener(mFirebaseRemoteConfig, currentCount))
+        remoteConfig.fetch(cacheExpiration)
+            .addOnCompleteListener(RemoteConfigFetchListener(remoteConfig, currentCount))
         // Falls back to the cached list if the fetch has not completed when the timeout fires
         timeoutTask!!.start(object : Runnable {
             override fun run() {
@@ -354,11 +354,11 @@ class MoreAppFullBannerDialog : DialogFragment() {
         createMoreAppApi().fetchFullBanner(this.currentLanguage)
             .enqueue(object : NetworkCallback<NetResponse<MoreAppFullBanner>>() {
                 override fun onSuccess(body: NetResponse<MoreAppFullBanner>) {
-                    val cachedBannerList: MoreAppFullBanner? = body.data
+                    val bannerList: MoreAppFullBanner? = body.data
                     // The unfiltered response is cached, so later loads apply their own installed
                     // check. A reply without data keeps the cache and closes the dialog.
-                    if (cachedBannerList != null) saveCachedAppsJson(Gson().toJson(cachedBannerList))
-                    showBanner(filterInstalled(cachedBannerList?.moreAppFullBanners))
+                    if (bannerList != null) saveCachedAppsJson(Gson().toJson(bannerList))
+                    showBanner(filterInstalled(bannerList?.moreAppFullBanners))
                 }
 
                 override fun onFailed(error: NetworkError) {
@@ -395,22 +395,22 @@ class MoreAppFullBannerDialog : DialogFragment() {
         val banner: MoreAppFullBanner? = banners.get(0)
         TLog.debug("MoreAppFullBannerDialog", "ADS URL: " + banner!!.urlImage)
         AppStoreHelper.loadImage(getContext(), bannerImage, banner.urlImage, object : DrawableListener {
-            override fun onDrawableChanged(d: Drawable) {
+            override fun onDrawableChanged(drawable: Drawable) {
                 try {
                     val image = bannerImage
-                    AppStoreHelper.applyDrawable(image!!, d)
+                    AppStoreHelper.applyDrawable(image!!, drawable)
                     image.setImageBitmap(null)
 
                     // Scales the height to keep the image aspect ratio at dialog width, e.g. a
                     // 1000x500 image at width 972 gives 500*972/1000 = 486.
-                    val h = d.getIntrinsicHeight() * dialogWidth / d.getIntrinsicWidth()
+                    val contentHeight = drawable.getIntrinsicHeight() * dialogWidth / drawable.getIntrinsicWidth()
                     val content = contentLayout
                     content!!.layoutParams.width = dialogWidth
-                    content.layoutParams.height = h
+                    content.layoutParams.height = contentHeight
 
                     // The image is inset by the close button size on both axes, e.g. 972-118 = 854
                     // wide and 486-118 = 368 high, leaving room for the button.
-                    val imageH = h - closeButtonSize
+                    val imageH = contentHeight - closeButtonSize
                     image.layoutParams.width = (dialogWidth - closeButtonSize)
                     image.layoutParams.height = imageH
 

@@ -77,12 +77,12 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
                     super.onFailure(call, t)
                 }
 
-                override fun onSuccess(data: NetResponse<ListMoreApp>) {
-                    val myMoreApps = data.data
+                override fun onSuccess(body: NetResponse<ListMoreApp>) {
+                    val moreApps = body.data
                     // A body with data is cached before it is shown, replacing the previous cache, so
                     // a later loadMoreApps can render it without the network.
-                    if (myMoreApps != null) saveMoreAppsJson(Gson().toJson(myMoreApps))
-                    showMoreApps(myMoreApps?.listMoreApp)
+                    if (moreApps != null) saveMoreAppsJson(Gson().toJson(moreApps))
+                    showMoreApps(moreApps?.listMoreApp)
                 }
 
                 override fun onResponse(

@@ -86,10 +86,10 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
             cancelText!!.isAllCaps = true
             exitText!!.isAllCaps = true
         } else {
-            val btnCancel = resources.getString(R.string.text_button_cancel_dialog).uppercase(Locale.getDefault())
-            cancelText!!.text = btnCancel
-            val btnExit = resources.getString(R.string.text_title_exit).uppercase(Locale.getDefault())
-            exitText!!.text = btnExit
+            val cancelLabel = resources.getString(R.string.text_button_cancel_dialog).uppercase(Locale.getDefault())
+            cancelText!!.text = cancelLabel
+            val exitLabel = resources.getString(R.string.text_title_exit).uppercase(Locale.getDefault())
+            exitText!!.text = exitLabel
         }
     }
 

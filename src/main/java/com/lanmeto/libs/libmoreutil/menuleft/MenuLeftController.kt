@@ -240,12 +240,12 @@ class MenuLeftController(
         val filteredApps = filterInstalled(apps)
         val listRecommend = ArrayList<MoreApp>()
         val listAmazing = ArrayList<MoreApp>()
-        val listUYouLike = ArrayList<MoreApp>()
+        val listYouLike = ArrayList<MoreApp>()
         for (i in filteredApps.indices) {
             if (i < 6) {
                 listRecommend.add(filteredApps[i])
             } else if (i >= 10) {
-                listUYouLike.add(filteredApps[i])
+                listYouLike.add(filteredApps[i])
             } else {
                 listAmazing.add(filteredApps[i])
             }
@@ -270,10 +270,10 @@ class MenuLeftController(
         }
 
         // ITEMS YOUR MAY LIKE...
-        if (listUYouLike.size <= 0) {
+        if (listYouLike.size <= 0) {
             youLikeLayout!!.visibility = View.GONE
         } else {
-            val adapter = YouLikeAdapter(activity, listUYouLike, youLikeLayoutRes)
+            val adapter = YouLikeAdapter(activity, listYouLike, youLikeLayoutRes)
             youLikeGrid!!.onItemClickListener = ItemClickListener()
             youLikeGrid!!.adapter = adapter
         }
@@ -314,7 +314,7 @@ class MenuLeftController(
         }
 
         private inner class ActivateListener : OnCompleteListener<Boolean> {
-            override fun onComplete(aBoolean: Task<Boolean>?) {
+            override fun onComplete(task: Task<Boolean>?) {
                 // Runs whether or not activation succeeded. A key missing from remote config reads
                 // as 0, which differs from the default 1, so the first check after that requests
                 // the list once and then stores 0.

@@ -98,9 +98,9 @@ class RecommendedAdapter(
         layoutParams = viewHolder.iconApp!!
             .layoutParams as LinearLayout.LayoutParams
         // The icon is a square at 70% of the item width, 252 px for a 360 px item.
-        val w = (itemWidth / 100 * 70).toInt()
-        layoutParams.height = w
-        layoutParams.width = w
+        val iconSize = (itemWidth / 100 * 70).toInt()
+        layoutParams.height = iconSize
+        layoutParams.width = iconSize
         viewHolder.iconApp!!.layoutParams = layoutParams
         // Icon app
 

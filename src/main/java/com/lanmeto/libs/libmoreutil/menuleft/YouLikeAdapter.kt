@@ -91,9 +91,9 @@ class YouLikeAdapter(mContext: Context, list: List<MoreApp>, itemLayout: Int) : 
         // Icon app
         params = holder.iconApp!!.layoutParams as LinearLayout.LayoutParams
         // The icon is a square at 80% of the row height, 204 px for a 255.04 px row.
-        val ss = (itemHeight / 100 * 80).toInt()
-        params.height = ss
-        params.width = ss
+        val iconSize = (itemHeight / 100 * 80).toInt()
+        params.height = iconSize
+        params.width = iconSize
         holder.iconApp!!.layoutParams = params
         // Icon app
 

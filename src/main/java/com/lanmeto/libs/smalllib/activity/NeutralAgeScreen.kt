@@ -92,8 +92,8 @@ class NeutralAgeScreen : AppCompatActivity(), DatePickerDialog.OnDateSetListener
 
 
         // make the link to privacy policy clickable
-        val stringPrivacyPolicy = findViewById<TextView>(R.id.textPrivacyPolicy)
-        stringPrivacyPolicy.movementMethod = LinkMovementMethod()
+        val textPrivacyPolicy = findViewById<TextView>(R.id.textPrivacyPolicy)
+        textPrivacyPolicy.movementMethod = LinkMovementMethod()
 
 
     }

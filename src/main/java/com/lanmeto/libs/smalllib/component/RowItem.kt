@@ -40,9 +40,9 @@ class RowItem : RelativeLayout {
             typedArray.recycle()
         }
 
-        val txtReport = itemView.findViewById<TextView>(R.id.contentText)
+        val txtContent = itemView.findViewById<TextView>(R.id.contentText)
 
-        txtReport.text = text
+        txtContent.text = text
 
         this.addView(itemView);
     }

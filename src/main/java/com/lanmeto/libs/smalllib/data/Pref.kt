@@ -163,7 +163,7 @@ object Pref {
             // so timeMinutes 6 adds 6, 3 or 2 units, and 5 / 3 adds 1.
             val randNum = rand.nextInt(3) + 1
             val rand2 = if (randNum >= 2) rand.nextInt(3) + 1 else randNum
-            val rand = Math.min(randNum, rand2)
+            val divisor = Math.min(randNum, rand2)
             val currDate = openAdsTime
             val calInstance = Calendar.getInstance()
             val now = calInstance.time
@@ -174,8 +174,8 @@ object Pref {
             }
             when {
                 // Debug builds add minutes. Otherwise the same number is added as hours.
-                Env.IS_DEBUG -> calInstance.add(Calendar.MINUTE, timeMinutes / rand)
-                else -> calInstance.add(Calendar.HOUR, timeMinutes / rand)
+                Env.IS_DEBUG -> calInstance.add(Calendar.MINUTE, timeMinutes / divisor)
+                else -> calInstance.add(Calendar.HOUR, timeMinutes / divisor)
             }
             pref().addOrUpdateSetting(PrefKey.Settings.open_ads_time, calInstance.timeInMillis)
         }

@@ -13,10 +13,10 @@ class DeviceBootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == "android.intent.action.BOOT_COMPLETED" || intent.action == "android.intent.action.QUICKBOOT_POWERON" || intent.action == "android.intent.action.REBOOT") {
             // Set the alarm here.
-            val myAlarm = Intent(context, NotificationPublisher::class.java)
-            myAlarm.putExtra("ALARM_REQUEST_CODE_KEY", LocalNotification.DAILY_REQUEST_CODE)
-            myAlarm.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
-            val repeatingIntent = PendingIntent.getBroadcast(context, LocalNotification.DAILY_REQUEST_CODE, myAlarm,
+            val alarmIntent = Intent(context, NotificationPublisher::class.java)
+            alarmIntent.putExtra("ALARM_REQUEST_CODE_KEY", LocalNotification.DAILY_REQUEST_CODE)
+            alarmIntent.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
+            val repeatingIntent = PendingIntent.getBroadcast(context, LocalNotification.DAILY_REQUEST_CODE, alarmIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // First fires now, then about once a day, like the schedule set by LocalNotification.

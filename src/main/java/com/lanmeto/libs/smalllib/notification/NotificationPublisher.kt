@@ -26,30 +26,30 @@ class NotificationPublisher : BroadcastReceiver() {
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancel(REQUEST_CODE)
             } else {
-                val intent1 = Intent(context, MyService::class.java)
-                intent1.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
-                intent1.putExtra("ALARM_ACTION_CALL_KEY", action)
+                val serviceIntent = Intent(context, MyService::class.java)
+                serviceIntent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+                serviceIntent.putExtra("ALARM_ACTION_CALL_KEY", action)
 
                 // A random status from the database overrides the title and content the alarm
                 // carried. Those are used only when it returns null.
                 val db = GeneralDb(context, "aes.xml", 1)
                 val status = db.getRandomStatus()
                 if (status != null) {
-                    intent1.putExtra("ALARM_TITLE_NOTIFY_KEY", status.title)
-                    intent1.putExtra("ALARM_CONTENT_NOTIFY_KEY", status.displayContent)
+                    serviceIntent.putExtra("ALARM_TITLE_NOTIFY_KEY", status.title)
+                    serviceIntent.putExtra("ALARM_CONTENT_NOTIFY_KEY", status.displayContent)
                 } else {
-                    intent1.putExtra(
+                    serviceIntent.putExtra(
                         "ALARM_TITLE_NOTIFY_KEY",
                         intent.getStringExtra("ALARM_TITLE_NOTIFY_KEY")
                     )
-                    intent1.putExtra(
+                    serviceIntent.putExtra(
                         "ALARM_CONTENT_NOTIFY_KEY",
                         intent.getStringExtra("ALARM_CONTENT_NOTIFY_KEY")
                     )
                 }
                 // Only reached for non-Ignore actions, the branch where MyService calls
                 // startForeground.
-                ContextCompat.startForegroundService(context, intent1)
+                ContextCompat.startForegroundService(context, serviceIntent)
             }
         } catch (e: RuntimeException) {
             Log.v("EXCEPTION", "${e.message}")

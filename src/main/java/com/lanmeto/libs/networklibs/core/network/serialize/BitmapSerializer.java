@@ -22,15 +22,15 @@ public class BitmapSerializer implements JsonSerializer<Bitmap>, JsonDeserialize
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
-    private String encodeToBase64(Bitmap object) {
+    private String encodeToBase64(Bitmap bitmap) {
         // A null bitmap goes out as an empty string rather than JSON null.
-        if (object == null) {
+        if (bitmap == null) {
             return "";
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // JPEG at quality 80 is lossy and has no alpha, so a round trip alters pixels and drops
         // transparency.
-        object.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
         return Base64.encodeToString(bytes, 0);
     }
