@@ -125,7 +125,7 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
             // The query and the names are both lowercased and accent-stripped, so matching ignores
             // case and diacritics. Both use Locale.ROOT.
             s = s.lowercase(Locale.ROOT)
-            s = Utils.convertToUnSign3(s)
+            s = Utils.removeAccents(s)
 
             TLog.debug(TAG, "SEARCH: " + s)
             val results = FilterResults()
@@ -134,7 +134,7 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
             for (contentOnline in allItems!!) {
                 var name = contentOnline.getName()
                 name = name.lowercase(Locale.ROOT)
-                name = Utils.convertToUnSign3(name)
+                name = Utils.removeAccents(name)
                 // An empty query is contained in every name, so it matches all items.
                 if (name.contains(s)) {
                     list.add((contentOnline as TabFontLabel?)!!)

@@ -81,7 +81,7 @@ open class BilingualStatus (val type: Int, val eauthor: String, val een: String,
 	fun query(queryText: String): Boolean {
 		if (titleEnLower == null) {
 			titleEnLower = en.toLowerCase()
-			titleEnLower = Utils.convertToUnSign3(titleEnLower!!)
+			titleEnLower = Utils.removeAccents(titleEnLower!!)
 		}
 		if (titleEnLower!!.contains(queryText))
 			return true
@@ -93,7 +93,7 @@ open class BilingualStatus (val type: Int, val eauthor: String, val een: String,
 			return true
 		
 		if (titleViLowerAndRemoveAccent == null)
-			titleViLowerAndRemoveAccent = Utils.convertToUnSign3(titleViLower!!)
+			titleViLowerAndRemoveAccent = Utils.removeAccents(titleViLower!!)
 		
 		if (titleViLowerAndRemoveAccent!!.contains(queryText))
 			return true
@@ -105,7 +105,7 @@ open class BilingualStatus (val type: Int, val eauthor: String, val een: String,
 			return true
 		
 		if (authorLowerAndRemoveAccent == null)
-			authorLowerAndRemoveAccent = Utils.convertToUnSign3(authorLower!!)
+			authorLowerAndRemoveAccent = Utils.removeAccents(authorLower!!)
 		
 		return authorLowerAndRemoveAccent!!.contains(queryText)
 	}

@@ -299,7 +299,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    companion object FACTORY {
+    companion object Factory {
         private const val KEY_SUGGEST_APP = "SUGGEST_APP"
         private const val TAG = "MoreGameSuggestDialog"
 

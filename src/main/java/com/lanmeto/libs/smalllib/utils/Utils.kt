@@ -46,8 +46,8 @@ object Utils {
      * stripAccents removes combining marks, but đ and Đ carry a stroke, not a combining mark, so
      * they are mapped by hand: "Đường" becomes "Duong".
      */
-    fun convertToUnSign3(ss: String): String {
-        var result = StringUtils.stripAccents(ss)
+    fun removeAccents(text: String): String {
+        var result = StringUtils.stripAccents(text)
         result = result.replace('đ', 'd')
         result = result.replace('Đ', 'D')
         return result

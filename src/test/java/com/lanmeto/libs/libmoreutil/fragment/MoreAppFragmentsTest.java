@@ -87,7 +87,7 @@ public class MoreAppFragmentsTest {
         exit.show(host.getSupportFragmentManager(), "exit");
         ExitAndAdsDialog exitAds = new ExitAndAdsDialog();
         exitAds.show(host.getSupportFragmentManager(), "exit_ads");
-        MoreGameSuggestDialog suggest = MoreGameSuggestDialog.FACTORY.newInstance(new Bundle());
+        MoreGameSuggestDialog suggest = MoreGameSuggestDialog.Factory.newInstance(new Bundle());
         suggest.show(host.getSupportFragmentManager(), "suggest");
         Ui.waitFor(() -> suggest.getView() != null);
         assertTrue(fullscreenStyle(exit));

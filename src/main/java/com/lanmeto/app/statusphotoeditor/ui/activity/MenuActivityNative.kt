@@ -222,7 +222,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         val bundle = Bundle()
         bundle.putString("KEY_RELOAD", "CAU_NOI_HAY_REQUEST_MORE_APP_SUGGEST")
         bundle.putSerializable("DEFAULT_ID", RequestKeys.getRequestDefaults())
-        this.moreAppSuggestDialog = MoreGameSuggestDialog.FACTORY.newInstance(bundle)
+        this.moreAppSuggestDialog = MoreGameSuggestDialog.Factory.newInstance(bundle)
         this.moreAppSuggestDialog!!.setClickListener(this.suggestDialogListener)
         // Not cancelable, so the dialog closes only through its listener: onClose finishes the
         // activity and onCancel dismisses it.
