@@ -54,7 +54,7 @@ class ListStickerFragmentLibSticker : BaseFragmentLibSticker(), AdapterView.OnIt
         rootView = inflater.inflate(R.layout.lib_sticker_fragment_list_sticker, container, false)
 
         rootView.setBackgroundResource(backgroundRes)
-        gridView = rootView.findViewById<View>(R.id.grid_sticker_lib_sticker) as GridView
+        gridView = rootView.findViewById<GridView>(R.id.grid_sticker_lib_sticker)
         gridView!!.onItemClickListener = this
         // Three columns match the adapter's cell height of one third of the screen width.
         gridView!!.numColumns = 3

@@ -53,7 +53,7 @@ class StickerPhotoAdapterLibSticker(
         if (view == null) {
             view = inflater.inflate(R.layout.lib_sticker_item_photo, viewGroup, false)
             val newHolder = ViewHolder()
-            newHolder.imageView = view!!.findViewById<View>(R.id.image_sticker) as ImageView
+            newHolder.imageView = view!!.findViewById<ImageView>(R.id.image_sticker)
             // Padding and height are set only on new views; recycled views keep them.
             applyImageLayout(newHolder.imageView)
             view.tag = newHolder

@@ -79,9 +79,9 @@ class GridIconHorizontalPager {
             }
 
             inner class FrameViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-                val rootLayout: RelativeLayout = view.findViewById<View>(R.id.root_item_choose_frame) as RelativeLayout
-                val image: ImageView = view.findViewById<View>(R.id.image_frame) as ImageView
-                val imageGirl: ImageView = view.findViewById<View>(R.id.image_girl) as ImageView
+                val rootLayout: RelativeLayout = view.findViewById<RelativeLayout>(R.id.root_item_choose_frame)
+                val image: ImageView = view.findViewById<ImageView>(R.id.image_frame)
+                val imageGirl: ImageView = view.findViewById<ImageView>(R.id.image_girl)
 
                 init {
                     // A null scaleType leaves the one from the layout file.
@@ -165,7 +165,7 @@ class GridIconHorizontalPager {
         override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? {
             rootView = layoutInflater.inflate(R.layout.lib_fragment_frame, viewGroup, false)
 
-            recyclerView = rootView.findViewById<View>(R.id.recycler_list_frame) as RecyclerView
+            recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_list_frame)
             return rootView
         }
 

@@ -125,7 +125,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         if (TextUtils.isEmpty(moreApps)) {
             loadMoreGames()
         } else {
-            val listMoreApp = Gson().fromJson(moreApps, ListMoreApp::class.java) as ListMoreApp
+            val listMoreApp = Gson().fromJson(moreApps, ListMoreApp::class.java)
             showMoreApps(listMoreApp.listMoreApp)
         }
     }
@@ -324,11 +324,11 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.dialog_exit_ads_fragment, container, false)
-        topPagerLayout = rootView.findViewById<View>(R.id.linear_top_pager) as LinearLayout
-        pager = rootView.findViewById<View>(R.id.viewpager_more_app) as ViewPager
-        buttonCancel = rootView.findViewById<View>(R.id.button_cancel) as Button
-        buttonRate = rootView.findViewById<View>(R.id.button_rate) as Button
-        buttonClose = rootView.findViewById<View>(R.id.button_close) as Button
+        topPagerLayout = rootView.findViewById<LinearLayout>(R.id.linear_top_pager)
+        pager = rootView.findViewById<ViewPager>(R.id.viewpager_more_app)
+        buttonCancel = rootView.findViewById<Button>(R.id.button_cancel)
+        buttonRate = rootView.findViewById<Button>(R.id.button_rate)
+        buttonClose = rootView.findViewById<Button>(R.id.button_close)
         buttonCancel!!.setOnClickListener(this)
         buttonRate!!.setOnClickListener(this)
         buttonClose!!.setOnClickListener(this)

@@ -134,12 +134,12 @@ class MoreAppFullBannerDialog : DialogFragment() {
         defaultIds = requireArguments().getSerializable("DEFAULT_ID") as HashMap<String, Any>?
 
         val view = inflater.inflate(R.layout.dialog_more_app_full_banner, container, false)
-        contentLayout = view.findViewById<View>(R.id.layoutContent) as RelativeLayout
+        contentLayout = view.findViewById<RelativeLayout>(R.id.layoutContent)
         // The content stays hidden until the banner image has loaded and been sized in showBanner.
         contentLayout!!.visibility = View.GONE
-        bannerImage = view.findViewById<View>(R.id.image) as ImageView
-        loadingBar = view.findViewById<View>(R.id.loadingMoreAppFullBanner) as ProgressBar
-        closeButton = view.findViewById<View>(R.id.btnClose) as ImageView
+        bannerImage = view.findViewById<ImageView>(R.id.image)
+        loadingBar = view.findViewById<ProgressBar>(R.id.loadingMoreAppFullBanner)
+        closeButton = view.findViewById<ImageView>(R.id.btnClose)
         closeButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The close button plays the scale-out animation first and dismisses when it ends.
@@ -293,7 +293,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
             TLog.debug("MoreAppFullBannerDialog", "loadDataFromCache")
             // Cached entries are filtered again on every load, so apps installed since caching are
             // dropped.
-            val cachedBannerList: MoreAppFullBanner = Gson().fromJson(json, MoreAppFullBanner::class.java) as MoreAppFullBanner
+            val cachedBannerList: MoreAppFullBanner = Gson().fromJson(json, MoreAppFullBanner::class.java)
             showBanner(filterInstalled(cachedBannerList.moreAppFullBanners))
         } else if (AdManager.getInstance().isNetworkConnected(getContext())) {
             loadFullBannerList()

@@ -98,7 +98,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         // cached, and an offline device with no cache gets the exit prompt only.
         cachedJson = Prefs.getString(KEY_SUGGEST_APP, "")
         if (!TextUtils.isEmpty(cachedJson)) {
-            val data = Gson().fromJson(cachedJson, MoreAppSuggest::class.java) as MoreAppSuggest
+            val data = Gson().fromJson(cachedJson, MoreAppSuggest::class.java)
             suggestions = filterUninstalledApps(data.listMoreApp)
             displaySuggestions()
         } else if (AdManager.getInstance().isNetworkConnected(context)) {
@@ -191,14 +191,14 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.dialog_more_game_suggestion, container, false)
-        viewPager = rootView.findViewById<View>(R.id.viewpager_more_app) as ViewPager
-        cancelText = rootView.findViewById<View>(R.id.text_view_cancel) as TextView
-        exitText = rootView.findViewById<View>(R.id.text_view_exit) as TextView
-        suggestTitleText = rootView.findViewById<View>(R.id.text_dialog_suggest_title) as TextView
-        gameLayout = rootView.findViewById<View>(R.id.layoutInForGame) as LinearLayout
-        iconImage = rootView.findViewById<View>(R.id.image_icon_app) as ImageView
-        titleText = rootView.findViewById<View>(R.id.text_app_title_name) as TextView
-        storeNameText = rootView.findViewById<View>(R.id.text_store_name) as TextView
+        viewPager = rootView.findViewById<ViewPager>(R.id.viewpager_more_app)
+        cancelText = rootView.findViewById<TextView>(R.id.text_view_cancel)
+        exitText = rootView.findViewById<TextView>(R.id.text_view_exit)
+        suggestTitleText = rootView.findViewById<TextView>(R.id.text_dialog_suggest_title)
+        gameLayout = rootView.findViewById<LinearLayout>(R.id.layoutInForGame)
+        iconImage = rootView.findViewById<ImageView>(R.id.image_icon_app)
+        titleText = rootView.findViewById<TextView>(R.id.text_app_title_name)
+        storeNameText = rootView.findViewById<TextView>(R.id.text_store_name)
 
         viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -364,8 +364,8 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
             savedInstanceState: Bundle?
         ): View? {
             root = inflater.inflate(R.layout.item_more_game_suggestion, container, false)
-            adImage = root.findViewById<View>(R.id.image_app_ads) as ImageView
-            installButton = root.findViewById<View>(R.id.button_install_app) as Button
+            adImage = root.findViewById<ImageView>(R.id.image_app_ads)
+            installButton = root.findViewById<Button>(R.id.button_install_app)
             return root
         }
 

@@ -167,7 +167,7 @@ class MenuLeftController(
         if (TextUtils.isEmpty(json)) {
             requestMenuList()
         } else {
-            val data = Gson().fromJson(json, ListMoreApp::class.java) as ListMoreApp
+            val data = Gson().fromJson(json, ListMoreApp::class.java)
             showAppInfo(activity, data.appInfo)
             showMoreApps(data.listMoreApp)
             TLog.debug(TAG, "loadDataFromCache")
@@ -194,7 +194,7 @@ class MenuLeftController(
                 val jsonApps = getCachedAppsJson()
                 if (!TextUtils.isEmpty(jsonApps)) {
                     TLog.debug(TAG, "LOAD PHOTO FRAMES FROM CACHED")
-                    val data = Gson().fromJson(jsonApps, ListMoreApp::class.java) as ListMoreApp
+                    val data = Gson().fromJson(jsonApps, ListMoreApp::class.java)
                     showAppInfo(activity, data.appInfo)
                     showMoreApps(data.listMoreApp)
                 }
