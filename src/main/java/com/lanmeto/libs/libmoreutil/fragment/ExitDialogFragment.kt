@@ -81,7 +81,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
                 if (adsInfo != null) {
                     val url = adsInfo.getUrlTarget()
                     if (AppStoreHelper.isPlayStoreUrl(url)) {
-                        Utils.runAppOrOpenCHPlay(requireContext(), this.adsInfo!!.getPackageName(), false)
+                        Utils.runAppOrOpenCHPlay(requireContext(), adsInfo.getPackageName(), false)
                     } else {
                         AppStoreHelper.openUrl(requireContext(), url)
                     }

@@ -392,8 +392,8 @@ class MoreAppFullBannerDialog : DialogFragment() {
         }
 
         // Only the first remaining banner is shown.
-        val banner: MoreAppFullBanner? = banners.get(0)
-        TLog.debug("MoreAppFullBannerDialog", "ADS URL: " + banner!!.urlImage)
+        val banner = banners[0]
+        TLog.debug("MoreAppFullBannerDialog", "ADS URL: " + banner.urlImage)
         AppStoreHelper.loadImage(getContext(), bannerImage, banner.urlImage, object : DrawableListener {
             override fun onDrawableChanged(drawable: Drawable) {
                 try {

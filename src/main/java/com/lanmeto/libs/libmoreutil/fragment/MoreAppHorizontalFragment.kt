@@ -217,7 +217,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
             if (context != null) {
                 TLog.debug("MoreAppHorizontalFragment", "setMenuListMoreApp: " + appsRaw.size)
                 setMoreFrameVisible(true)
-                val apps = this@MoreAppHorizontalFragment.filterUninstalled(appsRaw)
+                val apps = filterUninstalled(appsRaw)
                 if (!apps.isEmpty()) {
                     adapter = MoreAppAdapter(requireContext(), apps, layoutMode)
                     adapter!!.setItemWidth(itemWidth)
@@ -248,11 +248,9 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
             return
         }
         if (item is MoreApp) {
-            val appInfo = item
-            val url = appInfo.urlTarget
+            val url = item.urlTarget
             if (AppStoreHelper.isPlayStoreUrl(url)) {
-                val packageName = appInfo.packageName
-                openAppStore(packageName)
+                openAppStore(item.packageName)
             } else {
                 AppStoreHelper.openUrl(requireActivity(), url)
             }

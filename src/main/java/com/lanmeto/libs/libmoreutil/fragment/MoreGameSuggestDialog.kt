@@ -321,10 +321,9 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
         }
 
         override fun getItem(position: Int): Fragment {
-            val suggestFragment = MoreFragment.Companion.create()
+            return MoreFragment.create()
                 .setMoreAppSuggest(suggestions!![position])
                 .attachPager(viewPager, isInitialized)
-            return suggestFragment
         }
     }
 
@@ -391,8 +390,7 @@ class MoreGameSuggestDialog : DialogFragment(), View.OnClickListener {
 
         companion object {
             fun create(): MoreFragment {
-                val moreFragment = MoreFragment()
-                return moreFragment
+                return MoreFragment()
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.lanmeto.libs.libmoreutil.menuleft
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -31,12 +30,10 @@ class RecommendedAdapter(
     private val apps: List<MoreApp>
 
     init {
-        val mInflater = LayoutInflater.from(mContext)
         this.itemLayout = itemLayout
         context = mContext
         apps = list
 
-        val int = apps.size
         // On a 1080 px wide screen, the item is 360 px wide and 394/218 of that tall, about 650.6
         // px, which toInt() truncates to 650.
         itemWidth = AppStoreHelper.getDisplayMetrics().widthPixels / 3f

@@ -1,7 +1,6 @@
 package com.lanmeto.libs.libmoreutil.menuleft
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -27,12 +26,10 @@ class YouLikeAdapter(mContext: Context, list: List<MoreApp>, itemLayout: Int) : 
     private val apps: List<MoreApp>
 
     init {
-        val mInflater = LayoutInflater.from(mContext)
         this.itemLayout = itemLayout
         this.context = mContext
         this.apps = list
 
-        val itemSize = apps.size
         itemWidth = AppStoreHelper.getDisplayMetrics().widthPixels.toFloat()
         // On a 1080 px screen, the row height is 162 × 1080 / 686, about 255.04 px, which is
         // stored as a float and truncated on use.

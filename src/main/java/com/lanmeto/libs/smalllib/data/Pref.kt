@@ -107,14 +107,12 @@ object Pref {
             }
 
         fun increaseFontSize() {
-            val fs = fontSize
             // At either limit the clamp keeps the size unchanged.
-            fontSize = fs + 1
+            fontSize += 1
         }
 
         fun decreaseFontSize() {
-            val fs = fontSize
-            fontSize = fs - 1
+            fontSize -= 1
         }
 
         /**

@@ -41,7 +41,7 @@ class MyService : Service() {
             // One channel per request code, e.g. code 7 uses channel "7". Creating an existing id
             // again makes no duplicate.
             val CHANEL_ID = REQUEST_CODE.toString()
-            val CHANEL_NAME = getString(com.lanmeto.libs.smalllib.R.string.channel_name)
+            val CHANEL_NAME = getString(R.string.channel_name)
             // Only used from API 26 up, where the channel is created.
             val importance =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else 2 // NotificationManager.IMPORTANCE_LOW
@@ -64,11 +64,11 @@ class MyService : Service() {
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    builder.setContentTitle(resources.getString(com.lanmeto.libs.smalllib.R.string.notify_title_remove))
-                    builder.setContentText(resources.getString(com.lanmeto.libs.smalllib.R.string.notify_content_remove))
+                    builder.setContentTitle(resources.getString(R.string.notify_title_remove))
+                    builder.setContentText(resources.getString(R.string.notify_content_remove))
                 }
                 builder.setAutoCancel(true)
-                builder.setSmallIcon(com.lanmeto.libs.smalllib.R.drawable.ic_notification)
+                builder.setSmallIcon(R.drawable.ic_notification)
                 notificationManager.notify(REQUEST_CODE, builder.build())
             } else {
                 val title = intent.getStringExtra("ALARM_TITLE_NOTIFY_KEY")
@@ -83,7 +83,7 @@ class MyService : Service() {
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
                 builder.setContentTitle(title)
 
-                builder.setSmallIcon(com.lanmeto.libs.smalllib.R.drawable.ic_notification)
+                builder.setSmallIcon(R.drawable.ic_notification)
                 // Add content in notification
                 builder.setContentText(content)
                 builder.setStyle(NotificationCompat.BigTextStyle().bigText(content))

@@ -11,41 +11,38 @@ object MyAnimation {
 
   @JvmOverloads
   fun slideToLeft(view: View, fromX: Float, duration: Long = 350): Long {
-    var locDuration = duration
-    val viewWidth = fromX
 
     // The view is made visible and raised first so that it draws over its siblings while it moves.
     view.visibility = View.VISIBLE
     view.bringToFront()
 
     val animate = TranslateAnimation(
-        viewWidth,   // fromXDelta
+        fromX,       // fromXDelta
         0f,                 // toXDelta
         0f,                 // fromYDelta
         0f)                  // toYDelta
-    animate.duration = locDuration
+    animate.duration = duration
     // Keeps the end transform, which is a zero offset, so the view stays where it landed.
     animate.fillAfter = true
 
     view.startAnimation(animate)
-    return locDuration
+    return duration
   }
 
   @JvmOverloads
   fun slideToRight(view: View, duration: Long = 350): Long {
-    var locDuration = duration
     val animate = TranslateAnimation(
         0f,                 // fromXDelta
         view.width.toFloat(),// toXDelta
         0f,                 // fromYDelta
         0f)                  // toYDelta
-    animate.duration = locDuration
+    animate.duration = duration
     // No end transform is kept, so showing the view again later does not start it offset.
     animate.fillAfter = false
     view.startAnimation(animate)
     view.visibility = View.GONE
 
-    return locDuration
+    return duration
   }
 
   /**

@@ -272,7 +272,6 @@ object Utils {
     }
 
     fun shareApp(context: Context, text: String) {
-        val appPackageName = context.packageName // getPackageName() from Context or Activity object
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

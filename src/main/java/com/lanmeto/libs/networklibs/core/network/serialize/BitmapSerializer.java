@@ -37,7 +37,7 @@ public class BitmapSerializer implements JsonSerializer<Bitmap>, JsonDeserialize
 
     @Override
     public Bitmap deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
-        return this.decodeBase64(json.getAsString());
+        return decodeBase64(json.getAsString());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BooleanSerializer implements JsonSerializer<Boolean>, JsonDeseriali
     @Override
     public JsonElement serialize(Boolean src, Type typeOfSrc, JsonSerializationContext context) {
         // A null Boolean throws NullPointerException when unboxed.
-        return new JsonPrimitive(Integer.valueOf(src ? 1 : 0));
+        return new JsonPrimitive(src ? 1 : 0);
     }
 
 }
