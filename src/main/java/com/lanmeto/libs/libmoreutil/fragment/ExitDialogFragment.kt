@@ -1,6 +1,7 @@
 package com.lanmeto.libs.libmoreutil.fragment
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -55,7 +56,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
 
         // make background transparent
         val window = dialog!!.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun onClick(v: View) {

@@ -44,7 +44,7 @@ class MyService : Service() {
             val CHANEL_NAME = getString(R.string.channel_name)
             // Only used from API 26 up, where the channel is created.
             val importance =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else 2 // NotificationManager.IMPORTANCE_LOW
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_LOW
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -30,7 +30,7 @@ class NotificationAlarmService : Service() {
             // Fixed name, unlike MyService, which reads it from resources.
             val CHANEL_NAME = "Mỗi ngày một status"
             val importance =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else 2 // NotificationManager.IMPORTANCE_LOW
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_LOW
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 public class BitmapSerializer implements JsonSerializer<Bitmap>, JsonDeserializer<Bitmap> {
 
     private static Bitmap decodeBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         // Returns null when the bytes are not a decodable image.
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
@@ -32,7 +32,7 @@ public class BitmapSerializer implements JsonSerializer<Bitmap>, JsonDeserialize
         // transparency.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        return Base64.encodeToString(bytes, 0);
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
