@@ -26,34 +26,34 @@ object LocalNotification {
      * Sends Ignore for this code to NotificationAlarmService, which leaves foreground and reposts,
      * then cancels the notification with that id.
      */
-    fun cancelScheduleNotification(context: Context, REQUEST_CODE: Int) {
+    fun cancelScheduleNotification(context: Context, requestCode: Int) {
         try {
             val intent = Intent(context, NotificationAlarmService::class.java)
-            intent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+            intent.putExtra("ALARM_REQUEST_CODE_KEY", requestCode)
             intent.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.Ignore.num)
             ContextCompat.startForegroundService(context, intent)
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.cancel(REQUEST_CODE)
+            notificationManager.cancel(requestCode)
         } catch (e: Exception) {
 
         }
 
         // Outside the try, so the saved schedule is cleared even if starting the service or
         // cancelling throws.
-        Pref.LocalNotification.cancelSchedule(REQUEST_CODE)
+        Pref.LocalNotification.cancelSchedule(requestCode)
     }
 
     fun scheduleNotification(
         context: Context,
-        REQUEST_CODE: Int,
+        requestCode: Int,
         title: String,
         contentNotify: String,
         time: Long
     ) {
-        Log.v("scheduleNotification", "REQUEST_CODE" + REQUEST_CODE + " " + contentNotify)
+        Log.v("scheduleNotification", "REQUEST_CODE" + requestCode + " " + contentNotify)
         val notificationIntent = Intent(context, NotificationPublisher::class.java)
-        notificationIntent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+        notificationIntent.putExtra("ALARM_REQUEST_CODE_KEY", requestCode)
         notificationIntent.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
 
         notificationIntent.putExtra("ALARM_TITLE_NOTIFY_KEY", title)
@@ -61,16 +61,16 @@ object LocalNotification {
 
         val flag =
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        // REQUEST_CODE is also the PendingIntent request code. Rescheduling the same code reuses
+        // requestCode is also the PendingIntent request code. Rescheduling the same code reuses
         // this PendingIntent, and FLAG_UPDATE_CURRENT swaps in the new title and content.
         val pendingIntent: PendingIntent =
-            PendingIntent.getBroadcast(context, REQUEST_CODE, notificationIntent, flag)
+            PendingIntent.getBroadcast(context, requestCode, notificationIntent, flag)
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // One-shot alarm at absolute wall-clock time in ms. An alarm already set with an equal
         // PendingIntent is replaced, not doubled.
         alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent)
-        Pref.LocalNotification.schedule(REQUEST_CODE)
+        Pref.LocalNotification.schedule(requestCode)
     }
 
     /**
@@ -79,11 +79,11 @@ object LocalNotification {
      */
     fun startRandomNotification(
         context: Context,
-        REQUEST_CODE: Int, time: Long
+        requestCode: Int, time: Long
     ) {
-        Log.v("scheduleNotification", "REQUEST_CODE" + REQUEST_CODE)
+        Log.v("scheduleNotification", "REQUEST_CODE" + requestCode)
         val notificationIntent = Intent(context, NotificationPublisher::class.java)
-        notificationIntent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+        notificationIntent.putExtra("ALARM_REQUEST_CODE_KEY", requestCode)
         notificationIntent.putExtra("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
 
         notificationIntent.putExtra("ALARM_TITLE_NOTIFY_KEY", "NO_TITLE")
@@ -91,7 +91,7 @@ object LocalNotification {
 
         val flag: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent: PendingIntent =
-            PendingIntent.getBroadcast(context, REQUEST_CODE, notificationIntent, flag)
+            PendingIntent.getBroadcast(context, requestCode, notificationIntent, flag)
 
         val alarmManager: AlarmManager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -101,7 +101,7 @@ object LocalNotification {
             time,
             pendingIntent
         )
-        Pref.LocalNotification.schedule(REQUEST_CODE)
+        Pref.LocalNotification.schedule(requestCode)
     }
 
 }

@@ -37,11 +37,11 @@ class MyService : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         try {
-            val REQUEST_CODE = intent.getIntExtra("ALARM_REQUEST_CODE_KEY", 0)
+            val requestCode = intent.getIntExtra("ALARM_REQUEST_CODE_KEY", 0)
             // One channel per request code, e.g. code 7 uses channel "7". Creating an existing id
             // again makes no duplicate.
-            val CHANEL_ID = REQUEST_CODE.toString()
-            val CHANEL_NAME = getString(R.string.channel_name)
+            val channelId = requestCode.toString()
+            val channelName = getString(R.string.channel_name)
             // Only used from API 26 up, where the channel is created.
             val importance =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_LOW
@@ -50,17 +50,17 @@ class MyService : Service() {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationChannel =
-                    NotificationChannel(CHANEL_ID, CHANEL_NAME, importance)
+                    NotificationChannel(channelId, channelName, importance)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
-            Log.v("NOTIFY ID", "SERVICE " + REQUEST_CODE)
+            Log.v("NOTIFY ID", "SERVICE " + requestCode)
             // A missing action extra counts as Ignore.
             if (intent.getIntExtra("ALARM_ACTION_CALL_KEY", NotifyAction.Ignore.num) == NotifyAction.Ignore.num) {
 
                 // Ignore path: leaves foreground, removing that notification, then posts a plain
                 // auto-cancel one under the same id. Its text is set only below API 26.
                 stopForeground(true)
-                val builder = NotificationCompat.Builder(applicationContext, CHANEL_ID)
+                val builder = NotificationCompat.Builder(applicationContext, channelId)
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -69,17 +69,17 @@ class MyService : Service() {
                 }
                 builder.setAutoCancel(true)
                 builder.setSmallIcon(R.drawable.ic_notification)
-                notificationManager.notify(REQUEST_CODE, builder.build())
+                notificationManager.notify(requestCode, builder.build())
             } else {
                 val title = intent.getStringExtra("ALARM_TITLE_NOTIFY_KEY")
                 val content = intent.getStringExtra("ALARM_CONTENT_NOTIFY_KEY")
 
                 val action =
                     NotificationCompat.Action.Builder(R.drawable.ic_clear_black_24dp, resources.getString(R.string.local_notification_remove),
-                        callbacks?.clearActionInNotification(REQUEST_CODE))
+                        callbacks?.clearActionInNotification(requestCode))
                         .setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_DELETE)
                         .build()
-                val builder = NotificationCompat.Builder(applicationContext, CHANEL_ID)
+                val builder = NotificationCompat.Builder(applicationContext, channelId)
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
                 builder.setContentTitle(title)
 
@@ -95,13 +95,13 @@ class MyService : Service() {
                     NotificationCompat.Action(
                         R.drawable.ic_clear_black_24dp,
                         resources.getString(R.string.local_notification_remove),
-                        callbacks?.clearActionInNotification(REQUEST_CODE)
+                        callbacks?.clearActionInNotification(requestCode)
                     )
                 )
 
                 // The request code doubles as notification id, so later notify or cancel calls
                 // with that code target this notification.
-                startForeground(REQUEST_CODE, builder.build())
+                startForeground(requestCode, builder.build())
 
             }
         } catch (e: RuntimeException) {

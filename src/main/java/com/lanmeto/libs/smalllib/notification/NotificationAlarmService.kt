@@ -25,19 +25,19 @@ class NotificationAlarmService : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         try {
-            val REQUEST_CODE = intent.getIntExtra("ALARM_REQUEST_CODE_KEY", 0)
-            val CHANEL_ID = REQUEST_CODE.toString()
+            val requestCode = intent.getIntExtra("ALARM_REQUEST_CODE_KEY", 0)
+            val channelId = requestCode.toString()
             // Fixed name, unlike MyService, which reads it from resources.
-            val CHANEL_NAME = "Mỗi ngày một status"
+            val channelName = "Mỗi ngày một status"
             val importance =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_LOW
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationChannel = NotificationChannel(CHANEL_ID, CHANEL_NAME, importance)
+                val notificationChannel = NotificationChannel(channelId, channelName, importance)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
-            Log.v("NOTIFY ID", "SERVICE " + REQUEST_CODE)
+            Log.v("NOTIFY ID", "SERVICE " + requestCode)
             // A missing action extra counts as Ignore, which is what cancelScheduleNotification
             // sends.
             if (intent.getIntExtra("ALARM_ACTION_CALL_KEY", NotifyAction.Ignore.num) == NotifyAction.Ignore.num) {
@@ -45,7 +45,7 @@ class NotificationAlarmService : Service() {
                 // Drops any foreground notification before posting the replacement under the same
                 // id. Title and text are set only below API 26.
                 stopForeground(true);
-                val builder = NotificationCompat.Builder(applicationContext, CHANEL_ID)
+                val builder = NotificationCompat.Builder(applicationContext, channelId)
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -56,7 +56,7 @@ class NotificationAlarmService : Service() {
                 builder.setSmallIcon(R.drawable.ic_notification)
                 // Started with startForegroundService, so it enters the foreground with the plain
                 // notification, then leaves it and keeps that notification shown.
-                startForeground(REQUEST_CODE, builder.build())
+                startForeground(requestCode, builder.build())
                 stopForeground(false)
             } else {
                 val title = intent.getStringExtra("ALARM_TITLE_NOTIFY_KEY")
@@ -65,17 +65,17 @@ class NotificationAlarmService : Service() {
                 // The activity gets ConvertNow with this request code.
                 val activityIntent = Intent(this, VActivity::class.java);
                 val bundle = Bundle();
-                bundle.putInt("ALARM_REQUEST_CODE_KEY", REQUEST_CODE);
+                bundle.putInt("ALARM_REQUEST_CODE_KEY", requestCode);
                 bundle.putInt("ALARM_ACTION_CALL_KEY", NotifyAction.ConvertNow.num)
                 activityIntent.putExtras(bundle);
-                // REQUEST_CODE as request code plus FLAG_UPDATE_CURRENT gives one activity
+                // requestCode as request code plus FLAG_UPDATE_CURRENT gives one activity
                 // PendingIntent per code, refreshed on each call.
                 val activity =
                     PendingIntent.getActivity(
-                        this, REQUEST_CODE, activityIntent,
+                        this, requestCode, activityIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     );
-                val builder = NotificationCompat.Builder(applicationContext, CHANEL_ID)
+                val builder = NotificationCompat.Builder(applicationContext, channelId)
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
                 builder.setContentTitle(title)
 
@@ -94,7 +94,7 @@ class NotificationAlarmService : Service() {
                 // Request code is the notification id, so a later cancel with the same code
                 // removes it.
                 startForeground(
-                    REQUEST_CODE,
+                    requestCode,
                     builder.build()
                 )
 

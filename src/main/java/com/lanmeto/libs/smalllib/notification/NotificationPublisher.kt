@@ -16,18 +16,18 @@ class NotificationPublisher : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         try {
-            val REQUEST_CODE = intent.getIntExtra("ALARM_REQUEST_CODE_KEY", 0)
-            Log.v("NOTIFY ID", "RECEIVER " + REQUEST_CODE)
+            val requestCode = intent.getIntExtra("ALARM_REQUEST_CODE_KEY", 0)
+            Log.v("NOTIFY ID", "RECEIVER " + requestCode)
             // A missing extra means Ignore. The boot alarm sends none, so it only cancels
             // notification 0.
             val action = intent.getIntExtra("ALARM_ACTION_CALL_KEY", NotifyAction.Ignore.num)
             if (action == NotifyAction.Ignore.num) {
                 val notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                notificationManager.cancel(REQUEST_CODE)
+                notificationManager.cancel(requestCode)
             } else {
                 val serviceIntent = Intent(context, MyService::class.java)
-                serviceIntent.putExtra("ALARM_REQUEST_CODE_KEY", REQUEST_CODE)
+                serviceIntent.putExtra("ALARM_REQUEST_CODE_KEY", requestCode)
                 serviceIntent.putExtra("ALARM_ACTION_CALL_KEY", action)
 
                 // A random status from the database overrides the title and content the alarm
