@@ -58,8 +58,8 @@ class MenuLeftController(
     private var reloadKey: String? = null
     private var checkUpdateKey: String? = null
     private var extras: HashMap<String, Any>? = null
-    var timedOut = false
     var fetchDone = false
+    var timedOut = false
     var clickListener: MoreAppClickListener? = null
         private set
 
@@ -72,8 +72,8 @@ class MenuLeftController(
      * them to finish load the menu.
      */
     private fun fetchRemoteConfig() {
-        fetchDone = false
         timedOut = false
+        fetchDone = false
         val lastVer = loadMenuVersion()
         val lastUpdateVer = loadCheckUpdateVersion()
         TLog.debug(TAG, "LAST CHANGED: $lastVer")
@@ -85,14 +85,14 @@ class MenuLeftController(
         firebaseRemoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(activity, ConfigFetchListener(firebaseRemoteConfig, lastVer, lastUpdateVer))
 
-        // Runs only if the fetch listener has not already claimed the load by setting timedOut.
+        // Runs only if the fetch listener has not already claimed the load by setting fetchDone.
         timeoutHelper.start(Runnable {
-            if (!timedOut) {
-                fetchDone = true
+            if (!fetchDone) {
+                timedOut = true
                 TLog.debug(TAG, "TIMES OUT")
                 loadFromCache()
             } else {
-                fetchDone = false
+                timedOut = false
             }
         })
     }
@@ -301,10 +301,10 @@ class MenuLeftController(
 
     private inner class ConfigFetchListener internal constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val lastVer: Int, private val lastUpdateVer: Int) : OnCompleteListener<Void> {
         override fun onComplete(task: Task<Void>) {
-            // fetchDone means the timeout has already loaded the cache.
-            if (fetchDone) return  // DO NOTHING...
+            // timedOut means the timeout has already loaded the cache.
+            if (timedOut) return  // DO NOTHING...
             // Stops the pending timeout from also loading the menu.
-            timedOut = true
+            fetchDone = true
             if (task.isSuccessful) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(ActivateListener())
             } else {

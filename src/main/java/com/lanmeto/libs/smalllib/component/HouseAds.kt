@@ -26,27 +26,27 @@ class HouseAds(private val activity: Activity, private val bundleId: String) : D
         setContentView(R.layout.house_dialog_layout)
 
         AppList.getList(context, bundleId, null)
-        var thisApp: AppObjectV3? = null
+        var promotedApp: AppObjectV3? = null
         // Picks one random app that is not the host bundleId. last() throws on an empty list,
-        // which is caught and leaves thisApp null.
+        // which is caught and leaves promotedApp null.
         try {
-            thisApp = AppList.list
+            promotedApp = AppList.list
                 .filter { it.bundleID != bundleId }
                 .shuffled()
                 .last()
         } catch (e: Exception) {
         }
 
-        if (thisApp != null) {
-            findViewById<TextView>(R.id.appName).text = thisApp.name
-            findViewById<TextView>(R.id.appDesc).text = thisApp.desc
+        if (promotedApp != null) {
+            findViewById<TextView>(R.id.appName).text = promotedApp.name
+            findViewById<TextView>(R.id.appDesc).text = promotedApp.desc
 
             // An empty URL is skipped and any load error is swallowed, so the logo view keeps its
             // layout default.
             try {
-                if (thisApp.logoUrl.isNotEmpty()) {
+                if (promotedApp.logoUrl.isNotEmpty()) {
                     Picasso.get()
-                        .load(thisApp.logoUrl)
+                        .load(promotedApp.logoUrl)
                         .fit()
                         .centerCrop()
                         .into(findViewById<ImageView>(R.id.appLogo))
@@ -55,9 +55,9 @@ class HouseAds(private val activity: Activity, private val bundleId: String) : D
             }
 
             try {
-                if (thisApp.featureGraphicUrl.isNotEmpty()) {
+                if (promotedApp.featureGraphicUrl.isNotEmpty()) {
                     Picasso.get()
-                        .load(thisApp.featureGraphicUrl)
+                        .load(promotedApp.featureGraphicUrl)
                         .fit()
                         .centerCrop()
                         .into(findViewById<ImageView>(R.id.featureGraphic))
@@ -69,16 +69,16 @@ class HouseAds(private val activity: Activity, private val bundleId: String) : D
         // Falls back to fallbackBundleId when no other app could be picked, so the button always
         // has a target.
         findViewById<ImageView>(R.id.btnInstall).setOnClickListener {
-            if (thisApp != null) {
-                Utils.runAppOrOpenCHPlay(context, thisApp.bundleID, false)
+            if (promotedApp != null) {
+                Utils.runAppOrOpenCHPlay(context, promotedApp.bundleID, false)
             } else {
                 Utils.runAppOrOpenCHPlay(context, fallbackBundleId, false)
             }
         }
 
         findViewById<ImageView>(R.id.featureGraphic).setOnClickListener {
-            if (thisApp != null) {
-                Utils.runAppOrOpenCHPlay(context, thisApp.bundleID, false)
+            if (promotedApp != null) {
+                Utils.runAppOrOpenCHPlay(context, promotedApp.bundleID, false)
             } else {
                 Utils.runAppOrOpenCHPlay(context, fallbackBundleId, false)
             }
