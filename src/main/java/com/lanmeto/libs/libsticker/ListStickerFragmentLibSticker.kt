@@ -54,7 +54,7 @@ class ListStickerFragmentLibSticker : BaseFragmentLibSticker(), AdapterView.OnIt
         rootView = inflater.inflate(R.layout.lib_sticker_fragment_list_sticker, container, false)
 
         rootView.setBackgroundResource(backgroundRes)
-        gridView = rootView.findViewById<View>(R.id.grid_sticker_lib_sticker) as GridView
+        gridView = rootView.findViewById<GridView>(R.id.grid_sticker_lib_sticker)
         gridView!!.onItemClickListener = this
         // Three columns match the adapter's cell height of one third of the screen width.
         gridView!!.numColumns = 3
@@ -65,11 +65,11 @@ class ListStickerFragmentLibSticker : BaseFragmentLibSticker(), AdapterView.OnIt
     }
 
 
-    override fun onItemClick(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         // Every item is the same ListSticker, so the position tells the listener which image was
         // tapped.
         val adapter = adapterView.adapter as StickerPhotoAdapterLibSticker
-        listener?.onStickerClick(adapter.getItem(i), i)
+        listener?.onStickerClick(adapter.getItem(position), position)
     }
 
     private fun bindAdapter() {

@@ -64,17 +64,17 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
 
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Any non-idle state (dragging or settling) counts as scrolling, which pauses
                 // auto-slide.
-                scrolling = i != ViewPager.SCROLL_STATE_IDLE
+                scrolling = state != ViewPager.SCROLL_STATE_IDLE
             }
 
         })
@@ -125,7 +125,7 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         if (TextUtils.isEmpty(moreApps)) {
             loadMoreGames()
         } else {
-            val listMoreApp = Gson().fromJson(moreApps, ListMoreApp::class.java) as ListMoreApp
+            val listMoreApp = Gson().fromJson(moreApps, ListMoreApp::class.java)
             showMoreApps(listMoreApp.listMoreApp)
         }
     }
@@ -233,12 +233,12 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    fun openMoreApp(mAppInfo: MoreApp?) {
-        if (mAppInfo != null) {
-            val appUrl = mAppInfo.urlTarget
+    fun openMoreApp(moreApp: MoreApp?) {
+        if (moreApp != null) {
+            val appUrl = moreApp.urlTarget
             // Play Store URLs open the store by package name. Any other URL is opened as given.
             if (AppStoreHelper.isPlayStoreUrl(appUrl)) {
-                Utils.runAppOrOpenCHPlay(requireContext(), mAppInfo.packageName, false)
+                Utils.runAppOrOpenCHPlay(requireContext(), moreApp.packageName, false)
             } else {
                 AppStoreHelper.openUrl(requireContext(), appUrl)
             }
@@ -324,11 +324,11 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.dialog_exit_ads_fragment, container, false)
-        topPagerLayout = rootView.findViewById<View>(R.id.linear_top_pager) as LinearLayout
-        pager = rootView.findViewById<View>(R.id.viewpager_more_app) as ViewPager
-        buttonCancel = rootView.findViewById<View>(R.id.button_cancel) as Button
-        buttonRate = rootView.findViewById<View>(R.id.button_rate) as Button
-        buttonClose = rootView.findViewById<View>(R.id.button_close) as Button
+        topPagerLayout = rootView.findViewById<LinearLayout>(R.id.linear_top_pager)
+        pager = rootView.findViewById<ViewPager>(R.id.viewpager_more_app)
+        buttonCancel = rootView.findViewById<Button>(R.id.button_cancel)
+        buttonRate = rootView.findViewById<Button>(R.id.button_rate)
+        buttonClose = rootView.findViewById<Button>(R.id.button_close)
         buttonCancel!!.setOnClickListener(this)
         buttonRate!!.setOnClickListener(this)
         buttonClose!!.setOnClickListener(this)

@@ -77,12 +77,12 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
                     super.onFailure(call, t)
                 }
 
-                override fun onSuccess(data: NetResponse<ListMoreApp>) {
-                    val myMoreApps = data.data
+                override fun onSuccess(body: NetResponse<ListMoreApp>) {
+                    val moreApps = body.data
                     // A body with data is cached before it is shown, replacing the previous cache, so
                     // a later loadMoreApps can render it without the network.
-                    if (myMoreApps != null) saveMoreAppsJson(Gson().toJson(myMoreApps))
-                    showMoreApps(myMoreApps?.listMoreApp)
+                    if (moreApps != null) saveMoreAppsJson(Gson().toJson(moreApps))
+                    showMoreApps(moreApps?.listMoreApp)
                 }
 
                 override fun onResponse(
@@ -217,7 +217,7 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
             if (context != null) {
                 TLog.debug("MoreAppHorizontalFragment", "setMenuListMoreApp: " + appsRaw.size)
                 setMoreFrameVisible(true)
-                val apps = this@MoreAppHorizontalFragment.filterUninstalled(appsRaw)
+                val apps = filterUninstalled(appsRaw)
                 if (!apps.isEmpty()) {
                     adapter = MoreAppAdapter(requireContext(), apps, layoutMode)
                     adapter!!.setItemWidth(itemWidth)
@@ -248,11 +248,9 @@ class MoreAppHorizontalFragment : BaseMoreAppFragment(), ItemClickListener {
             return
         }
         if (item is MoreApp) {
-            val appInfo = item
-            val url = appInfo.urlTarget
+            val url = item.urlTarget
             if (AppStoreHelper.isPlayStoreUrl(url)) {
-                val packageName = appInfo.packageName
-                openAppStore(packageName)
+                openAppStore(item.packageName)
             } else {
                 AppStoreHelper.openUrl(requireActivity(), url)
             }

@@ -58,8 +58,8 @@ class MenuLeftController(
     private var reloadKey: String? = null
     private var checkUpdateKey: String? = null
     private var extras: HashMap<String, Any>? = null
-    var timedOut = false
     var fetchDone = false
+    var timedOut = false
     var clickListener: MoreAppClickListener? = null
         private set
 
@@ -72,8 +72,8 @@ class MenuLeftController(
      * them to finish load the menu.
      */
     private fun fetchRemoteConfig() {
-        fetchDone = false
         timedOut = false
+        fetchDone = false
         val lastVer = loadMenuVersion()
         val lastUpdateVer = loadCheckUpdateVersion()
         TLog.debug(TAG, "LAST CHANGED: $lastVer")
@@ -85,14 +85,14 @@ class MenuLeftController(
         firebaseRemoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(activity, ConfigFetchListener(firebaseRemoteConfig, lastVer, lastUpdateVer))
 
-        // Runs only if the fetch listener has not already claimed the load by setting timedOut.
+        // Runs only if the fetch listener has not already claimed the load by setting fetchDone.
         timeoutHelper.start(Runnable {
-            if (!timedOut) {
-                fetchDone = true
+            if (!fetchDone) {
+                timedOut = true
                 TLog.debug(TAG, "TIMES OUT")
                 loadFromCache()
             } else {
-                fetchDone = false
+                timedOut = false
             }
         })
     }
@@ -167,7 +167,7 @@ class MenuLeftController(
         if (TextUtils.isEmpty(json)) {
             requestMenuList()
         } else {
-            val data = Gson().fromJson(json, ListMoreApp::class.java) as ListMoreApp
+            val data = Gson().fromJson(json, ListMoreApp::class.java)
             showAppInfo(activity, data.appInfo)
             showMoreApps(data.listMoreApp)
             TLog.debug(TAG, "loadDataFromCache")
@@ -194,7 +194,7 @@ class MenuLeftController(
                 val jsonApps = getCachedAppsJson()
                 if (!TextUtils.isEmpty(jsonApps)) {
                     TLog.debug(TAG, "LOAD PHOTO FRAMES FROM CACHED")
-                    val data = Gson().fromJson(jsonApps, ListMoreApp::class.java) as ListMoreApp
+                    val data = Gson().fromJson(jsonApps, ListMoreApp::class.java)
                     showAppInfo(activity, data.appInfo)
                     showMoreApps(data.listMoreApp)
                 }
@@ -240,12 +240,12 @@ class MenuLeftController(
         val filteredApps = filterInstalled(apps)
         val listRecommend = ArrayList<MoreApp>()
         val listAmazing = ArrayList<MoreApp>()
-        val listUYouLike = ArrayList<MoreApp>()
+        val listYouLike = ArrayList<MoreApp>()
         for (i in filteredApps.indices) {
             if (i < 6) {
                 listRecommend.add(filteredApps[i])
             } else if (i >= 10) {
-                listUYouLike.add(filteredApps[i])
+                listYouLike.add(filteredApps[i])
             } else {
                 listAmazing.add(filteredApps[i])
             }
@@ -270,10 +270,10 @@ class MenuLeftController(
         }
 
         // ITEMS YOUR MAY LIKE...
-        if (listUYouLike.size <= 0) {
+        if (listYouLike.size <= 0) {
             youLikeLayout!!.visibility = View.GONE
         } else {
-            val adapter = YouLikeAdapter(activity, listUYouLike, youLikeLayoutRes)
+            val adapter = YouLikeAdapter(activity, listYouLike, youLikeLayoutRes)
             youLikeGrid!!.onItemClickListener = ItemClickListener()
             youLikeGrid!!.adapter = adapter
         }
@@ -301,10 +301,10 @@ class MenuLeftController(
 
     private inner class ConfigFetchListener internal constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val lastVer: Int, private val lastUpdateVer: Int) : OnCompleteListener<Void> {
         override fun onComplete(task: Task<Void>) {
-            // fetchDone means the timeout has already loaded the cache.
-            if (fetchDone) return  // DO NOTHING...
+            // timedOut means the timeout has already loaded the cache.
+            if (timedOut) return  // DO NOTHING...
             // Stops the pending timeout from also loading the menu.
-            timedOut = true
+            fetchDone = true
             if (task.isSuccessful) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(ActivateListener())
             } else {
@@ -314,7 +314,7 @@ class MenuLeftController(
         }
 
         private inner class ActivateListener : OnCompleteListener<Boolean> {
-            override fun onComplete(aBoolean: Task<Boolean>?) {
+            override fun onComplete(task: Task<Boolean>?) {
                 // Runs whether or not activation succeeded. A key missing from remote config reads
                 // as 0, which differs from the default 1, so the first check after that requests
                 // the list once and then stores 0.

@@ -107,14 +107,12 @@ object Pref {
             }
 
         fun increaseFontSize() {
-            val fs = fontSize
             // At either limit the clamp keeps the size unchanged.
-            fontSize = fs + 1
+            fontSize += 1
         }
 
         fun decreaseFontSize() {
-            val fs = fontSize
-            fontSize = fs - 1
+            fontSize -= 1
         }
 
         /**
@@ -163,7 +161,7 @@ object Pref {
             // so timeMinutes 6 adds 6, 3 or 2 units, and 5 / 3 adds 1.
             val randNum = rand.nextInt(3) + 1
             val rand2 = if (randNum >= 2) rand.nextInt(3) + 1 else randNum
-            val rand = Math.min(randNum, rand2)
+            val divisor = Math.min(randNum, rand2)
             val currDate = openAdsTime
             val calInstance = Calendar.getInstance()
             val now = calInstance.time
@@ -174,8 +172,8 @@ object Pref {
             }
             when {
                 // Debug builds add minutes. Otherwise the same number is added as hours.
-                Env.IS_DEBUG -> calInstance.add(Calendar.MINUTE, timeMinutes / rand)
-                else -> calInstance.add(Calendar.HOUR, timeMinutes / rand)
+                Env.IS_DEBUG -> calInstance.add(Calendar.MINUTE, timeMinutes / divisor)
+                else -> calInstance.add(Calendar.HOUR, timeMinutes / divisor)
             }
             pref().addOrUpdateSetting(PrefKey.Settings.open_ads_time, calInstance.timeInMillis)
         }

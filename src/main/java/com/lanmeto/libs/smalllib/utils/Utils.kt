@@ -46,8 +46,8 @@ object Utils {
      * stripAccents removes combining marks, but đ and Đ carry a stroke, not a combining mark, so
      * they are mapped by hand: "Đường" becomes "Duong".
      */
-    fun convertToUnSign3(ss: String): String {
-        var result = StringUtils.stripAccents(ss)
+    fun removeAccents(text: String): String {
+        var result = StringUtils.stripAccents(text)
         result = result.replace('đ', 'd')
         result = result.replace('Đ', 'D')
         return result
@@ -272,7 +272,6 @@ object Utils {
     }
 
     fun shareApp(context: Context, text: String) {
-        val appPackageName = context.packageName // getPackageName() from Context or Activity object
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

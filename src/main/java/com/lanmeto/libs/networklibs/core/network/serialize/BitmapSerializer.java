@@ -17,27 +17,27 @@ import java.lang.reflect.Type;
 public class BitmapSerializer implements JsonSerializer<Bitmap>, JsonDeserializer<Bitmap> {
 
     private static Bitmap decodeBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         // Returns null when the bytes are not a decodable image.
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
-    private String encodeToBase64(Bitmap object) {
+    private String encodeToBase64(Bitmap bitmap) {
         // A null bitmap goes out as an empty string rather than JSON null.
-        if (object == null) {
+        if (bitmap == null) {
             return "";
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // JPEG at quality 80 is lossy and has no alpha, so a round trip alters pixels and drops
         // transparency.
-        object.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        return Base64.encodeToString(bytes, 0);
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
     public Bitmap deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
-        return this.decodeBase64(json.getAsString());
+        return decodeBase64(json.getAsString());
     }
 
     @Override
