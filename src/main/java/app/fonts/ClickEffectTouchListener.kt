@@ -6,7 +6,7 @@ import app.editor.listener.GestureListener
 import app.editor.listener.TouchListener as TouchCallback
 
 /**
- * Like ScaleDownTouchListener, but onTouchStart leaves the scale alone, and a null targetView
+ * Like ScaleDownTouchListener, but onTouchMove leaves the scale alone, and a null targetView
  * makes scaling a no-op.
  */
 internal class ClickEffectTouchListener(private val targetView: View?, private val touchListener: TouchCallback?) : GestureListener {
@@ -19,14 +19,14 @@ internal class ClickEffectTouchListener(private val targetView: View?, private v
         setScale(1f)
     }
 
-    override fun onTouchStart(view: View, motionEvent: MotionEvent) {}
+    override fun onTouchMove(view: View, motionEvent: MotionEvent) {}
 
-    override fun onTouchMove(view: View, motionEvent: MotionEvent) {
+    override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
         setScale(1f)
         touchListener?.onTouch(view, motionEvent)
     }
 
-    override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
+    override fun onTouchStart(view: View, motionEvent: MotionEvent) {
         setScale(0.9f)
     }
 }

@@ -6,7 +6,7 @@ import app.editor.listener.GestureListener
 import app.editor.listener.TouchListener as TouchCallback
 
 /**
- * onTouchEnd shrinks the view to 0.9 and every other callback restores 1.0; only onTouchMove
+ * onTouchStart shrinks the view to 0.9 and every other callback restores 1.0; only onTouchEnd
  * forwards to touchListener.
  */
 internal class ScaleDownTouchListener(
@@ -24,16 +24,16 @@ internal class ScaleDownTouchListener(
         setScale(1f)
     }
 
-    override fun onTouchStart(view: View, motionEvent: MotionEvent) {
+    override fun onTouchMove(view: View, motionEvent: MotionEvent) {
         setScale(1f)
     }
 
-    override fun onTouchMove(view: View, motionEvent: MotionEvent) {
+    override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
         setScale(1f)
         touchListener?.onTouch(view, motionEvent)
     }
 
-    override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
+    override fun onTouchStart(view: View, motionEvent: MotionEvent) {
         setScale(0.9f)
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import app.editor.listener.GestureListener
 
 /**
- * Maps touch events to callbacks: down calls onTouchEnd, up calls onTouchMove, and other in-bounds
- * events call onTouchStart.
+ * Maps touch events to callbacks: down calls onTouchStart, up calls onTouchEnd, and other in-bounds
+ * events call onTouchMove.
  */
 internal class TouchListener(private val gestureListener: GestureListener?) : View.OnTouchListener {
     private var lastBounds: Rect? = null
@@ -20,7 +20,7 @@ internal class TouchListener(private val gestureListener: GestureListener?) : Vi
                 // These bounds are in parent coordinates, so event x and y are offset by left and
                 // top before the check.
                 lastBounds = Rect(view.left, view.top, view.right, view.bottom)
-                gestureListener.onTouchEnd(view, motionEvent)
+                gestureListener.onTouchStart(view, motionEvent)
             }
             // The pointer left the bounds recorded on ACTION_DOWN.
             lastBounds != null && !lastBounds?.contains(
@@ -29,15 +29,15 @@ internal class TouchListener(private val gestureListener: GestureListener?) : Vi
             )!! -> {
                 gestureListener.onTouchCancel(view, motionEvent)
                 // The bounds check comes before ACTION_UP, so an up outside the bounds cancels and
-                // never reaches onTouchMove.
+                // never reaches onTouchEnd.
                 result = false
             }
 
             motionEvent.action == MotionEvent.ACTION_UP -> {
-                gestureListener.onTouchMove(view, motionEvent)
+                gestureListener.onTouchEnd(view, motionEvent)
             }
             else -> {
-                gestureListener.onTouchStart(view, motionEvent)
+                gestureListener.onTouchMove(view, motionEvent)
             }
         }
         return result

@@ -8,10 +8,6 @@ import android.view.View;
  */
 public interface GestureListener {
     /**
-     * Called on gesture start
-     */
-    void onTouchStart(View view, MotionEvent event);
-    /**
      * Called on gesture move
      */
     void onTouchMove(View view, MotionEvent event);
@@ -19,6 +15,10 @@ public interface GestureListener {
      * Called on gesture end
      */
     void onTouchEnd(View view, MotionEvent event);
+    /**
+     * Called on gesture start
+     */
+    void onTouchStart(View view, MotionEvent event);
     /**
      * Called on gesture cancel
      */

@@ -167,17 +167,17 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
 
         // Rotate button — highlights while pressed and rotates the crop view by 90°
         AppUtils.setTouchListener(rotateLayout, object : GestureListener {
-            override fun onTouchStart(view: View, event: MotionEvent) {}
+            override fun onTouchMove(view: View, event: MotionEvent) {}
 
-            // TouchListener calls onTouchMove on the finger's release, so one tap turns the crop
+            // TouchListener calls onTouchEnd on the finger's release, so one tap turns the crop
             // view by 90 degrees once.
-            override fun onTouchMove(view: View, event: MotionEvent) {
+            override fun onTouchEnd(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_un_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop)
                 cropFragment?.getCropView()?.rotateImage(90)
             }
 
-            override fun onTouchEnd(view: View, event: MotionEvent) {
+            override fun onTouchStart(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop_select)
             }

@@ -107,10 +107,10 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
             private val selectedColor = AppStoreHelper
                 .getColor(photoEditorActivity, R.color.bg_button_bottom_selected)
 
-            override fun onTouchMove(view: View, motionEvent: MotionEvent) {
+            override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
                 val id = view.id
                 onToolSelected(id)
-                // btnBackground is not in this list, so a move over it keeps its current color
+                // btnBackground is not in this list, so releasing it keeps its current color
                 // while the other tool buttons reset to transparent.
                 when (id) {
                     R.id.btnSticker,
@@ -126,12 +126,12 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
                 view.setBackgroundColor(unselectedColor)
             }
 
-            // Releasing marks the touched view selected, while a cancelled touch clears it.
-            override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
+            // Pressing marks the touched view selected, while a cancelled touch clears it.
+            override fun onTouchStart(view: View, motionEvent: MotionEvent) {
                 view.setBackgroundColor(selectedColor)
             }
 
-            override fun onTouchStart(view: View, motionEvent: MotionEvent) {
+            override fun onTouchMove(view: View, motionEvent: MotionEvent) {
                 // Nothing to do here.
             }
         })

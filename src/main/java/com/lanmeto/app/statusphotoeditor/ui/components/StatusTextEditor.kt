@@ -578,20 +578,20 @@ class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickLis
     }
 
     /**
-     * The click is dispatched from onTouchMove. Touch end leaves the button in the selected
+     * The click is dispatched from onTouchEnd. Touch start leaves the button in the selected
      * colour, while cancel resets it to transparent.
      */
     private fun attachTouchFeedback(view: View) {
         AppUtils.setTouchListener(view, object : GestureListener {
             private var backgroundColor = 0
 
-            override fun onTouchStart(view: View, motionEvent: MotionEvent) {}
+            override fun onTouchMove(view: View, motionEvent: MotionEvent) {}
 
-            override fun onTouchMove(view: View, motionEvent: MotionEvent) {
+            override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
                 this@StatusTextEditor.onClick(view)
             }
 
-            override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
+            override fun onTouchStart(view: View, motionEvent: MotionEvent) {
                 this.backgroundColor =
                     AppStoreHelper.getColor(this@StatusTextEditor.editorActivity, R.color.bg_button_bottom_selected)
                 view.setBackgroundColor(this.backgroundColor)
