@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.ads.admob.AdStub
 import app.ads.admob.NativeAdManager
-import app.layout.AdSize2
-import app.layout.ImageHeightOption as AdSizeBanner
+import app.layout.AdSizeAdvanced
+import app.layout.AdSizeBanner
 import app.ads.util.AdsPlaceholder
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.tasks.PlaybackListener
@@ -194,7 +194,7 @@ class AdManager {
                            linearLayout: LinearLayout,
                            nativeAppInstallAdView: UnifiedNativeAdView,
                            layout1: RelativeLayout?,
-                           adSizeAdvanced: AdSize2, onAdsListener2: PlaybackListener, str: String) {
+                           adSizeAdvanced: AdSizeAdvanced, onAdsListener2: PlaybackListener, str: String) {
         loadNativeAdInternal(activity, linearLayout, nativeAppInstallAdView, layout1, adSizeAdvanced, null, null, onAdsListener2, str)
     }
 
@@ -202,7 +202,7 @@ class AdManager {
                        videoView: LinearLayout,
                        linearLayout: UnifiedNativeAdView,
                        layout1: RelativeLayout?,
-                       adSize: AdSize2,
+                       adSize: AdSizeAdvanced,
                        adStub: AdStub?,
                        adsPlaceholder: AdsPlaceholder?, onAdsListener: PlaybackListener?, str: String) {
         if (isShowNative && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
@@ -225,7 +225,7 @@ class AdManager {
     fun loadNativeAdvancedAd(activity: Activity,
             linearLayout: LinearLayout,
             unifiedNativeAdView: UnifiedNativeAdView?,
-            adSizeAdvanced: AdSize2, adStub: AdStub?, listener: PlaybackListener?, str: String) {
+            adSizeAdvanced: AdSizeAdvanced, adStub: AdStub?, listener: PlaybackListener?, str: String) {
         // unifiedNativeAdView must be non-null here, even though the parameter type allows null.
         NativeAdManager.getOrCreateInstance().requestAppInstallAd(activity, keyAdParameter!!.admobKeys.admobAdvanced, adSizeAdvanced, linearLayout, unifiedNativeAdView!!,
                 AdListenerWrapper(listener), adStub, str)

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.layout.ImageHeightOption;
+import app.layout.AdSizeBanner;
 import app.tasks.PlaybackListener;
 import com.lanmeto.libs.smalllib.utils.TLog;
 
@@ -260,16 +260,16 @@ public class AdManager {
     public void loadBanner(Activity activity,
                            String id,
                            LinearLayout container,
-                           ImageHeightOption height,
+                           AdSizeBanner height,
                            PlaybackListener playbackListener,
                            String key) {
         AdView adView = new AdView(activity);
 
         // null or 50dp gives BANNER (320x50), 100dp gives LARGE_BANNER (320x100), and any other
         // value gives MEDIUM_RECTANGLE (300x250).
-        if (height == null || height == ImageHeightOption.HEIGHT_50DP) {
+        if (height == null || height == AdSizeBanner.HEIGHT_50DP) {
             adView.setAdSize(AdSize.BANNER);
-        } else if (height == ImageHeightOption.HEIGHT_100DP) {
+        } else if (height == AdSizeBanner.HEIGHT_100DP) {
             adView.setAdSize(AdSize.LARGE_BANNER);
         } else {
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
-import app.layout.AdSize2 as AdSize
+import app.layout.AdSizeAdvanced
 import com.lanmeto.libs.smalllib.utils.TLog
 
 /**
@@ -37,10 +37,10 @@ class NativeAdManager private constructor() {
      * Only HEIGHT_100DP and HEIGHT_300DP load anything; any other size returns without a request
      * or a callback.
      */
-    fun requestAppInstallAd(activity: Activity, idAd: String, adSize: AdSize, adContainer: LinearLayout, unifiedNativeAdView: UnifiedNativeAdView, onAppInstallListener: AdLoadCallback, appInstallOptions: AdStub?, keyManager: String) {
-        if (adSize === AdSize.HEIGHT_100DP) {
+    fun requestAppInstallAd(activity: Activity, idAd: String, adSize: AdSizeAdvanced, adContainer: LinearLayout, unifiedNativeAdView: UnifiedNativeAdView, onAppInstallListener: AdLoadCallback, appInstallOptions: AdStub?, keyManager: String) {
+        if (adSize === AdSizeAdvanced.HEIGHT_100DP) {
             loadAppInstall100dp(activity, idAd, adContainer, unifiedNativeAdView, onAppInstallListener, appInstallOptions, keyManager)
-        } else if (adSize === AdSize.HEIGHT_300DP) {
+        } else if (adSize === AdSizeAdvanced.HEIGHT_300DP) {
             loadAppInstall300dp(activity, idAd, adContainer, unifiedNativeAdView, onAppInstallListener, appInstallOptions, keyManager)
         }
     }

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import app.layout.ImageHeightOption;
-import app.layout.AdSize2;
+import app.layout.AdSizeBanner;
+import app.layout.AdSizeAdvanced;
 import app.callbacks.IntCallback;
 import app.gallery.model.Event;
 import app.fonts.NativeAdInflater;
@@ -331,14 +331,14 @@ public class AlbumAdapter extends BaseAdapter {
         if (AdManager.Companion.getOrCreateInstance().isShowNative()) {
             // Load native ad with extra options
             AdManager.Companion.getOrCreateInstance().loadNativeAd(activity, adContainer, NativeAdInflater.INSTANCE.inflateNativeAd(activity),
-                    null, AdSize2.HEIGHT_100DP, callback, activity.adHolder);
+                    null, AdSizeAdvanced.HEIGHT_100DP, callback, activity.adHolder);
         } else {
             // Load native ad
             AdManager adManager = AdManager.Companion.getOrCreateInstance();
             // Used when advanced native ads are off; fills the same container and callback through
-            // createBanner at ImageHeightOption.HEIGHT_100DP.
+            // createBanner at AdSizeBanner.HEIGHT_100DP.
             adManager.createBanner(activity, adContainer,
-                    ImageHeightOption.HEIGHT_100DP, callback, activity.adHolder);
+                    AdSizeBanner.HEIGHT_100DP, callback, activity.adHolder);
         }
     }
 }

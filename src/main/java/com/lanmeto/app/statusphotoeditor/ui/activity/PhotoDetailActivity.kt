@@ -15,7 +15,7 @@ import app.editor.listener.TouchListener
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.init.AppStoreHelper
-import app.layout.AdSize2
+import app.layout.AdSizeAdvanced
 import app.tasks.PlaybackListener
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -84,11 +84,11 @@ class PhotoDetailActivity : BaseActivity(), View.OnClickListener, TouchListener 
             mLayoutAds,
             NativeAdInflater.inflateNativeAd(this@PhotoDetailActivity),
             null,
-            AdSize2.HEIGHT_100DP,
+            AdSizeAdvanced.HEIGHT_100DP,
             object : PlaybackListener {
                 override fun start() {
                     mLayoutAds.layoutParams.height =
-                        AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext)
+                        AppStoreHelper.dpToPx(AdSizeAdvanced.HEIGHT_100DP.heightDp.toFloat(), applicationContext)
                             .toInt()
                 }
 

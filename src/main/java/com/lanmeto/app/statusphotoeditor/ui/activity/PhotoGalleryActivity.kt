@@ -16,7 +16,7 @@ import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.fonts.StoragePaths
 import app.status.adapter.GalleryAdapter
-import app.layout.AdSize2
+import app.layout.AdSizeAdvanced
 import app.tasks.PlaybackListener
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
@@ -154,13 +154,13 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
             mLayoutAds,
             NativeAdInflater.inflateNativeAd(this@PhotoGalleryActivity),
             null,
-            AdSize2.HEIGHT_100DP,
+            AdSizeAdvanced.HEIGHT_100DP,
             object : PlaybackListener {
                 override fun start() {
                     // Sizes the ad container to HEIGHT_100DP converted to pixels for this screen's
                     // density.
                     mLayoutAds.layoutParams.height =
-                        AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext)
+                        AppStoreHelper.dpToPx(AdSizeAdvanced.HEIGHT_100DP.heightDp.toFloat(), applicationContext)
                             .toInt()
                 }
 

@@ -32,7 +32,7 @@ import app.ui.model.FontResourceList as ListImageCached
 import app.ui.model.Category as ListStatus
 import app.fonts.StoragePaths
 import com.lanmeto.app.statusphotoeditor.ui.fragment.BaseFragment
-import app.layout.AdSize2
+import app.layout.AdSizeAdvanced
 import app.tasks.PlaybackListener
 import app.editor.listener.TouchListener
 import com.lanmeto.libs.smalllib.utils.Utils
@@ -327,11 +327,11 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private fun setupAds() {
         val adManager = AdManager.getOrCreateInstance()
         adManager.loadNativeAd(this, mLayoutAds!!, NativeAdInflater.inflateNativeAd(this), null,
-            AdSize2.HEIGHT_100DP, object : PlaybackListener {
+            AdSizeAdvanced.HEIGHT_100DP, object : PlaybackListener {
                 override fun start() {
                     // Once the ad starts, the container height becomes 100 dp converted to pixels.
                     val layoutParams = mLayoutAds!!.layoutParams
-                    layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
+                    layoutParams.height = AppStoreHelper.dpToPx(AdSizeAdvanced.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
                 }
 
                 override fun pause() {

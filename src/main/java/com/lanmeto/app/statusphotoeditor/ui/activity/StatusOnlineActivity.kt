@@ -28,7 +28,7 @@ import ads.manager.AdManager
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.ui.model.Category
-import app.layout.AdSize2
+import app.layout.AdSizeAdvanced
 import app.tasks.PlaybackListener
 import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
@@ -94,9 +94,9 @@ class StatusOnlineActivity : com.lanmeto.app.statusphotoeditor.ui.activity.BaseA
         // to AnimationDrawable.
         adjustLayoutSizes()
         val layoutAds = findViewById<View>(R.id.layoutAds) as LinearLayout
-        AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSize2.HEIGHT_100DP, object : PlaybackListener {
+        AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSizeAdvanced.HEIGHT_100DP, object : PlaybackListener {
             override fun start() {
-                layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSize2.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
+                layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSizeAdvanced.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
             }
 
             override fun pause() {

@@ -3,7 +3,7 @@ package app.layout
 /**
  * Heights are in dp, as the names say; convert to pixels before layout.
  */
-enum class AdSize2(val heightDp: Int) {
+enum class AdSizeAdvanced(val heightDp: Int) {
     HEIGHT_100DP(100),
     HEIGHT_300DP(300);
 
