@@ -31,7 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.fonts.ScreenSize
 import app.data.StatusDatabase
 import app.data.RemoteConfigUtil
-import app.callback.AdListener2
+import app.callback.AdsResultCallback
 
 /**
  * Base activity for interstitial ads, remote config and the age screen. Ad pacing state lives in
@@ -52,7 +52,7 @@ open class AdsActivity : AppCompatActivity() {
 
     lateinit var remoteConfig: FirebaseRemoteConfig
 
-    private var adsCallback: AdListener2? = null
+    private var adsCallback: AdsResultCallback? = null
 
     /**
      * Fetch results are cached for 4200 s in debug and 43200 s (12 h) otherwise.
@@ -273,7 +273,7 @@ open class AdsActivity : AppCompatActivity() {
         }
     }
 
-    open fun showAdsWithCallback(showAppOpenFirst: Boolean, adsResultCallback: AdListener2) {
+    open fun showAdsWithCallback(showAppOpenFirst: Boolean, adsResultCallback: AdsResultCallback) {
         // The callback stays set, so later ad closes also reach it. If no ad is shown, onAdLoaded
         // fires immediately instead.
         this.adsCallback = adsResultCallback

@@ -3,7 +3,7 @@ package app.callback
 /**
  * Callbacks for an ad finishing loading and being closed; neither takes arguments.
  */
-interface AdListener2 {
+interface AdsResultCallback {
     fun onAdLoaded()
     fun onAdClosed()
 }
