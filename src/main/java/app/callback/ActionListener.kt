@@ -1,4 +1,4 @@
-package app.callback2
+package app.callback
 
 /**
  * The result arrives as two strings; cancel and dismiss carry no data.
