@@ -498,7 +498,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
     private var favoritePageFragment: FavoritePageFragment = FavoritePageFragment()
     private var morePageFragment: MorePageFragment = MorePageFragment()
 
-    fun openNeutralAgeScreen(): FavoritePageFragment {
+    fun getFavoritePageFragment(): FavoritePageFragment {
         return favoritePageFragment
     }
 

@@ -33,7 +33,7 @@ class ActionMenu(val statuses: ArrayList<VLangStatus>, private val storyType: In
                 else FavoritesStore.addFavorite(status)
                 val activity = AdsActivity.instance.getVActivity()
                 activity.updateStatus(status)
-                activity.openNeutralAgeScreen().refreshList()
+                activity.getFavoritePageFragment().refreshList()
             }
         }
     }

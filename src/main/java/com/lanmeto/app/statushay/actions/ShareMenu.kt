@@ -27,7 +27,7 @@ class ShareMenu(private val statuses: ArrayList<VLangStatus>, private val storyT
                 statuses.remove(status)
                 val activity = AdsActivity.instance.getVActivity()
                 activity.updateStatus(status)
-                activity.openNeutralAgeScreen().refreshList()
+                activity.getFavoritePageFragment().refreshList()
                 notifyDataSetChanged()
             }
         }
