@@ -48,7 +48,8 @@ open class AppStoreHelper {
         }
 
         /**
-         * The listener hears onDrawableChanged when the image is ready and onShown when it failed.
+         * The listener hears onDrawableChanged when the image is ready and onLoadFailed when it
+         * failed.
          */
         @JvmStatic
         fun loadImage(context: Context?, imageView: ImageView?, url: String?, listener: DrawableListener) {

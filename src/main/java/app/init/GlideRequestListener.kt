@@ -17,8 +17,8 @@ class GlideRequestListener(private val listener: DrawableListener?) : RequestLis
         target: Target<Drawable>, isFirstResource: Boolean
     ): Boolean {
         if (listener != null) {
-            // A failed load also triggers onShown, with no drawable passed.
-            listener.onShown()
+            // A failed load calls onLoadFailed, with no drawable passed.
+            listener.onLoadFailed()
         }
 
         // Returning false lets Glide continue its own handling, such as showing the error

@@ -3,9 +3,9 @@ package app.tasks;
 import android.graphics.drawable.Drawable;
 
 /**
- * Two callbacks: the view was shown, and a new Drawable was set.
+ * Two callbacks: the image failed to load, and a new Drawable is ready.
  */
 public interface DrawableListener {
-    void onShown();
+    void onLoadFailed();
     void onDrawableChanged(Drawable drawable);
 }

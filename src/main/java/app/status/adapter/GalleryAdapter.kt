@@ -71,7 +71,7 @@ class GalleryAdapter(mContext: Activity, private val data: List<File>) : BaseAda
                 finalHolder.imageView!!.startAnimation(animation)
             }
 
-            override fun onShown() {
+            override fun onLoadFailed() {
             }
         })
         return convertView!!

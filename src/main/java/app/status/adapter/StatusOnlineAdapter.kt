@@ -67,7 +67,7 @@ class StatusOnlineAdapter(val activity: Activity, private var listData: Category
                 holder.imageView!!.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in))
             }
 
-            override fun onShown() {
+            override fun onLoadFailed() {
                 holder.imageView!!.setImageResource(R.drawable.ic_no_thumbnail)
             }
         })

@@ -80,7 +80,7 @@ class StickerPhotoAdapterLibSticker(
                                 R.anim.fade_in_lib_sticker))
                     }
 
-                    override fun onShown() {
+                    override fun onLoadFailed() {
 
                     }
                 })

@@ -423,7 +423,7 @@ class MoreAppFullBannerDialog : DialogFragment() {
                 dismissed = true
             }
 
-            override fun onShown() {
+            override fun onLoadFailed() {
                 dismissDialog()
             }
         })
