@@ -4,7 +4,7 @@ import android.Manifest
 
 object AppConstants {
     // Setter without a stored value; the argument is discarded.
-    fun getValue(value: String) {}
+    fun setFileProviderAuthority(authority: String) {}
     val PERMISSIONS: List<String> = listOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
     )

@@ -301,7 +301,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         createNomediaFolders()
         // Authority is the package name plus ".fileprovider", e.g. "a.b" becomes
         // "a.b.fileprovider".
-        AppConstants.getValue(packageName + ".fileprovider")
+        AppConstants.setFileProviderAuthority(packageName + ".fileprovider")
 
         // Trường hợp mất mạng Internet
         if (!app.init.AdManager.getInstance().isNetworkConnected(this)) {
