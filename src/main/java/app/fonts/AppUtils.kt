@@ -26,7 +26,7 @@ object AppUtils {
     fun showPermissionDialog(activity: Activity) {
         showPermissionSettingsDialog(
             activity,
-            RateClickListener(activity),
+            SettingsClickListener(activity),
             FinishClickListener(activity)
         )
     }

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView
 
 import ads.manager.AdManager
 import app.fonts.AppUtils
-import app.fonts.RateClickListener
+import app.fonts.SettingsClickListener
 import app.fonts.StoragePaths
 import app.fonts.ScreenSize
 import app.init.AppStoreHelper
@@ -225,7 +225,7 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
     private fun showSettingsDialog() {
         // The positive button opens this app's settings page; the negative button does
         // nothing.
-        AppUtils.showPermissionSettingsDialog(this, RateClickListener(this), DialogInterface.OnClickListener { _, _ -> })
+        AppUtils.showPermissionSettingsDialog(this, SettingsClickListener(this), DialogInterface.OnClickListener { _, _ -> })
     }
 
     private fun showRationaleDialog() {
