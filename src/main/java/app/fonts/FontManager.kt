@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import app.download.ImageDownloader
+import app.download.FileDownloader
 import app.init.FileUtils
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Md5Utils
@@ -237,7 +237,7 @@ class FontManager(
         this.downloadUrl = downloadUrl
         selectedPack = pack
         showProgressDialog()
-        val downloadCallback: ImageDownloader.DownloadCallback = object : ImageDownloader.DownloadCallback {
+        val downloadCallback: FileDownloader.DownloadCallback = object : FileDownloader.DownloadCallback {
             override fun onProgress(current: Long, total: Long, done: Boolean) {
                 // Percent of bytes received. For example, 512 of 2048 gives 25.
                 progressDialog!!.progress = (current * 100 / total).toInt()
@@ -284,7 +284,7 @@ class FontManager(
             object : AsyncTask<Void, Void, Void>() {
 
                 override fun doInBackground(vararg params: Void): Void? {
-                    val downloader = ImageDownloader()
+                    val downloader = FileDownloader()
                     downloader.download(this@FontManager.downloadUrl, downloadCallback)
                     return null
                 }

@@ -16,7 +16,7 @@ import okio.Source;
  * Downloads synchronously through execute(), so it blocks the calling thread; progress comes from
  * an interceptor that wraps each response body.
  */
-public final class ImageDownloader {
+public final class FileDownloader {
 
     public interface DownloadCallback {
 
