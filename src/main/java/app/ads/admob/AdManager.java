@@ -235,10 +235,9 @@ public class AdManager {
     /**
      * Show rectangle ad inside the layout found by the given view id
      */
-    public void showMediumRectangle(Activity activity, int visibility, View view, String id) {
-        // The visibility argument is used as the id of the LinearLayout to look up. If nothing is
-        // found, the method does nothing.
-        LinearLayout linRect = view.findViewById(visibility);
+    public void showMediumRectangle(Activity activity, int containerId, View view, String id) {
+        // If no LinearLayout with containerId is found, the method does nothing.
+        LinearLayout linRect = view.findViewById(containerId);
 
         if (linRect != null) {
             if (enabled) {
