@@ -14,8 +14,8 @@ import java.util.ArrayList
  */
 class StatusDatabase(context: Context) : SQLiteAssetHelper(context, "aes.xml", null, 1) {
     /**
-     * Read once at construction, which opens the database, so getVersion2 reports the version seen
-     * then.
+     * Read once at construction, which opens the database, so getDatabaseVersion reports the
+     * version seen then.
      */
     private val version = readableDatabase.version
     fun getStatusesByType(type: Int): ArrayList<VLangStatus> {
@@ -60,7 +60,7 @@ class StatusDatabase(context: Context) : SQLiteAssetHelper(context, "aes.xml", n
         return statuses
     }
 
-    fun getVersion2(): Int {
+    fun getDatabaseVersion(): Int {
         return version
     }
 

@@ -253,20 +253,20 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
         Pref.initPref(this)
 
-        val currectDbVersion = getHelper().getVersion2()
+        val currentDbVersion = getHelper().getDatabaseVersion()
         var preAppVersion = 0L
         var isUpdateFav = false
 
         // A db version below 1000 takes the ad timestamp from ".app_version" and falls back to
         // 1005 when none is stored. This branch never writes ".app_version".
-        if (currectDbVersion < 1000) {
-            Log.d("TEST", "currentDbVersion =$currectDbVersion")
+        if (currentDbVersion < 1000) {
+            Log.d("TEST", "currentDbVersion =$currentDbVersion")
             adTimestamp = (pref.getSetting(".app_version", 0L) as Number).toLong()
             Log.d("TEST", "versionCode =" + adTimestamp)
             if (adTimestamp == 0L)
                 adTimestamp = 1005L
         } else {
-            adTimestamp = currectDbVersion.toLong()
+            adTimestamp = currentDbVersion.toLong()
             preAppVersion = (pref.getSetting(".app_version", 0L) as Number).toLong()
 
             Log.d("TEST", "versionCode =" + adTimestamp)
