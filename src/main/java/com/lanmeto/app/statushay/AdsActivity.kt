@@ -43,7 +43,7 @@ open class AdsActivity : AppCompatActivity() {
 
     private var ageCheckRequired = false
 
-    var adTimestamp: Long = 0
+    var dataVersion: Long = 0
 
     private var cachedPref: MyPref? = null
     private var bannerAd: AdView? = null

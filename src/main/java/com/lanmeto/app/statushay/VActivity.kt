@@ -257,30 +257,30 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         var preAppVersion = 0L
         var isUpdateFav = false
 
-        // A db version below 1000 takes the ad timestamp from ".app_version" and falls back to
+        // A db version below 1000 takes the data version from ".app_version" and falls back to
         // 1005 when none is stored. This branch never writes ".app_version".
         if (currentDbVersion < 1000) {
             Log.d("TEST", "currentDbVersion =$currentDbVersion")
-            adTimestamp = (pref.getSetting(".app_version", 0L) as Number).toLong()
-            Log.d("TEST", "versionCode =" + adTimestamp)
-            if (adTimestamp == 0L)
-                adTimestamp = 1005L
+            dataVersion = (pref.getSetting(".app_version", 0L) as Number).toLong()
+            Log.d("TEST", "versionCode =" + dataVersion)
+            if (dataVersion == 0L)
+                dataVersion = 1005L
         } else {
-            adTimestamp = currentDbVersion.toLong()
+            dataVersion = currentDbVersion.toLong()
             preAppVersion = (pref.getSetting(".app_version", 0L) as Number).toLong()
 
-            Log.d("TEST", "versionCode =" + adTimestamp)
+            Log.d("TEST", "versionCode =" + dataVersion)
             Log.d("TEST", "lastVersionCode =$preAppVersion")
 
             // Favorites are remapped only when a stored version exists and differs. For example,
             // stored 1005 and db 1010 remaps favorites from 1005 to 1010. On a first run the
             // stored value is 0, so nothing is remapped.
             if (preAppVersion != 0L) {
-                if (adTimestamp != preAppVersion)
+                if (dataVersion != preAppVersion)
                     isUpdateFav = true
             }
 
-            pref.addOrUpdateSetting(".app_version", adTimestamp)
+            pref.addOrUpdateSetting(".app_version", dataVersion)
         }
 
         setupRemoteConfig(R.xml.remote_config_default)
@@ -292,7 +292,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // The remap must run after loadFavorites, or there is no loaded list to rewrite.
         if (isUpdateFav) {
             Log.d("TEST", "Update List")
-            FavoritesStore.remapFavorites(preAppVersion, adTimestamp)
+            FavoritesStore.remapFavorites(preAppVersion, dataVersion)
         }
 
         val packageId = packageName

@@ -112,10 +112,10 @@ open class BilingualStatus (val type: Int, val eauthor: String, val een: String,
 	
 	companion object {
 		fun getK(s: Long): String = "key%s@mail.example".format(s)
-		// Key for decoding the stored texts, built from the timestamp and saved to the preferences
+		// Key for decoding the stored texts, built from the data version and saved to the preferences
 		val key by lazy {
 			val a = AdsActivity.instance
-			val t = a.adTimestamp
+			val t = a.dataVersion
 			val key = "key%s@mail.example".format(t)
 			com.lanmeto.libs.smalllib.data.Pref.key = key
 			key
