@@ -147,8 +147,8 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
             try {
                 // An empty list makes this throw. The exception is swallowed and the toolbar title
                 // stays unchanged.
-                val defaultStypeId = storyTypeIds[0]
-                findViewById<TextView>(ResourceIds.toolbar_title).text = TitlesStore.getTitlesByType()!![defaultStypeId]!!.vi
+                val defaultStoryTypeId = storyTypeIds[0]
+                findViewById<TextView>(ResourceIds.toolbar_title).text = TitlesStore.getTitlesByType()!![defaultStoryTypeId]!!.vi
             } catch (e: Exception) {
             }
 
@@ -202,9 +202,9 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
         // True when the swipable layout is GONE, and then back presses are ignored. Otherwise
         // every press also clears any active search.
-        val settingsLayoutIsShowing2 = findViewById<View>(ResourceIds.swipableLayout).visibility == View.GONE
+        val settingsLayoutIsShowing = findViewById<View>(ResourceIds.swipableLayout).visibility == View.GONE
 
-        if (!settingsLayoutIsShowing2) {
+        if (!settingsLayoutIsShowing) {
 
             if (searchView != null)
                 clearSearch(null)
@@ -301,10 +301,10 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
         LocalNotification.initScheduleNotification(this)
 
-        val actionBar2 = supportActionBar
+        val actionBar = supportActionBar
 
-        if (actionBar2 != null)
-            actionBar2!!.setDisplayShowTitleEnabled(false)
+        if (actionBar != null)
+            actionBar!!.setDisplayShowTitleEnabled(false)
 
 
         progressBar = findViewById<GoogleProgressBar>(R.id.google_progress)
@@ -546,9 +546,9 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                 favPage!!.filterList(searchFilter)
             } else
             {
-                val lstPage = supportFragmentManager
+                val statusPage = supportFragmentManager
                         .findFragmentByTag("android:switcher:" + R.id.mainViewPager + ":" + searchPosition) as VLangStatusPageFragment
-                lstPage!!.filterList(searchFilter)
+                statusPage!!.filterList(searchFilter)
             }
         } catch (ignored: Exception) {
         }
@@ -687,9 +687,9 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                     // read. If the current page is not the More page, the cast fails and the
                     // failure is swallowed.
                     Handler().postDelayed({
-                        val mFragmentTransaction = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as TabsAdapter
-                        val morePageFragment1 = mFragmentTransaction.getItem(findViewById<ViewPager>(ResourceIds.mainViewPager).currentItem) as MorePageFragment
-                        morePageFragment1.showSection(3)
+                        val tabsAdapter = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as TabsAdapter
+                        val morePage = tabsAdapter.getItem(findViewById<ViewPager>(ResourceIds.mainViewPager).currentItem) as MorePageFragment
+                        morePage.showSection(3)
                     }, 300)
                 }
                 catch (ex: Exception) {
