@@ -12,11 +12,9 @@ public class DialogHelper {
      * cancelable, so back or an outside tap dismisses it without calling either listener.
      */
     public static void showConfirmDialog(Activity activity, int resMessage, String resYes, String resNo, DialogInterface.OnClickListener yesClick, DialogInterface.OnClickListener noClick) {
-        final int MESSAGE = resMessage;
-
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true);
-        builder.setMessage(MESSAGE);
+        builder.setMessage(resMessage);
         builder.setPositiveButton(resYes, yesClick);
         builder.setNegativeButton(resNo, noClick);
         AlertDialog dialog = builder.create();

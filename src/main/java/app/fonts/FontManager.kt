@@ -130,7 +130,7 @@ class FontManager(
      */
     private fun needReload(): Boolean {
         if (fontAdapter == null) return true
-        val listCount = fontAdapter!!.count
+        val listCount = fontAdapter.count
         val fontDir = StoragePaths.getFontDir(activity)
         var assetCount = 10
         try {
@@ -190,13 +190,13 @@ class FontManager(
             }
         }
         // The same footer view is reused. The count check keeps it from being added twice.
-        if (tabList!!.footerViewsCount == 0) {
-            tabList!!.addFooterView(footerView)
+        if (tabList.footerViewsCount == 0) {
+            tabList.addFooterView(footerView)
         }
     }
     fun removeFooter() {
-        if (tabList!!.footerViewsCount != 0) {
-            tabList!!.removeFooterView(footerView)
+        if (tabList.footerViewsCount != 0) {
+            tabList.removeFooterView(footerView)
         }
     }
 
@@ -212,9 +212,9 @@ class FontManager(
                 logTag,
                 "Re-load cached font folder. Folder >Fonts< is EXIST!"
             )
-            fontAdapter!!.loadFonts(fontDir.listFiles())
+            fontAdapter.loadFonts(fontDir.listFiles())
         } else {
-            fontAdapter!!.reloadFonts()
+            fontAdapter.reloadFonts()
         }
     }
 

@@ -233,7 +233,7 @@ class NativeAdManager private constructor() {
         unifiedNativeAdView.iconView = unifiedNativeAdView.findViewById(R.id.appinstall_app_icon)
         unifiedNativeAdView.starRatingView = unifiedNativeAdView.findViewById(R.id.appinstall_stars)
         unifiedNativeAdView.storeView = unifiedNativeAdView.findViewById(R.id.appinstall_store)
-        val view = unifiedNativeAdView.findViewById<View>(R.id.mainView) as LinearLayout
+        val view = unifiedNativeAdView.findViewById<LinearLayout>(R.id.mainView)
 
         // Required asset: Headline.
         val headlineView = unifiedNativeAdView

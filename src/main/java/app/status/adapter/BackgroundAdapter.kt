@@ -104,10 +104,10 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
     override fun getItemId(position: Int): Long = 0
 
     class BackgroundViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById<View>(R.id.imageBackground) as ImageView
-        val checkIcon: ImageView = view.findViewById<View>(R.id.image_icon_check) as ImageView
-        val rootLayout: FrameLayout = view.findViewById<View>(R.id.layoutRoot) as FrameLayout
-        val loadingBar: ProgressBar = view.findViewById<View>(R.id.loadingItemBackground) as ProgressBar
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.imageBackground)
+        val checkIcon: ImageView = view.findViewById<ImageView>(R.id.image_icon_check)
+        val rootLayout: FrameLayout = view.findViewById<FrameLayout>(R.id.layoutRoot)
+        val loadingBar: ProgressBar = view.findViewById<ProgressBar>(R.id.loadingItemBackground)
 
         fun setChecked(isCheck: Boolean) {
         }

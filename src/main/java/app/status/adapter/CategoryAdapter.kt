@@ -52,8 +52,8 @@ class CategoryAdapter(
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.row_typeface, null)
             holder = ViewHolder()
-            holder.textName = convertView.findViewById<View>(R.id.txt_name) as TextView
-            holder.textStatus = convertView.findViewById<View>(R.id.txtStt) as TextView
+            holder.textName = convertView.findViewById<TextView>(R.id.txt_name)
+            holder.textStatus = convertView.findViewById<TextView>(R.id.txtStt)
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

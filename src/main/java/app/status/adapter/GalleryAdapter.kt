@@ -49,7 +49,7 @@ class GalleryAdapter(mContext: Activity, private val data: List<File>) : BaseAda
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_sticker_photo, viewGroup, false)
             holder = GalleryViewHolder()
-            holder.imageView = convertView.findViewById<View>(R.id.image_sticker) as ImageView
+            holder.imageView = convertView.findViewById<ImageView>(R.id.image_sticker)
             holder.imageView!!.scaleType = ImageView.ScaleType.CENTER_CROP
             // Sizing and scale type are applied only when a view is inflated. Recycled views keep
             // them.

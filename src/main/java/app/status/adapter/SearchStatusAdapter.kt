@@ -84,9 +84,9 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
         if (view == null) {
             view = inflater.inflate(R.layout.item_status_text, viewGroup, false)
             holder = SearchViewHolder()
-            holder.rootLayout = view.findViewById<View>(R.id.root_item_status) as LinearLayout
-            holder.indexView = view.findViewById<View>(R.id.text_index) as TextView
-            holder.textView = view.findViewById<View>(R.id.text_status) as TextView
+            holder.rootLayout = view.findViewById<LinearLayout>(R.id.root_item_status)
+            holder.indexView = view.findViewById<TextView>(R.id.text_index)
+            holder.textView = view.findViewById<TextView>(R.id.text_status)
             holder.textView!!.maxLines = 3
             view.tag = holder
         } else {
@@ -137,7 +137,7 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
                 name = Utils.convertToUnSign3(name)
                 // An empty query is contained in every name, so it matches all items.
                 if (name.contains(s)) {
-                    list.add((contentOnline as TabFontLabel?)!!)
+                    list.add(contentOnline)
                 }
             }
 
@@ -155,7 +155,7 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
             val results: ArrayList<TabFontLabel> = ArrayList<TabFontLabel>()
             for (obj in values) {
                 if (obj is TabFontLabel) {
-                    results.add((obj)!!)
+                    results.add(obj)
                 }
             }
 

@@ -51,7 +51,7 @@ class StatusOnlineAdapter(val activity: Activity, private var listData: Category
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_status_online, parent, false)
             val viewHolder = ViewHolder()
-            viewHolder.imageView = convertView.findViewById<View>(R.id.image_status) as ImageView
+            viewHolder.imageView = convertView.findViewById<ImageView>(R.id.image_status)
             // Padding and height are applied only when a row is first inflated. Recycled rows keep
             // them.
             applyThumbLayout(viewHolder.imageView)

@@ -39,9 +39,9 @@ class StatusTextAdapter(private val activity: Activity, listStatus: Category) : 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_status_text, parent, false)
             val viewHolder = ViewHolder()
-            viewHolder.rootLayout = convertView.findViewById<View>(R.id.root_item_status) as LinearLayout
-            viewHolder.indexView = convertView.findViewById<View>(R.id.text_index) as TextView
-            viewHolder.statusView = convertView.findViewById<View>(R.id.text_status) as TextView
+            viewHolder.rootLayout = convertView.findViewById<LinearLayout>(R.id.root_item_status)
+            viewHolder.indexView = convertView.findViewById<TextView>(R.id.text_index)
+            viewHolder.statusView = convertView.findViewById<TextView>(R.id.text_status)
             // Set only at inflation. Recycled rows keep the three-line cap.
             viewHolder.statusView!!.maxLines = 3
             convertView.tag = viewHolder

@@ -61,7 +61,7 @@ class StylesAdapter(private val context: Context, private val stylesList: ArrayL
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val styledText: StylesTextView = view.findViewById<View>(R.id.txtStyles) as StylesTextView
+        val styledText: StylesTextView = view.findViewById<StylesTextView>(R.id.txtStyles)
     }
 
 }

@@ -73,8 +73,8 @@ class TabFontAdapter : BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.tab_row_typeface, null)
             val viewHolder = ViewHolder()
-            viewHolder.nameView = convertView.findViewById<View>(R.id.txt_tab_name) as TextView
-            viewHolder.sttView = convertView.findViewById<View>(R.id.txt_tab_stt) as TextView
+            viewHolder.nameView = convertView.findViewById<TextView>(R.id.txt_tab_name)
+            viewHolder.sttView = convertView.findViewById<TextView>(R.id.txt_tab_stt)
             convertView.tag = viewHolder
         }
         val holder = convertView!!.tag as ViewHolder

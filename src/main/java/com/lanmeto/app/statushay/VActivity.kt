@@ -106,10 +106,8 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
     private fun applyHeaderImage(headId: Int) {
 
-        val storyType = headId
-
         try {
-            val bgImage = BitmapFactory.decodeResource(resources, storyType)
+            val bgImage = BitmapFactory.decodeResource(resources, headId)
             val imgHeader = findViewById<ImageView>(ResourceIds.imgHeaderInToolbar)
             imgHeader.setImageBitmap(bgImage)
 
@@ -304,7 +302,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         val actionBar = supportActionBar
 
         if (actionBar != null)
-            actionBar!!.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayShowTitleEnabled(false)
 
 
         progressBar = findViewById<GoogleProgressBar>(R.id.google_progress)
@@ -543,12 +541,12 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                 val favPage = supportFragmentManager
                         .findFragmentByTag("android:switcher:" + R.id.mainViewPager + ":" + searchPosition) as FavoritePageFragment
 
-                favPage!!.filterList(searchFilter)
+                favPage.filterList(searchFilter)
             } else
             {
                 val statusPage = supportFragmentManager
                         .findFragmentByTag("android:switcher:" + R.id.mainViewPager + ":" + searchPosition) as VLangStatusPageFragment
-                statusPage!!.filterList(searchFilter)
+                statusPage.filterList(searchFilter)
             }
         } catch (ignored: Exception) {
         }
@@ -581,12 +579,12 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // pages. updateStatus only handles types above zero. Keep favorites second-to-last and
         // More last: several handlers reach them by count - 2 and count - 1.
         args.putInt("StoryType", -100)
-        favoritePageFragment!!.arguments = args
+        favoritePageFragment.arguments = args
         adapter.addFragment(favoritePageFragment)
 
         args = Bundle()
         args.putInt("StoryType", -99)
-        morePageFragment!!.arguments = args
+        morePageFragment.arguments = args
         adapter.addFragment(morePageFragment)
 
 
@@ -663,7 +661,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
     }
 
     private fun setupSettingsClick(view: View) {
-        (view.findViewById<View>(ResourceIds.navigationTop) as NavigationTop).setOnClickListener { this@VActivity.toggleSettingsLayout(false) }
+        view.findViewById<NavigationTop>(ResourceIds.navigationTop).setOnClickListener { this@VActivity.toggleSettingsLayout(false) }
     }
 
     override fun toggleSettingsLayout(value: Boolean) {
@@ -739,7 +737,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                         // The position comes from getTitleTypes order and assumes the pager was
                         // built in that same order. Items are matched by their displayed title, so
                         // when two types share a title the first match wins.
-                        val position = TitlesStore.titleTypes!!.indexOf(itemType!!.key)
+                        val position = TitlesStore.titleTypes!!.indexOf(itemType.key)
 
                         if (position >= 0) {
                             findViewById<ViewPager>(ResourceIds.mainViewPager).setCurrentItem(position)

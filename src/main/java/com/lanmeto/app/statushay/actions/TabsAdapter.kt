@@ -24,7 +24,6 @@ class TabsAdapter(context: Context, fa: FragmentManager) :
     init {
         this.context = context
         fragments = ArrayList()
-        val list = ArrayList<String>()
     }
 
     fun addFragment(fragment: Fragment) {
