@@ -38,7 +38,7 @@ object StoragePaths {
 	fun getStatusImageDir(context: Context): File {
 		// From API 29 the app-specific external directory is used; older versions use the shared
 		// external storage root.
-		return if (Build.VERSION.SDK_INT >= 29) {
+		return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			FileUtils.getExternalDir(context, "StatusYNghia/StatusImages/")
 		} else {
 			FileUtils.getDirPath(Environment.getExternalStorageDirectory(), "StatusYNghia/StatusImages/")

@@ -262,7 +262,7 @@ open class AdsActivity : AppCompatActivity() {
             ageCheckRequired = RemoteConfigUtil.getUseNeutralAgeScreen(remoteConfig)
             val currentV: Long = RemoteConfigUtil.getCurrentVersion(remoteConfig)
             val installedV: Long =
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     packageManager.getPackageInfo(packageName, 0).longVersionCode
                 } else packageManager.getPackageInfo(packageName, 0).versionCode.toLong()
             if (currentV > installedV) {
