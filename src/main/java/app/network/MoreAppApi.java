@@ -42,8 +42,8 @@ public interface MoreAppApi {
 
 
     /**
-     * Unlike the other methods, this returns b<String> instead of a NetResponse wrapper and takes
-     * no locale.
+     * Unlike the other methods, this returns Call<String> instead of a NetResponse wrapper and
+     * takes no locale.
      */
     @GET
     Call<String> fetchUrl(

@@ -47,11 +47,11 @@ class StatusTextAdapter(private val activity: Activity, listStatus: Category) : 
             convertView.tag = viewHolder
         }
         val holder = convertView!!.tag as ViewHolder
-        val colorBlack = AppStoreHelper.getColor(activity, R.color.color_row_1)
-        val colorRed = AppStoreHelper.getColor(activity, R.color.color_row_2)
+        val colorRow1 = AppStoreHelper.getColor(activity, R.color.color_row_1)
+        val colorRow2 = AppStoreHelper.getColor(activity, R.color.color_row_2)
         // Rows alternate by parity. Position 0, shown as "1.", gets color_row_1, and position 1
         // gets color_row_2.
-        val color = if (position % 2 == 0) colorBlack else colorRed
+        val color = if (position % 2 == 0) colorRow1 else colorRow2
         holder.rootLayout!!.setBackgroundColor(color)
         // The displayed index is 1-based.
         holder.indexView!!.text = (position + 1).toString() + "."

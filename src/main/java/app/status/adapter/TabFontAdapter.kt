@@ -128,9 +128,9 @@ class TabFontAdapter : BaseAdapter {
         fonts = null
         fonts = ArrayList()
         try {
-            val phase = context.assets.list("fonts")!!
-            for (i in phase) {
-                fonts!!.add(Typeface.createFromAsset(context.assets, "fonts/$i"))
+            val fontNames = context.assets.list("fonts")!!
+            for (name in fontNames) {
+                fonts!!.add(Typeface.createFromAsset(context.assets, "fonts/$name"))
             }
         } catch (e: IOException) {
             e.printStackTrace()
