@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmeto.app.statushay.R
-import com.lanmeto.app.statushay.actions.ShareMenu
+import com.lanmeto.app.statushay.actions.FavoriteListAdapter
 import com.lanmeto.app.statushay.data.FavoritesStore
 import com.lanmeto.app.statushay.model.VLangStatus
 import app.share.ShareHelper
@@ -53,26 +53,26 @@ class FavoritePageFragment : Fragment() {
         val context = view.context
         recyclerView.layoutManager = LinearLayoutManager(context)
         ShareHelper.addAdPlaceholders(statuses)
-        val shareMenu = ShareMenu(
+        val favoriteAdapter = FavoriteListAdapter(
             statuses, storyType)
-        recyclerView.adapter = shareMenu
+        recyclerView.adapter = favoriteAdapter
     }
 
     fun filterList(query: String?) {
         // A null or empty query restores the full list with a fresh adapter.
         if (query.isNullOrEmpty()) {
-            val shareMenu = ShareMenu(
+            val favoriteAdapter = FavoriteListAdapter(
                 statuses, storyType)
-            listView.adapter = shareMenu
+            listView.adapter = favoriteAdapter
         } else {
             // Matches keep their original order, and the unfiltered list is left untouched.
             val filtered = ArrayList<VLangStatus>()
             for (s in statuses) {
                 if (s.query(query)) filtered.add(s)
             }
-            val shareMenu =
-                ShareMenu(filtered, storyType)
-            listView.adapter = shareMenu
+            val favoriteAdapter =
+                FavoriteListAdapter(filtered, storyType)
+            listView.adapter = favoriteAdapter
         }
         listView.adapter?.notifyDataSetChanged()
     }

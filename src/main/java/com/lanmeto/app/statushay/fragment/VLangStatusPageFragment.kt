@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmeto.app.statushay.R
-import com.lanmeto.app.statushay.actions.ActionMenu
+import com.lanmeto.app.statushay.actions.StatusListAdapter
 import com.lanmeto.app.statushay.data.TitlesStore
 import com.lanmeto.app.statushay.model.VLangStatus
 import app.share.ShareHelper
@@ -36,15 +36,15 @@ class VLangStatusPageFragment : Fragment() {
         val context = view.context
         recyclerView.layoutManager = LinearLayoutManager(context)
         ShareHelper.addAdPlaceholders(statuses)
-        val actionMenu = ActionMenu(
+        val statusAdapter = StatusListAdapter(
             statuses, storyType)
-        recyclerView.adapter = actionMenu
+        recyclerView.adapter = statusAdapter
     }
 
     fun refreshStatus(status: VLangStatus) {
         // indexOf uses equals and gives -1 when the status is absent. The position refers to the
         // list the adapter shows, which a search filter may have narrowed.
-        val position = ((listView.adapter as? ActionMenu)?.statuses ?: statuses).indexOf(status)
+        val position = ((listView.adapter as? StatusListAdapter)?.statuses ?: statuses).indexOf(status)
         listView.adapter?.notifyItemChanged(position)
     }
 
@@ -54,17 +54,17 @@ class VLangStatusPageFragment : Fragment() {
     fun filterList(query: String?) {
         // A null or empty query shows all statuses again with a new adapter.
         if (query.isNullOrEmpty()) {
-            val actionMenu = ActionMenu(
+            val statusAdapter = StatusListAdapter(
                 statuses, storyType)
-            listView.adapter = actionMenu
+            listView.adapter = statusAdapter
         } else {
             val filtered = ArrayList<VLangStatus>()
             for (s in statuses) {
                 if (s.query(query)) filtered.add(s)
             }
-            val actionMenu =
-                ActionMenu(filtered, storyType)
-            listView.adapter = actionMenu
+            val statusAdapter =
+                StatusListAdapter(filtered, storyType)
+            listView.adapter = statusAdapter
         }
         // Every call replaces the adapter, even when the query has not changed.
         listView.adapter?.notifyDataSetChanged()

@@ -7,9 +7,9 @@ import com.lanmeto.app.statushay.data.FavoritesStore
 import com.lanmeto.app.statushay.model.VLangStatus
 
 /**
- * The favourites list: the same rows as ActionMenu; turning a favourite off removes it here.
+ * The favourites list: the same rows as StatusListAdapter; turning a favourite off removes it here.
  */
-class ShareMenu(private val statuses: ArrayList<VLangStatus>, private val storyType: Int) :
+class FavoriteListAdapter(private val statuses: ArrayList<VLangStatus>, private val storyType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = statuses.size

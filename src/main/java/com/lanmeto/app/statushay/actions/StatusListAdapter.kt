@@ -16,7 +16,7 @@ import com.lanmeto.libs.smalllib.utils.Utils
  * One category's statuses: text and author in the app's font, favourite on/off, copy and share.
  * Rows of type -2 (inserted by ShareHelper.addAdPlaceholders) hold an ad slot.
  */
-class ActionMenu(val statuses: ArrayList<VLangStatus>, private val storyType: Int) :
+class StatusListAdapter(val statuses: ArrayList<VLangStatus>, private val storyType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = statuses.size
@@ -40,7 +40,8 @@ class ActionMenu(val statuses: ArrayList<VLangStatus>, private val storyType: In
 }
 
 /**
- * A status row, shared by ActionMenu and ShareMenu; an ad-slot row for type -2, left empty.
+ * A status row, shared by StatusListAdapter and FavoriteListAdapter; an ad-slot row for type -2,
+ * left empty.
  */
 class StatusViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
