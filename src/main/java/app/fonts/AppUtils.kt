@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import app.editor.listener.GestureListener
-import app.editor.listener.TouchListener as TouchCallback
+import app.editor.listener.TouchListener
 import com.lanmeto.libs.smalllib.utils.TLog
 import com.lanmeto.app.statushay.R
 import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
@@ -125,18 +125,18 @@ object AppUtils {
         return Locale.getDefault().language
     }
 
-    fun setClickEffect(targetView: View?, touchListener: TouchCallback?) {
-        // Both effects go through TouchListener; this one accepts a null view, and a null view
-        // gets no listener.
+    fun setClickEffect(targetView: View?, touchListener: TouchListener?) {
+        // Both effects go through GestureTouchListener; this one accepts a null view, and a null
+        // view gets no listener.
         setTouchListener(targetView, ClickEffectTouchListener(targetView, touchListener))
     }
 
-    fun setTouchEffect(targetView: View, touchListener: TouchCallback?) {
+    fun setTouchEffect(targetView: View, touchListener: TouchListener?) {
         setTouchListener(targetView, ScaleDownTouchListener(targetView, touchListener))
     }
 
     fun setTouchListener(targetView: View?, targetListener: GestureListener?) {
-        targetView?.setOnTouchListener(TouchListener(targetListener))
+        targetView?.setOnTouchListener(GestureTouchListener(targetListener))
     }
 
     /**

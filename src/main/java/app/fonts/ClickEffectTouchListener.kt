@@ -3,13 +3,13 @@ package app.fonts
 import android.view.MotionEvent
 import android.view.View
 import app.editor.listener.GestureListener
-import app.editor.listener.TouchListener as TouchCallback
+import app.editor.listener.TouchListener
 
 /**
  * Like ScaleDownTouchListener, but onTouchMove leaves the scale alone, and a null targetView
  * makes scaling a no-op.
  */
-internal class ClickEffectTouchListener(private val targetView: View?, private val touchListener: TouchCallback?) : GestureListener {
+internal class ClickEffectTouchListener(private val targetView: View?, private val touchListener: TouchListener?) : GestureListener {
     private fun setScale(scale: Float) {
         targetView?.scaleX = scale
         targetView?.scaleY = scale

@@ -3,7 +3,7 @@ package app.fonts
 import android.view.MotionEvent
 import android.view.View
 import app.editor.listener.GestureListener
-import app.editor.listener.TouchListener as TouchCallback
+import app.editor.listener.TouchListener
 
 /**
  * onTouchStart shrinks the view to 0.9 and every other callback restores 1.0; only onTouchEnd
@@ -11,7 +11,7 @@ import app.editor.listener.TouchListener as TouchCallback
  */
 internal class ScaleDownTouchListener(
     private val targetView: View,
-    private val touchListener: TouchCallback?
+    private val touchListener: TouchListener?
 ) :
     GestureListener {
 

@@ -169,8 +169,8 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
         AppUtils.setTouchListener(rotateLayout, object : GestureListener {
             override fun onTouchMove(view: View, event: MotionEvent) {}
 
-            // TouchListener calls onTouchEnd on the finger's release, so one tap turns the crop
-            // view by 90 degrees once.
+            // GestureTouchListener calls onTouchEnd on the finger's release, so one tap turns the
+            // crop view by 90 degrees once.
             override fun onTouchEnd(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_un_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop)

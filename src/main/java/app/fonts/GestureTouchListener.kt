@@ -9,7 +9,7 @@ import app.editor.listener.GestureListener
  * Maps touch events to callbacks: down calls onTouchStart, up calls onTouchEnd, and other in-bounds
  * events call onTouchMove.
  */
-internal class TouchListener(private val gestureListener: GestureListener?) : View.OnTouchListener {
+internal class GestureTouchListener(private val gestureListener: GestureListener?) : View.OnTouchListener {
     private var lastBounds: Rect? = null
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
