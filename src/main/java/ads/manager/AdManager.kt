@@ -172,8 +172,8 @@ class AdManager {
         }
     }
 
-    fun setOnAdsListener(onAdsListener2: PlaybackListener) {
-        this.onAdsListener = onAdsListener2
+    fun setOnAdsListener(onAdsListener: PlaybackListener) {
+        this.onAdsListener = onAdsListener
         // Registering a listener immediately tries to show the interstitial. The listener's stop()
         // is the signal that the ad flow has finished.
         showInterstitialAd()
@@ -194,8 +194,8 @@ class AdManager {
                            linearLayout: LinearLayout,
                            nativeAppInstallAdView: UnifiedNativeAdView,
                            layout1: RelativeLayout?,
-                           adSizeAdvanced: AdSizeAdvanced, onAdsListener2: PlaybackListener, str: String) {
-        loadNativeAdInternal(activity, linearLayout, nativeAppInstallAdView, layout1, adSizeAdvanced, null, null, onAdsListener2, str)
+                           adSizeAdvanced: AdSizeAdvanced, onAdsListener: PlaybackListener, str: String) {
+        loadNativeAdInternal(activity, linearLayout, nativeAppInstallAdView, layout1, adSizeAdvanced, null, null, onAdsListener, str)
     }
 
     private fun loadNativeAdInternal(activity: Activity,
