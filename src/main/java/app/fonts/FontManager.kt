@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import app.download.ImageDownloader
+import app.download.FileDownloader
 import app.init.FileUtils
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Md5Utils
@@ -130,7 +130,7 @@ class FontManager(
      */
     private fun needReload(): Boolean {
         if (fontAdapter == null) return true
-        val listCount = fontAdapter!!.count
+        val listCount = fontAdapter.count
         val fontDir = StoragePaths.getFontDir(activity)
         var assetCount = 10
         try {
@@ -190,13 +190,13 @@ class FontManager(
             }
         }
         // The same footer view is reused. The count check keeps it from being added twice.
-        if (tabList!!.footerViewsCount == 0) {
-            tabList!!.addFooterView(footerView)
+        if (tabList.footerViewsCount == 0) {
+            tabList.addFooterView(footerView)
         }
     }
     fun removeFooter() {
-        if (tabList!!.footerViewsCount != 0) {
-            tabList!!.removeFooterView(footerView)
+        if (tabList.footerViewsCount != 0) {
+            tabList.removeFooterView(footerView)
         }
     }
 
@@ -212,9 +212,9 @@ class FontManager(
                 logTag,
                 "Re-load cached font folder. Folder >Fonts< is EXIST!"
             )
-            fontAdapter!!.loadFonts(fontDir.listFiles())
+            fontAdapter.loadFonts(fontDir.listFiles())
         } else {
-            fontAdapter!!.reloadFonts()
+            fontAdapter.reloadFonts()
         }
     }
 
@@ -237,7 +237,7 @@ class FontManager(
         this.downloadUrl = downloadUrl
         selectedPack = pack
         showProgressDialog()
-        val downloadCallback: ImageDownloader.DownloadCallback = object : ImageDownloader.DownloadCallback {
+        val downloadCallback: FileDownloader.DownloadCallback = object : FileDownloader.DownloadCallback {
             override fun onProgress(current: Long, total: Long, done: Boolean) {
                 // Percent of bytes received. For example, 512 of 2048 gives 25.
                 progressDialog!!.progress = (current * 100 / total).toInt()
@@ -284,7 +284,7 @@ class FontManager(
             object : AsyncTask<Void, Void, Void>() {
 
                 override fun doInBackground(vararg params: Void): Void? {
-                    val downloader = ImageDownloader()
+                    val downloader = FileDownloader()
                     downloader.download(this@FontManager.downloadUrl, downloadCallback)
                     return null
                 }

@@ -3,15 +3,15 @@ package app.fonts
 import android.view.MotionEvent
 import android.view.View
 import app.editor.listener.GestureListener
-import app.editor.listener.TouchListener as TouchCallback
+import app.editor.listener.TouchListener
 
 /**
- * onTouchEnd shrinks the view to 0.9 and every other callback restores 1.0; only onTouchMove
+ * onTouchStart shrinks the view to 0.9 and every other callback restores 1.0; only onTouchEnd
  * forwards to touchListener.
  */
 internal class ScaleDownTouchListener(
     private val targetView: View,
-    private val touchListener: TouchCallback?
+    private val touchListener: TouchListener?
 ) :
     GestureListener {
 
@@ -24,16 +24,16 @@ internal class ScaleDownTouchListener(
         setScale(1f)
     }
 
-    override fun onTouchStart(view: View, motionEvent: MotionEvent) {
+    override fun onTouchMove(view: View, motionEvent: MotionEvent) {
         setScale(1f)
     }
 
-    override fun onTouchMove(view: View, motionEvent: MotionEvent) {
+    override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
         setScale(1f)
         touchListener?.onTouch(view, motionEvent)
     }
 
-    override fun onTouchEnd(view: View, motionEvent: MotionEvent) {
+    override fun onTouchStart(view: View, motionEvent: MotionEvent) {
         setScale(0.9f)
     }
 }

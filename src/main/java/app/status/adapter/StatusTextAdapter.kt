@@ -39,19 +39,19 @@ class StatusTextAdapter(private val activity: Activity, listStatus: Category) : 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_status_text, parent, false)
             val viewHolder = ViewHolder()
-            viewHolder.rootLayout = convertView.findViewById<View>(R.id.root_item_status) as LinearLayout
-            viewHolder.indexView = convertView.findViewById<View>(R.id.text_index) as TextView
-            viewHolder.statusView = convertView.findViewById<View>(R.id.text_status) as TextView
+            viewHolder.rootLayout = convertView.findViewById<LinearLayout>(R.id.root_item_status)
+            viewHolder.indexView = convertView.findViewById<TextView>(R.id.text_index)
+            viewHolder.statusView = convertView.findViewById<TextView>(R.id.text_status)
             // Set only at inflation. Recycled rows keep the three-line cap.
             viewHolder.statusView!!.maxLines = 3
             convertView.tag = viewHolder
         }
         val holder = convertView!!.tag as ViewHolder
-        val colorBlack = AppStoreHelper.getColor(activity, R.color.color_row_1)
-        val colorRed = AppStoreHelper.getColor(activity, R.color.color_row_2)
+        val colorRow1 = AppStoreHelper.getColor(activity, R.color.color_row_1)
+        val colorRow2 = AppStoreHelper.getColor(activity, R.color.color_row_2)
         // Rows alternate by parity. Position 0, shown as "1.", gets color_row_1, and position 1
         // gets color_row_2.
-        val color = if (position % 2 == 0) colorBlack else colorRed
+        val color = if (position % 2 == 0) colorRow1 else colorRow2
         holder.rootLayout!!.setBackgroundColor(color)
         // The displayed index is 1-based.
         holder.indexView!!.text = (position + 1).toString() + "."

@@ -73,8 +73,8 @@ class TabFontAdapter : BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.tab_row_typeface, null)
             val viewHolder = ViewHolder()
-            viewHolder.nameView = convertView.findViewById<View>(R.id.txt_tab_name) as TextView
-            viewHolder.sttView = convertView.findViewById<View>(R.id.txt_tab_stt) as TextView
+            viewHolder.nameView = convertView.findViewById<TextView>(R.id.txt_tab_name)
+            viewHolder.sttView = convertView.findViewById<TextView>(R.id.txt_tab_stt)
             convertView.tag = viewHolder
         }
         val holder = convertView!!.tag as ViewHolder
@@ -128,9 +128,9 @@ class TabFontAdapter : BaseAdapter {
         fonts = null
         fonts = ArrayList()
         try {
-            val phase = context.assets.list("fonts")!!
-            for (i in phase) {
-                fonts!!.add(Typeface.createFromAsset(context.assets, "fonts/$i"))
+            val fontNames = context.assets.list("fonts")!!
+            for (name in fontNames) {
+                fonts!!.add(Typeface.createFromAsset(context.assets, "fonts/$name"))
             }
         } catch (e: IOException) {
             e.printStackTrace()

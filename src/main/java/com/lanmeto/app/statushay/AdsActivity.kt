@@ -31,7 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.fonts.ScreenSize
 import app.data.StatusDatabase
 import app.data.RemoteConfigUtil
-import app.callback.AdListener2
+import app.callback.AdsResultCallback
 
 /**
  * Base activity for interstitial ads, remote config and the age screen. Ad pacing state lives in
@@ -43,7 +43,7 @@ open class AdsActivity : AppCompatActivity() {
 
     private var ageCheckRequired = false
 
-    var adTimestamp: Long = 0
+    var dataVersion: Long = 0
 
     private var cachedPref: MyPref? = null
     private var bannerAd: AdView? = null
@@ -52,7 +52,7 @@ open class AdsActivity : AppCompatActivity() {
 
     lateinit var remoteConfig: FirebaseRemoteConfig
 
-    private var adsCallback: AdListener2? = null
+    private var adsCallback: AdsResultCallback? = null
 
     /**
      * Fetch results are cached for 4200 s in debug and 43200 s (12 h) otherwise.
@@ -262,7 +262,7 @@ open class AdsActivity : AppCompatActivity() {
             ageCheckRequired = RemoteConfigUtil.getUseNeutralAgeScreen(remoteConfig)
             val currentV: Long = RemoteConfigUtil.getCurrentVersion(remoteConfig)
             val installedV: Long =
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     packageManager.getPackageInfo(packageName, 0).longVersionCode
                 } else packageManager.getPackageInfo(packageName, 0).versionCode.toLong()
             if (currentV > installedV) {
@@ -273,7 +273,7 @@ open class AdsActivity : AppCompatActivity() {
         }
     }
 
-    open fun showAdsWithCallback(showAppOpenFirst: Boolean, adsResultCallback: AdListener2) {
+    open fun showAdsWithCallback(showAppOpenFirst: Boolean, adsResultCallback: AdsResultCallback) {
         // The callback stays set, so later ad closes also reach it. If no ad is shown, onAdLoaded
         // fires immediately instead.
         this.adsCallback = adsResultCallback

@@ -106,10 +106,8 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
     private fun applyHeaderImage(headId: Int) {
 
-        val storyType = headId
-
         try {
-            val bgImage = BitmapFactory.decodeResource(resources, storyType)
+            val bgImage = BitmapFactory.decodeResource(resources, headId)
             val imgHeader = findViewById<ImageView>(ResourceIds.imgHeaderInToolbar)
             imgHeader.setImageBitmap(bgImage)
 
@@ -147,8 +145,8 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
             try {
                 // An empty list makes this throw. The exception is swallowed and the toolbar title
                 // stays unchanged.
-                val defaultStypeId = storyTypeIds[0]
-                findViewById<TextView>(ResourceIds.toolbar_title).text = TitlesStore.getTitlesByType()!![defaultStypeId]!!.vi
+                val defaultStoryTypeId = storyTypeIds[0]
+                findViewById<TextView>(ResourceIds.toolbar_title).text = TitlesStore.getTitlesByType()!![defaultStoryTypeId]!!.vi
             } catch (e: Exception) {
             }
 
@@ -202,9 +200,9 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
         // True when the swipable layout is GONE, and then back presses are ignored. Otherwise
         // every press also clears any active search.
-        val settingsLayoutIsShowing2 = findViewById<View>(ResourceIds.swipableLayout).visibility == View.GONE
+        val settingsLayoutIsShowing = findViewById<View>(ResourceIds.swipableLayout).visibility == View.GONE
 
-        if (!settingsLayoutIsShowing2) {
+        if (!settingsLayoutIsShowing) {
 
             if (searchView != null)
                 clearSearch(null)
@@ -253,34 +251,34 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
         Pref.initPref(this)
 
-        val currectDbVersion = getHelper().getVersion2()
+        val currentDbVersion = getHelper().getDatabaseVersion()
         var preAppVersion = 0L
         var isUpdateFav = false
 
-        // A db version below 1000 takes the ad timestamp from ".app_version" and falls back to
+        // A db version below 1000 takes the data version from ".app_version" and falls back to
         // 1005 when none is stored. This branch never writes ".app_version".
-        if (currectDbVersion < 1000) {
-            Log.d("TEST", "currentDbVersion =$currectDbVersion")
-            adTimestamp = (pref.getSetting(".app_version", 0L) as Number).toLong()
-            Log.d("TEST", "versionCode =" + adTimestamp)
-            if (adTimestamp == 0L)
-                adTimestamp = 1005L
+        if (currentDbVersion < 1000) {
+            Log.d("TEST", "currentDbVersion =$currentDbVersion")
+            dataVersion = (pref.getSetting(".app_version", 0L) as Number).toLong()
+            Log.d("TEST", "versionCode =" + dataVersion)
+            if (dataVersion == 0L)
+                dataVersion = 1005L
         } else {
-            adTimestamp = currectDbVersion.toLong()
+            dataVersion = currentDbVersion.toLong()
             preAppVersion = (pref.getSetting(".app_version", 0L) as Number).toLong()
 
-            Log.d("TEST", "versionCode =" + adTimestamp)
+            Log.d("TEST", "versionCode =" + dataVersion)
             Log.d("TEST", "lastVersionCode =$preAppVersion")
 
             // Favorites are remapped only when a stored version exists and differs. For example,
             // stored 1005 and db 1010 remaps favorites from 1005 to 1010. On a first run the
             // stored value is 0, so nothing is remapped.
             if (preAppVersion != 0L) {
-                if (adTimestamp != preAppVersion)
+                if (dataVersion != preAppVersion)
                     isUpdateFav = true
             }
 
-            pref.addOrUpdateSetting(".app_version", adTimestamp)
+            pref.addOrUpdateSetting(".app_version", dataVersion)
         }
 
         setupRemoteConfig(R.xml.remote_config_default)
@@ -292,7 +290,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // The remap must run after loadFavorites, or there is no loaded list to rewrite.
         if (isUpdateFav) {
             Log.d("TEST", "Update List")
-            FavoritesStore.remapFavorites(preAppVersion, adTimestamp)
+            FavoritesStore.remapFavorites(preAppVersion, dataVersion)
         }
 
         val packageId = packageName
@@ -301,10 +299,10 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
 
         LocalNotification.initScheduleNotification(this)
 
-        val actionBar2 = supportActionBar
+        val actionBar = supportActionBar
 
-        if (actionBar2 != null)
-            actionBar2!!.setDisplayShowTitleEnabled(false)
+        if (actionBar != null)
+            actionBar.setDisplayShowTitleEnabled(false)
 
 
         progressBar = findViewById<GoogleProgressBar>(R.id.google_progress)
@@ -498,7 +496,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
     private var favoritePageFragment: FavoritePageFragment = FavoritePageFragment()
     private var morePageFragment: MorePageFragment = MorePageFragment()
 
-    fun openNeutralAgeScreen(): FavoritePageFragment {
+    fun getFavoritePageFragment(): FavoritePageFragment {
         return favoritePageFragment
     }
 
@@ -543,12 +541,12 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                 val favPage = supportFragmentManager
                         .findFragmentByTag("android:switcher:" + R.id.mainViewPager + ":" + searchPosition) as FavoritePageFragment
 
-                favPage!!.filterList(searchFilter)
+                favPage.filterList(searchFilter)
             } else
             {
-                val lstPage = supportFragmentManager
+                val statusPage = supportFragmentManager
                         .findFragmentByTag("android:switcher:" + R.id.mainViewPager + ":" + searchPosition) as VLangStatusPageFragment
-                lstPage!!.filterList(searchFilter)
+                statusPage.filterList(searchFilter)
             }
         } catch (ignored: Exception) {
         }
@@ -581,12 +579,12 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
         // pages. updateStatus only handles types above zero. Keep favorites second-to-last and
         // More last: several handlers reach them by count - 2 and count - 1.
         args.putInt("StoryType", -100)
-        favoritePageFragment!!.arguments = args
+        favoritePageFragment.arguments = args
         adapter.addFragment(favoritePageFragment)
 
         args = Bundle()
         args.putInt("StoryType", -99)
-        morePageFragment!!.arguments = args
+        morePageFragment.arguments = args
         adapter.addFragment(morePageFragment)
 
 
@@ -663,7 +661,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
     }
 
     private fun setupSettingsClick(view: View) {
-        (view.findViewById<View>(ResourceIds.navigationTop) as NavigationTop).setOnClickListener { this@VActivity.toggleSettingsLayout(false) }
+        view.findViewById<NavigationTop>(ResourceIds.navigationTop).setOnClickListener { this@VActivity.toggleSettingsLayout(false) }
     }
 
     override fun toggleSettingsLayout(value: Boolean) {
@@ -687,9 +685,9 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                     // read. If the current page is not the More page, the cast fails and the
                     // failure is swallowed.
                     Handler().postDelayed({
-                        val mFragmentTransaction = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as TabsAdapter
-                        val morePageFragment1 = mFragmentTransaction.getItem(findViewById<ViewPager>(ResourceIds.mainViewPager).currentItem) as MorePageFragment
-                        morePageFragment1.showSection(3)
+                        val tabsAdapter = findViewById<ViewPager>(ResourceIds.mainViewPager).adapter as TabsAdapter
+                        val morePage = tabsAdapter.getItem(findViewById<ViewPager>(ResourceIds.mainViewPager).currentItem) as MorePageFragment
+                        morePage.showSection(3)
                     }, 300)
                 }
                 catch (ex: Exception) {
@@ -739,7 +737,7 @@ class VActivity : AdsActivity(), NavigationView.OnNavigationItemSelectedListener
                         // The position comes from getTitleTypes order and assumes the pager was
                         // built in that same order. Items are matched by their displayed title, so
                         // when two types share a title the first match wins.
-                        val position = TitlesStore.titleTypes!!.indexOf(itemType!!.key)
+                        val position = TitlesStore.titleTypes!!.indexOf(itemType.key)
 
                         if (position >= 0) {
                             findViewById<ViewPager>(ResourceIds.mainViewPager).setCurrentItem(position)

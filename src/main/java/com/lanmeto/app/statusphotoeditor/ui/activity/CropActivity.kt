@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView
 
 import ads.manager.AdManager
 import app.fonts.AppUtils
-import app.fonts.RateClickListener
+import app.fonts.SettingsClickListener
 import app.fonts.StoragePaths
 import app.fonts.ScreenSize
 import app.init.AppStoreHelper
@@ -167,17 +167,17 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
 
         // Rotate button — highlights while pressed and rotates the crop view by 90°
         AppUtils.setTouchListener(rotateLayout, object : GestureListener {
-            override fun onTouchStart(view: View, event: MotionEvent) {}
+            override fun onTouchMove(view: View, event: MotionEvent) {}
 
-            // TouchListener calls onTouchMove on the finger's release, so one tap turns the crop
-            // view by 90 degrees once.
-            override fun onTouchMove(view: View, event: MotionEvent) {
+            // GestureTouchListener calls onTouchEnd on the finger's release, so one tap turns the
+            // crop view by 90 degrees once.
+            override fun onTouchEnd(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_un_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop)
                 cropFragment?.getCropView()?.rotateImage(90)
             }
 
-            override fun onTouchEnd(view: View, event: MotionEvent) {
+            override fun onTouchStart(view: View, event: MotionEvent) {
                 rotateLabel.setTextColor(ContextCompat.getColor(this@CropActivity, R.color.rotate_select))
                 rotateButton.setBackgroundResource(R.drawable.icon_rotate_crop_select)
             }
@@ -225,7 +225,7 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
     private fun showSettingsDialog() {
         // The positive button opens this app's settings page; the negative button does
         // nothing.
-        AppUtils.showPermissionSettingsDialog(this, RateClickListener(this), DialogInterface.OnClickListener { _, _ -> })
+        AppUtils.showPermissionSettingsDialog(this, SettingsClickListener(this), DialogInterface.OnClickListener { _, _ -> })
     }
 
     private fun showRationaleDialog() {
