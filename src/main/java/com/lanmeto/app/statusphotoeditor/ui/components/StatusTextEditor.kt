@@ -50,11 +50,11 @@ import app.fonts.AppUtils
 import app.fonts.ScreenSize
 import app.editor.listener.FontListener
 import app.editor.listener.GestureListener
-import app.editor.listener.StickerListener
+import app.editor.listener.TabListener
 
 import net.margaritov.preference.colorpicker.ColorPickerDialog
 
-class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickListener, StickerListener {
+class StatusTextEditor(photoEditorActivity: PhotoEditorNative) : View.OnClickListener, TabListener {
     var colorSelectionButton: TextView? = null
         private set
     val editorActivity: PhotoEditorNative

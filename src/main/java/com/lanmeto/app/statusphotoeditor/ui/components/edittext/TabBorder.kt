@@ -18,7 +18,7 @@ import com.lanmeto.app.statusphotoeditor.ui.components.StatusTextEditor
 import com.lanmeto.app.statusphotoeditor.ui.widget.selectable.SelectableTextView
 
 import app.fonts.ScreenSize
-import app.editor.listener.StickerListener
+import app.editor.listener.TabListener
 import app.tasks.Releasable
 import app.init.AdManager
 import app.init.AppStoreHelper
@@ -43,7 +43,7 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
     private var cornerRadius = 0
     private var alpha = 0
 
-    private var listener: StickerListener? = null
+    private var listener: TabListener? = null
     private lateinit var colorDialog: ColorPickerDialog
     private val backgroundDrawable = GradientDrawable()
 
@@ -280,7 +280,7 @@ class TabBorder (private val activity: PhotoEditorNative, selectableTextView: Se
 
 
     }
-    fun setListener(listener: StickerListener?) {
+    fun setListener(listener: TabListener?) {
         this.listener = listener
     }
 }

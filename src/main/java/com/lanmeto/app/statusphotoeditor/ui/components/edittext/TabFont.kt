@@ -17,7 +17,7 @@ import com.lanmeto.app.statusphotoeditor.ui.components.StatusTextEditor
 import app.fonts.FontManager
 import app.fonts.ScreenSize
 import app.status.adapter.TabFontAdapter
-import app.editor.listener.StickerListener
+import app.editor.listener.TabListener
 import app.tasks.Releasable
 import app.init.AdManager
 import com.lanmeto.libs.smalllib.utils.TLog
@@ -34,7 +34,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
     @BindView(R.id.list_tab_font)
     lateinit var listTabFont: ListView
 
-    private var listener: StickerListener? = null
+    private var listener: TabListener? = null
     private lateinit var adapter: TabFontAdapter
     private lateinit var fontPresenter: FontManager
 
@@ -151,7 +151,7 @@ class TabFont(private val activity: PhotoEditorNative, private val textView: Tex
 
     }
 
-    fun setListener(listener: StickerListener?) {
+    fun setListener(listener: TabListener?) {
         this.listener = listener
     }
 }

@@ -14,7 +14,7 @@ import com.lanmeto.app.statusphotoeditor.ui.activity.PhotoEditorNative
 import com.lanmeto.app.statusphotoeditor.ui.components.StatusTextEditor
 import com.lanmeto.app.statusphotoeditor.ui.widget.selectable.SelectableTextView
 
-import app.editor.listener.StickerListener
+import app.editor.listener.TabListener
 import app.tasks.Releasable
 import app.init.AdManager
 
@@ -36,7 +36,7 @@ class TabSize (private val activity: PhotoEditorNative, selectableTextView: Sele
     @BindView(R.id.viewClickSize)
     lateinit var viewClickSize: RelativeLayout
 
-    private var listener: StickerListener? = null
+    private var listener: TabListener? = null
     private val selectableView: SelectableTextView
     /**
      * The counter starts at 18 and is never read back from the view, so the first press always
@@ -126,7 +126,7 @@ class TabSize (private val activity: PhotoEditorNative, selectableTextView: Sele
             }
         })
     }
-    fun setListener(listener: StickerListener?) {
+    fun setListener(listener: TabListener?) {
         this.listener = listener
     }
 }

@@ -32,7 +32,7 @@ import com.lanmeto.app.statusphotoeditor.ui.styles.TextStyles
 import com.lanmeto.app.statusphotoeditor.ui.widget.StrokedTextView
 
 import app.status.adapter.StylesAdapter
-import app.editor.listener.StickerListener
+import app.editor.listener.TabListener
 import app.editor.listener.TouchListener
 import app.editor.listener.StyleListener
 import app.tasks.Releasable
@@ -119,7 +119,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
     @JvmField
     @BindView(R.id.layoutListStyles)
     var layoutListStyles: RecyclerView? = null
-    private var listener: StickerListener? = null
+    private var listener: TabListener? = null
 
     @JvmField
     @BindView(R.id.tabStyle)
@@ -509,7 +509,7 @@ class TabStyles(photoEditorActivity: PhotoEditorNative, strokedTextView: Stroked
         strokedTextView.visibility = View.VISIBLE
     }
 
-    fun setListener(listener: StickerListener?) {
+    fun setListener(listener: TabListener?) {
         this.listener = listener
     }
 }

@@ -3,11 +3,11 @@ package app.editor.listener;
 import com.lanmeto.app.statusphotoeditor.ui.components.StatusTextEditor.Tab;
 
 /**
- * Sticker action listener
+ * Text tool tab listener
  */
-public interface StickerListener {
+public interface TabListener {
     /**
-     * Called on sticker click
+     * Called when a tab is clicked
      */
     void onItemSelected(Tab tab);
 }
