@@ -5,27 +5,27 @@ package app.editor.listener;
  */
 public interface ToolbarListener {
     /**
-     * Called on undo click
-     */
-    void onUndo();
-    /**
-     * Called on redo click
-     */
-    void onRedo();
-    /**
-     * Called on save click
+     * Called on save click (the top bar's save and the bottom bar's save-and-share)
      */
     void onSave();
     /**
-     * Called on reset click
+     * Called on the text tool click
      */
-    void onReset();
+    void onText();
     /**
-     * Called on zoom in
+     * Called on back click
      */
-    void onZoomIn();
+    void onBack();
     /**
-     * Called on zoom out
+     * Called on the background tool click
      */
-    void onZoomOut();
+    void onBackground();
+    /**
+     * Called on the edit-photo tool click
+     */
+    void onEditPhoto();
+    /**
+     * Called on the sticker tool click
+     */
+    void onSticker();
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.listener.TextListener
+import app.editor.listener.BackgroundListener
 import app.editor.listener.TouchListener
 import app.init.AdManager
 import app.init.AppStoreHelper
@@ -28,13 +28,13 @@ import com.bumptech.glide.request.transition.Transition
 class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: TextListener? = null
+    var listener: BackgroundListener? = null
 
     /**
      * Read once at construction, so the item count does not follow later changes in the activity.
      */
     private var totalBackground: Int = photoEditorActivity.getTotalBackgrounds()
-    private val folder: String? = photoEditorActivity.openNeutralAgeScreen()
+    private val folder: String? = photoEditorActivity.getBackgroundFolder()
 
     val thumbnailSize: Int =
         AppStoreHelper.dpToPx(60f, photoEditorActivity).toInt()
@@ -46,7 +46,7 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
         AppUtils.setClickEffect(view, object : TouchListener {
             override fun onTouch(view: View, event: MotionEvent) {
                 if (listener != null) {
-                    listener!!.onTextChanged(str)
+                    listener!!.onBackgroundSelected(str)
                 }
             }
         })

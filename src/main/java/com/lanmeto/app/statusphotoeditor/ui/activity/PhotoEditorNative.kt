@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.editor.listener.TextListener
+import app.editor.listener.BackgroundListener
 import app.editor.listener.ToolbarListener
 import app.fonts.StoragePaths
 import app.init.AdManager
@@ -53,7 +53,7 @@ import java.util.Locale
  * or BUNDLE_KEY_PHOTO_EDIT_PATH (a saved photo to edit as the background).
  */
 class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEditor.BitmapCallback,
-    StatusTextEditor.PanelListener, TextListener, OnStickerClickListenerLibSticker {
+    StatusTextEditor.PanelListener, BackgroundListener, OnStickerClickListenerLibSticker {
 
     @JvmField var layoutAdsPhotoEditor: LinearLayout? = null
     @JvmField var layoutRootSticker: RelativeLayout? = null
@@ -103,7 +103,7 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
 
         // The first background of the category.
         if (totalBackground > 0) {
-            onTextChanged(String.format(Locale.US, BACKGROUND_URL, folder, 0))
+            onBackgroundSelected(String.format(Locale.US, BACKGROUND_URL, folder, 0))
         }
         intent.getStringExtra("BUNDLE_KEY_PHOTO_EDIT_PATH")?.let { path ->
             BitmapFactory.decodeFile(path)?.let { setBackground(it) }
@@ -113,10 +113,10 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
     fun getTotalBackgrounds(): Int = totalBackground
 
     /** The backgrounds' folder on the server. */
-    fun openNeutralAgeScreen(): String? = folder
+    fun getBackgroundFolder(): String? = folder
 
     /** A background picked in the list: its full-size url. */
-    override fun onTextChanged(value: String) {
+    override fun onBackgroundSelected(value: String) {
         Glide.with(this).asBitmap().load(Uri.parse(value)).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 setBackground(resource)
@@ -200,24 +200,24 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
     // Toolbar roles, as ManagerViewTopBottom wires them.
 
     /** The top bar's back. */
-    override fun onSave() {
+    override fun onBack() {
         onBackPressed()
     }
 
     /** Save (btnSave and btnSaveShare). */
-    override fun onUndo() {
+    override fun onSave() {
         hideToolPanels()
         savePhoto()
     }
 
     /** The edit-photo tools. */
-    override fun onZoomIn() {
+    override fun onEditPhoto() {
         hideToolPanels()
         managerEditPhoto.show()
     }
 
     /** Stickers. */
-    override fun onZoomOut() {
+    override fun onSticker() {
         managerListBackground.setListVisibility(View.GONE)
         val folders = stickerFolders
         if (folders != null) {
@@ -248,13 +248,13 @@ class PhotoEditorNative : BaseAppCompatActivity(), ToolbarListener, StatusTextEd
     }
 
     /** The text editor. */
-    override fun onRedo() {
+    override fun onText() {
         hideToolPanels()
         statusTextEditor.setVisibilityAnimated(View.VISIBLE, true)
     }
 
     /** The background list. */
-    override fun onReset() {
+    override fun onBackground() {
         hideStickerList()
         managerListBackground.setListVisibility(View.VISIBLE)
     }

@@ -73,8 +73,8 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
     override fun onClick(view: View) {
         callback?.let { cb ->
             when (view.id) {
-                R.id.btnBackPhotoEditor -> cb.onSave()
-                R.id.btnSave -> cb.onUndo()
+                R.id.btnBackPhotoEditor -> cb.onBack()
+                R.id.btnSave -> cb.onSave()
             }
         }
     }
@@ -143,11 +143,11 @@ class ManagerViewTopBottom(val photoEditorActivity: PhotoEditorNative) : View.On
     fun onToolSelected(id: Int) {
         callback?.let { cb ->
             when (id) {
-                R.id.btnEditPhoto -> cb.onZoomIn()
-                R.id.btnSticker -> cb.onZoomOut()
-                R.id.btnText -> cb.onRedo()
-                R.id.btnSaveShare -> cb.onUndo()
-                R.id.btnBackground -> cb.onReset()
+                R.id.btnEditPhoto -> cb.onEditPhoto()
+                R.id.btnSticker -> cb.onSticker()
+                R.id.btnText -> cb.onText()
+                R.id.btnSaveShare -> cb.onSave()
+                R.id.btnBackground -> cb.onBackground()
             }
         }
     }
