@@ -1,19 +1,19 @@
 package ads.manager
 
 import app.ads.admob.AdLoadCallback
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 
 /**
- * Maps the native ad result onto the listener: an error pauses, completion starts.
+ * Maps the native ad result onto the listener: an error is onAdFailed, completion onAdLoaded.
  */
-class AdListenerWrapper(private val onAdsListener: PlaybackListener?) : AdLoadCallback {
+class AdListenerWrapper(private val onAdsListener: OnAdsListener?) : AdLoadCallback {
 
     override fun onError(str: String) {
-        onAdsListener?.pause()
+        onAdsListener?.onAdFailed()
     }
 
     override fun onComplete() {
-        onAdsListener?.start()
+        onAdsListener?.onAdLoaded()
     }
 
 }

@@ -10,12 +10,12 @@ import app.layout.AdSizeAdvanced
 import app.layout.AdSizeBanner
 import app.ads.util.AdsPlaceholder
 import com.lanmeto.libs.smalllib.utils.TLog
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 import com.lanmeto.libs.networklibs.core.model.Advertisement
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 class AdManager {
-    private var onAdsListener: PlaybackListener? = null
+    private var onAdsListener: OnAdsListener? = null
     private var advertisement: Advertisement? = null
     var keyAdParameter: AdParameter? = null
     var isShowAppOpen = true
@@ -31,14 +31,14 @@ class AdManager {
         initAdvertisement()
     }
 
-    fun getOnAdsListener(): PlaybackListener? {
+    fun getOnAdsListener(): OnAdsListener? {
         return onAdsListener
     }
 
     private fun showInterstitialAd(){
-        // Stopping the listener lets the caller continue when full-screen ads are off.
+        // Finishing the listener lets the caller continue when full-screen ads are off.
         if (!isShowFullAds) {
-            if (onAdsListener != null) onAdsListener!!.stop()
+            if (onAdsListener != null) onAdsListener!!.onAdFinished()
             return
         }
         TLog.debug(TAG, "Show InterstitialAd: \t  Call Show Full showInterstitialAdMob = $showInterstitialAdMob showInterstitialFacebook = $showInterstitialFacebook")
@@ -50,7 +50,7 @@ class AdManager {
             TLog.debug(TAG, "Show InterstitialAd: \t  Show Full AdMob")
             app.ads.admob.AdManager.getInstance().showInterstitial()
         } else {
-            if (onAdsListener != null) onAdsListener!!.stop()
+            if (onAdsListener != null) onAdsListener!!.onAdFinished()
         }
     }
 
@@ -93,7 +93,7 @@ class AdManager {
             // Closing the ad is what releases the caller waiting in setOnAdsListener.
             override fun onAdClosed() {
                 showInterstitialAdMob = false
-                if (onAdsListener != null) onAdsListener!!.stop()
+                if (onAdsListener != null) onAdsListener!!.onAdFinished()
                 TLog.debug(TAG, "Close initInterstitialAd AdMob")
             }
 
@@ -172,9 +172,9 @@ class AdManager {
         }
     }
 
-    fun setOnAdsListener(onAdsListener: PlaybackListener) {
+    fun setOnAdsListener(onAdsListener: OnAdsListener) {
         this.onAdsListener = onAdsListener
-        // Registering a listener immediately tries to show the interstitial. The listener's stop()
+        // Registering a listener immediately tries to show the interstitial. The listener's onAdFinished()
         // is the signal that the ad flow has finished.
         showInterstitialAd()
     }
@@ -194,7 +194,7 @@ class AdManager {
                            linearLayout: LinearLayout,
                            nativeAppInstallAdView: UnifiedNativeAdView,
                            layout1: RelativeLayout?,
-                           adSizeAdvanced: AdSizeAdvanced, onAdsListener: PlaybackListener, str: String) {
+                           adSizeAdvanced: AdSizeAdvanced, onAdsListener: OnAdsListener, str: String) {
         loadNativeAdInternal(activity, linearLayout, nativeAppInstallAdView, layout1, adSizeAdvanced, null, null, onAdsListener, str)
     }
 
@@ -204,7 +204,7 @@ class AdManager {
                        layout1: RelativeLayout?,
                        adSize: AdSizeAdvanced,
                        adStub: AdStub?,
-                       adsPlaceholder: AdsPlaceholder?, onAdsListener: PlaybackListener?, str: String) {
+                       adsPlaceholder: AdsPlaceholder?, onAdsListener: OnAdsListener?, str: String) {
         if (isShowNative && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
             callLoadAd(object : LoadCallback {
                 override fun onLoadAdMob() {
@@ -216,16 +216,16 @@ class AdManager {
                 override fun onFailFacebook() {}
             })
         } else {
-            // Stopping the listener keeps the caller from waiting on a native ad that will never
+            // Finishing the listener keeps the caller from waiting on a native ad that will never
             // load.
-            onAdsListener?.stop()
+            onAdsListener?.onAdFinished()
         }
     }
 
     fun loadNativeAdvancedAd(activity: Activity,
             linearLayout: LinearLayout,
             unifiedNativeAdView: UnifiedNativeAdView?,
-            adSizeAdvanced: AdSizeAdvanced, adStub: AdStub?, listener: PlaybackListener?, str: String) {
+            adSizeAdvanced: AdSizeAdvanced, adStub: AdStub?, listener: OnAdsListener?, str: String) {
         // unifiedNativeAdView must be non-null here, even though the parameter type allows null.
         NativeAdManager.getOrCreateInstance().requestAppInstallAd(activity, keyAdParameter!!.admobKeys.admobAdvanced, adSizeAdvanced, linearLayout, unifiedNativeAdView!!,
                 AdListenerWrapper(listener), adStub, str)
@@ -235,7 +235,7 @@ class AdManager {
         createBanner(activity, linearLayout, adSizeBanner, null, str)
     }
 
-    fun createBanner(activity: Activity, linearLayout: LinearLayout, adSize: AdSizeBanner?, listener: PlaybackListener?, str: String) {
+    fun createBanner(activity: Activity, linearLayout: LinearLayout, adSize: AdSizeBanner?, listener: OnAdsListener?, str: String) {
         TLog.debug(TAG, "Start create banner")
         if (isShowBanner && app.init.AdManager.getInstance().isNetworkConnected(activity)) {
             callLoadAd(object : LoadCallback {
@@ -250,7 +250,7 @@ class AdManager {
         } else {
             // Only callers that passed a listener are notified. loadBanner passes null.
             if (listener != null){
-                listener.stop()
+                listener.onAdFinished()
             }
             TLog.debug(TAG, "isShowBanner = false or network not connect. Stop create banner")
         }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.admob.NativeAdManager;
-import app.tasks.PlaybackListener;
+import app.tasks.OnAdsListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,11 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
-    private static PlaybackListener counting(AtomicInteger stops) {
-        return new PlaybackListener() {
-            @Override public void start() { }
-            @Override public void pause() { }
-            @Override public void stop() { stops.incrementAndGet(); }
+    private static OnAdsListener counting(AtomicInteger stops) {
+        return new OnAdsListener() {
+            @Override public void onAdLoaded() { }
+            @Override public void onAdFailed() { }
+            @Override public void onAdFinished() { stops.incrementAndGet(); }
         };
     }
 

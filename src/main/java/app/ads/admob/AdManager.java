@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.layout.AdSizeBanner;
-import app.tasks.PlaybackListener;
+import app.tasks.OnAdsListener;
 import com.lanmeto.libs.smalllib.utils.TLog;
 
 import java.util.HashMap;
@@ -260,7 +260,7 @@ public class AdManager {
                            String id,
                            LinearLayout container,
                            AdSizeBanner height,
-                           PlaybackListener playbackListener,
+                           OnAdsListener onAdsListener,
                            String key) {
         AdView adView = new AdView(activity);
 
@@ -286,9 +286,9 @@ public class AdManager {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 TLog.INSTANCE.debug("loadBannerAdMob", "onAdFailedToLoad, keyManager = " + key + "\terrorCode = " + errorCode);
-                // Pauses playback when no banner can be shown.
-                if (playbackListener != null) {
-                    playbackListener.pause();
+                // Reports the failure when no banner can be shown.
+                if (onAdsListener != null) {
+                    onAdsListener.onAdFailed();
                 }
             }
 
@@ -312,8 +312,8 @@ public class AdManager {
                 container.removeAllViews();
                 container.addView(adView);
 
-                if (playbackListener != null) {
-                    playbackListener.start();
+                if (onAdsListener != null) {
+                    onAdsListener.onAdLoaded();
                 }
             }
 

@@ -24,7 +24,7 @@ import app.gallery.model.Event;
 import app.fonts.NativeAdInflater;
 import app.init.AppStoreHelper;
 import com.lanmeto.libs.smalllib.utils.TLog;
-import app.tasks.PlaybackListener;
+import app.tasks.OnAdsListener;
 import ads.manager.AdManager;
 
 import java.util.ArrayList;
@@ -282,11 +282,11 @@ public class AlbumAdapter extends BaseAdapter {
                 activity, R.layout.layout_ad_advanced, null);
 
         // Create callback
-        PlaybackListener callback = new PlaybackListener() {
+        OnAdsListener callback = new OnAdsListener() {
             // On load, moves the shared container into the holder captured when loading began, if
             // that holder still shows the selected row.
             @Override
-            public void start() {
+            public void onAdLoaded() {
                 // Show ads layout
                 if (viewHolder != null && viewHolder.position == selectedPosition) {
                     viewHolder.layoutNativeAds.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class AlbumAdapter extends BaseAdapter {
             // adContainer stays assigned after a failure, so later binds of the selected row reuse
             // it instead of calling loadNativeAd again.
             @Override
-            public void pause() {
+            public void onAdFailed() {
                 // Hide ads layout
                 if (viewHolder != null) {
                     viewHolder.layoutNativeAds.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class AlbumAdapter extends BaseAdapter {
             }
 
             @Override
-            public void stop() {
+            public void onAdFinished() {
                 // Nothing to do
             }
         };

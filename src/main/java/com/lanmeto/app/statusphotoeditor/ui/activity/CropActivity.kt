@@ -44,7 +44,7 @@ import app.tasks.BatchTask
 import app.tasks.ActionListener
 import app.tasks.TaskCallback
 import app.tasks.Releasable
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 import app.editor.listener.TouchListener
 import app.editor.listener.GestureListener
 
@@ -379,21 +379,21 @@ class CropActivity : BaseAppCompatActivity(), View.OnClickListener, TouchListene
                 if (success) {
                     // Sometimes block touches and wait for the ads listener before returning
                     if (app.init.AdManager.getInstance().randomInt(0, 3) == 0) {
-                        // Touches stay blocked until the listener's stop callback clears the flag.
+                        // Touches stay blocked until the listener's onAdFinished callback clears the flag.
                         window.setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
-                        AdManager.getOrCreateInstance().setOnAdsListener(object : PlaybackListener {
-                            override fun start() {}
-                            override fun stop() {
+                        AdManager.getOrCreateInstance().setOnAdsListener(object : OnAdsListener {
+                            override fun onAdLoaded() {}
+                            override fun onAdFinished() {
                                 // The result is set and finish is requested before touches are
                                 // re-enabled.
                                 saveAndFinish()
                                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                             }
 
-                            override fun pause() {}
+                            override fun onAdFailed() {}
                         })
                     } else {
                         saveAndFinish()

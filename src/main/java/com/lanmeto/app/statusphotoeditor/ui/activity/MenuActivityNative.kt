@@ -40,7 +40,7 @@ import app.init.CacheCounter
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.Prefs
 import app.init.ToastUtils
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 import app.editor.listener.TouchListener
 import com.google.gson.Gson
 import java.io.File
@@ -422,16 +422,16 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     fun openGallery() {
         val files = this.listSavedFiles()
         if (files != null && files.isNotEmpty()) {
-            // The same window flag is set here and cleared only in the ad listener's stop(), so it
-            // stays set from this point until AdManager calls stop(). The gallery screen opens
+            // The same window flag is set here and cleared only in the ad listener's onAdFinished(), so it
+            // stays set from this point until AdManager calls onAdFinished(). The gallery screen opens
             // only from that callback, and only when at least one saved file exists.
             this.window.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
             AdManager.getOrCreateInstance()
-                .setOnAdsListener(object : PlaybackListener {
-                    override fun stop() {
+                .setOnAdsListener(object : OnAdsListener {
+                    override fun onAdFinished() {
                         val intent = Intent(
                             this@MenuActivityNative,
                             PhotoGalleryActivity::class.java
@@ -440,11 +440,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                         this@MenuActivityNative.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     }
 
-                    override fun start() {
+                    override fun onAdLoaded() {
                         // Để trống.
                     }
 
-                    override fun pause() {
+                    override fun onAdFailed() {
                         // Để trống.
                     }
                 })

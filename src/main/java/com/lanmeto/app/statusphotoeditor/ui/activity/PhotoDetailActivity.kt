@@ -16,7 +16,7 @@ import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.init.AppStoreHelper
 import app.layout.AdSizeAdvanced
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.lanmeto.app.statushay.R
@@ -85,16 +85,16 @@ class PhotoDetailActivity : BaseActivity(), View.OnClickListener, TouchListener 
             NativeAdInflater.inflateNativeAd(this@PhotoDetailActivity),
             null,
             AdSizeAdvanced.HEIGHT_100DP,
-            object : PlaybackListener {
-                override fun start() {
+            object : OnAdsListener {
+                override fun onAdLoaded() {
                     mLayoutAds.layoutParams.height =
                         AppStoreHelper.dpToPx(AdSizeAdvanced.HEIGHT_100DP.heightDp.toFloat(), applicationContext)
                             .toInt()
                 }
 
-                override fun pause() {}
+                override fun onAdFailed() {}
 
-                override fun stop() {}
+                override fun onAdFinished() {}
             },
             sessionTag
         )

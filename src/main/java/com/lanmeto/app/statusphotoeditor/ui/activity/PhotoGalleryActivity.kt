@@ -17,7 +17,7 @@ import app.fonts.NativeAdInflater
 import app.fonts.StoragePaths
 import app.status.adapter.GalleryAdapter
 import app.layout.AdSizeAdvanced
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.init.ToastUtils
@@ -155,8 +155,8 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
             NativeAdInflater.inflateNativeAd(this@PhotoGalleryActivity),
             null,
             AdSizeAdvanced.HEIGHT_100DP,
-            object : PlaybackListener {
-                override fun start() {
+            object : OnAdsListener {
+                override fun onAdLoaded() {
                     // Sizes the ad container to HEIGHT_100DP converted to pixels for this screen's
                     // density.
                     mLayoutAds.layoutParams.height =
@@ -164,11 +164,11 @@ class PhotoGalleryActivity : BaseActivity(), AdapterView.OnItemClickListener, Ac
                             .toInt()
                 }
 
-                override fun pause() {
+                override fun onAdFailed() {
 
                 }
 
-                override fun stop() {
+                override fun onAdFinished() {
 
                 }
             },

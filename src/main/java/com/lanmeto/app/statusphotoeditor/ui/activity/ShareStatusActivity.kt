@@ -33,7 +33,7 @@ import app.ui.model.Category as ListStatus
 import app.fonts.StoragePaths
 import com.lanmeto.app.statusphotoeditor.ui.fragment.BaseFragment
 import app.layout.AdSizeAdvanced
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 import app.editor.listener.TouchListener
 import com.lanmeto.libs.smalllib.utils.Utils
 import app.init.AppStoreHelper
@@ -325,18 +325,18 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     private fun setupAds() {
         val adManager = AdManager.getOrCreateInstance()
         adManager.loadNativeAd(this, mLayoutAds!!, NativeAdInflater.inflateNativeAd(this), null,
-            AdSizeAdvanced.HEIGHT_100DP, object : PlaybackListener {
-                override fun start() {
-                    // Once the ad starts, the container height becomes 100 dp converted to pixels.
+            AdSizeAdvanced.HEIGHT_100DP, object : OnAdsListener {
+                override fun onAdLoaded() {
+                    // Once the ad loads, the container height becomes 100 dp converted to pixels.
                     val layoutParams = mLayoutAds!!.layoutParams
                     layoutParams.height = AppStoreHelper.dpToPx(AdSizeAdvanced.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
                 }
 
-                override fun pause() {
+                override fun onAdFailed() {
 
                 }
 
-                override fun stop() {
+                override fun onAdFinished() {
 
                 }
             }, sessionId)

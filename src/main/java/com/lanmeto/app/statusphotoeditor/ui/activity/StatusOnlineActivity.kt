@@ -29,7 +29,7 @@ import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.ui.model.Category
 import app.layout.AdSizeAdvanced
-import app.tasks.PlaybackListener
+import app.tasks.OnAdsListener
 import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.Utils
@@ -94,16 +94,16 @@ class StatusOnlineActivity : BaseActivity() {
         // to AnimationDrawable.
         adjustLayoutSizes()
         val layoutAds = findViewById<LinearLayout>(R.id.layoutAds)!!
-        AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSizeAdvanced.HEIGHT_100DP, object : PlaybackListener {
-            override fun start() {
+        AdManager.getOrCreateInstance().loadNativeAd(this, layoutAds, NativeAdInflater.inflateNativeAd(this), null, AdSizeAdvanced.HEIGHT_100DP, object : OnAdsListener {
+            override fun onAdLoaded() {
                 layoutAds.layoutParams.height = AppStoreHelper.dpToPx(AdSizeAdvanced.HEIGHT_100DP.heightDp.toFloat(), applicationContext).toInt()
             }
 
-            override fun pause() {
+            override fun onAdFailed() {
 
             }
 
-            override fun stop() {
+            override fun onAdFinished() {
 
             }
         }, sessionId)

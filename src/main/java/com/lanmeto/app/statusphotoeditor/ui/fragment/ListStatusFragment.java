@@ -19,7 +19,7 @@ import com.lanmeto.app.statusphotoeditor.ui.activity.ShareStatusActivity;
 import app.ui.model.Category;
 import app.status.adapter.StatusOnlineAdapter;
 import app.init.AdManager;
-import app.tasks.PlaybackListener;
+import app.tasks.OnAdsListener;
 
 /**
  * Shows one Category as a three-column grid; tapping a cell opens ShareStatusActivity at that
@@ -89,21 +89,21 @@ public final class ListStatusFragment extends BaseFragment implements AdapterVie
     }
 
     private void openEditor(final int position) {
-        // When randomInt(0, 1) returns 0, the screen opens from the ad's stop() callback instead
+        // When randomInt(0, 1) returns 0, the screen opens from the ad's onAdFinished() callback instead
         // of right away.
         if(AdManager.getInstance().randomInt(0, 1) == 0){
-            ads.manager.AdManager.Companion.getOrCreateInstance().setOnAdsListener(new PlaybackListener() {
+            ads.manager.AdManager.Companion.getOrCreateInstance().setOnAdsListener(new OnAdsListener() {
                 @Override
-                public void start() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void pause() {
+                public void onAdFailed() {
                 }
 
                 @Override
-                public void stop() {
+                public void onAdFinished() {
                     Intent intent = new Intent(getActivity(), ShareStatusActivity.class);
                     intent.putExtra("INDEX_STATUS_ONLINE_SELECTED", position);
                     // The whole Category goes along with the index so the next screen can look up

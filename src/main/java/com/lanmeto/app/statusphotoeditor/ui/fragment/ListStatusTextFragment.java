@@ -20,7 +20,7 @@ import app.ui.model.Category;
 import app.ui.model.OtherCategory;
 import app.status.adapter.StatusTextAdapter;
 import app.init.AdManager;
-import app.tasks.PlaybackListener;
+import app.tasks.OnAdsListener;
 
 /**
  * Lists the text statuses of a Category in one column; tapping one opens PhotoEditorNative with
@@ -124,21 +124,21 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
         final int finalHolderTotalBG = holderTotalBG;
 
 
-        // When randomInt(0, 1) returns 0, the editor opens from the ad's stop() callback instead
+        // When randomInt(0, 1) returns 0, the editor opens from the ad's onAdFinished() callback instead
         // of right away.
         if (AdManager.getInstance().randomInt(0, 1) == 0) {
-            ads.manager.AdManager.Companion.getOrCreateInstance().setOnAdsListener(new PlaybackListener() {
+            ads.manager.AdManager.Companion.getOrCreateInstance().setOnAdsListener(new OnAdsListener() {
                 @Override
-                public void start() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void pause() {
+                public void onAdFailed() {
                 }
 
                 @Override
-                public void stop() {
+                public void onAdFinished() {
                     Intent intent = new Intent(getActivity(), PhotoEditorNative.class);
                     intent.putExtra("STATUS_TEXT", text);
                     intent.putExtra("STATUS_FOLDER", finalHolderPath);
