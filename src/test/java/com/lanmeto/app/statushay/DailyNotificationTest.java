@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the daily status notification, from VActivity's start to Remove and a reboot. */
+/** The daily status notification, from VActivity's start to Remove and a reboot. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyNotificationTest {
 

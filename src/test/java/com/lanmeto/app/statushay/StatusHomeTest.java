@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the status home, run from VActivity on the asset database src/main/assets/databases/aes.xml. */
+/** The status home, run from VActivity on the asset database src/main/assets/databases/aes.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusHomeTest {
 

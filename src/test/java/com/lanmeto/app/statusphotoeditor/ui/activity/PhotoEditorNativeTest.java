@@ -68,7 +68,7 @@ import app.status.adapter.BackgroundAdapter;
 import app.status.adapter.StylesAdapter;
 
 /**
- * The photo editor (issue 10) and its stickers (issue 11), from a status as PickTextStatusActivity
+ * The photo editor and its stickers, from a status as PickTextStatusActivity
  * sends it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
