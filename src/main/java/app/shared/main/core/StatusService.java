@@ -1,6 +1,6 @@
 package app.shared.main.core;
 
-import app.ui.model.FontCatalog;
+import app.ui.model.StatusCatalog;
 import com.lanmeto.libs.networklibs.core.network.NetResponse;
 
 import retrofit2.Call;
@@ -11,5 +11,5 @@ import retrofit2.http.GET;
  */
 public interface StatusService {
     @GET("status/list.json")
-    Call<NetResponse<FontCatalog>> list();
+    Call<NetResponse<StatusCatalog>> list();
 }

@@ -25,7 +25,7 @@ import app.fonts.AppConstants
 import app.fonts.RequestKeys
 import app.fonts.ScreenSize
 import app.fonts.StoragePaths
-import app.ui.model.FontCatalog as Data
+import app.ui.model.StatusCatalog
 import app.ui.model.Category as ListStatus
 import app.ui.model.OtherCategory
 import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
@@ -87,7 +87,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     var btnBackMenuLeft: LinearLayout? = null
 
     // --- Các biến dữ liệu ---
-    var currentStatusData: Data? = null
+    var currentStatusData: StatusCatalog? = null
 
     private var moreAppFullBannerDialog: MoreAppFullBannerDialog? = null
     var moreAppSuggestDialog: MoreGameSuggestDialog? = null
@@ -453,14 +453,14 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
         }
     }
 
-    fun readStatusDataFromPrefs(): Data? {
+    fun readStatusDataFromPrefs(): StatusCatalog? {
         val json = Prefs.getString("STATUS_DATA", "")
-        var data: Data? = null
+        var data: StatusCatalog? = null
 
         // A missing or empty "STATUS_DATA" entry yields null, which callers treat as "nothing
         // cached".
         if (!TextUtils.isEmpty(json)) {
-            data = Gson().fromJson(json, Data::class.java)
+            data = Gson().fromJson(json, StatusCatalog::class.java)
         }
 
         return data
@@ -517,10 +517,10 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
 
         val call = statusService.list()
         // Gọi mạng để lấy list status về.
-        call?.enqueue(object : NetworkCallback<NetResponse<Data>>() {
+        call?.enqueue(object : NetworkCallback<NetResponse<StatusCatalog>>() {
             override fun onResponse(
-                call: Call<NetResponse<Data>>,
-                response: Response<NetResponse<Data>>
+                call: Call<NetResponse<StatusCatalog>>,
+                response: Response<NetResponse<StatusCatalog>>
             ) {
                 super.onResponse(call, response)
             }
@@ -553,11 +553,11 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
                 }
             }
 
-            override fun onFailure(call: Call<NetResponse<Data>>, t: Throwable) {
+            override fun onFailure(call: Call<NetResponse<StatusCatalog>>, t: Throwable) {
                 super.onFailure(call, t)
             }
 
-            override fun onSuccess(data: NetResponse<Data>) {
+            override fun onSuccess(data: NetResponse<StatusCatalog>) {
                 AppUtils.getInstance().hideLoading()
                 this@MenuActivityNative.currentStatusData = data.data
                 this@MenuActivityNative.applyStatusData()

@@ -47,18 +47,18 @@ import java.util.ArrayList;
 
 import app.shared.main.core.StatusService;
 import app.ui.model.Category;
-import app.ui.model.FontCatalog;
+import app.ui.model.StatusCatalog;
 
 /** The text-status and online-status screens, started as MenuActivityNative starts them, on the stand-in catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatusScreensTest {
-    private FontCatalog catalogue;
+    private StatusCatalog catalogue;
 
     @Before
     public void fetchCatalogue() throws Exception {
         StatusService service = (StatusService) RestClient.getInstance(StatusService.class).getCustomService();
-        NetResponse<FontCatalog> response = service.list().execute().body();
+        NetResponse<StatusCatalog> response = service.list().execute().body();
         catalogue = response.getData();
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.shared.main.core.StatusService;
 import app.ui.model.Category;
-import app.ui.model.FontCatalog;
+import app.ui.model.StatusCatalog;
 import retrofit2.Call;
 
 /** Requests through RestClient and NetworkCallback against the stand-in server (stubs/server). */
@@ -47,7 +47,7 @@ public class RestClientTest {
     public void statusCatalogueArrivesParsed() throws Exception {
         StatusService service = (StatusService) RestClient.getInstance(StatusService.class).getCustomService();
         Object[] result = await(service.list());
-        FontCatalog catalogue = ((NetResponse<FontCatalog>) result[0]).getData();
+        StatusCatalog catalogue = ((NetResponse<StatusCatalog>) result[0]).getData();
         assertEquals(3, catalogue.getFonts().size());
         Category love = catalogue.getFonts().get(0);
         assertEquals("love", love.getFolder());
