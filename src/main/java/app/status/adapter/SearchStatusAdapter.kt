@@ -14,8 +14,8 @@ import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
 import com.lanmeto.libs.smalllib.utils.Utils
 import app.ui.model.Category
-import app.ui.model.FontEntry
-import app.ui.model.TabFontLabel
+import app.ui.model.SearchStatusText
+import app.ui.model.StatusText
 import java.util.Locale
 
 /**
@@ -26,8 +26,8 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
     private val sourceItems: List<Category>
     private val inflater: LayoutInflater
 
-    var filteredItems: List<TabFontLabel>? = null
-    var allItems: MutableList<TabFontLabel>? = null
+    var filteredItems: List<SearchStatusText>? = null
+    var allItems: MutableList<SearchStatusText>? = null
         private set
 
     private val filter: SearchFilter = SearchFilter()
@@ -40,20 +40,20 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
     }
 
     /**
-     * Flattens every category into one label per content entry. Each label carries its category's
+     * Flattens every category into one item per content entry. Each item carries its category's
      * background count as index and its folder as title.
      */
     private fun buildItems() {
-        filteredItems = ArrayList<TabFontLabel>()
-        allItems = ArrayList<TabFontLabel>()
+        filteredItems = ArrayList<SearchStatusText>()
+        allItems = ArrayList<SearchStatusText>()
         for (category in sourceItems) {
             for (contentOnline in category.getContents()) {
-                val label = TabFontLabel()
-                label.setName(contentOnline.getName())
-                label.setIndex(category.getTotalBackground())
-                label.setTitle(category.getFolder())
+                val item = SearchStatusText()
+                item.setName(contentOnline.getName())
+                item.setIndex(category.getTotalBackground())
+                item.setTitle(category.getFolder())
 
-                allItems?.add(label)
+                allItems?.add(item)
             }
         }
         // filteredItems refers to the same list as allItems, so the full list shows until the
@@ -65,7 +65,7 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
         return filteredItems!!.size
     }
 
-    override fun getItem(position: Int): FontEntry {
+    override fun getItem(position: Int): StatusText {
         return filteredItems!!.get(position)
     }
 
@@ -130,7 +130,7 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
             TLog.debug(TAG, "SEARCH: " + s)
             val results = FilterResults()
 
-            val list: ArrayList<TabFontLabel> = ArrayList<TabFontLabel>(allItems!!.size)
+            val list: ArrayList<SearchStatusText> = ArrayList<SearchStatusText>(allItems!!.size)
             for (contentOnline in allItems!!) {
                 var name = contentOnline.getName()
                 name = name.lowercase(Locale.ROOT)
@@ -148,13 +148,13 @@ class SearchStatusAdapter(private val activity: Activity, list: List<Category>) 
         }
 
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-            // Keeps only TabFontLabel entries and builds a new list, so allItems is never
+            // Keeps only SearchStatusText entries and builds a new list, so allItems is never
             // replaced.
             val values: ArrayList<*> = filterResults.values as ArrayList<*>
 
-            val results: ArrayList<TabFontLabel> = ArrayList<TabFontLabel>()
+            val results: ArrayList<SearchStatusText> = ArrayList<SearchStatusText>()
             for (obj in values) {
-                if (obj is TabFontLabel) {
+                if (obj is SearchStatusText) {
                     results.add(obj)
                 }
             }

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.init.AppStoreHelper
 import app.ui.model.Category
-import app.ui.model.FontEntry
+import app.ui.model.StatusText
 import com.lanmeto.app.statushay.R
 
 class StatusTextAdapter(private val activity: Activity, listStatus: Category) : BaseAdapter() {
 
-    private var statusList: List<FontEntry>? = listStatus.contents
+    private var statusList: List<StatusText>? = listStatus.contents
     /**
      * The size is captured once. A null statusList throws here, and later edits to the list are
      * not reflected in getCount().

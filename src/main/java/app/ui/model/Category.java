@@ -12,7 +12,7 @@ public class Category implements Serializable {
     private int count;
     private String folder;
     private int totalBackground;
-    private List<FontEntry> contents;
+    private List<StatusText> contents;
 
     public String getName() {
         return name;
@@ -30,7 +30,7 @@ public class Category implements Serializable {
         return totalBackground;
     }
 
-    public List<FontEntry> getContents() {
+    public List<StatusText> getContents() {
         return contents;
     }
 }

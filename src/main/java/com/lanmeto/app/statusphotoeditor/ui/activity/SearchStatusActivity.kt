@@ -23,7 +23,7 @@ import com.lanmeto.libs.smalllib.utils.TLog
 import app.fonts.AppUtils
 import app.ui.model.OtherCategory as CateOther
 import app.ui.model.Category as ListStatus
-import app.ui.model.TabFontLabel as SearchContent
+import app.ui.model.SearchStatusText
 import app.status.adapter.SearchStatusAdapter
 
 import java.util.Timer
@@ -130,7 +130,7 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
     override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         // The adapter is read from the view, so position indexes the current filtered results.
         val adapter = adapterView.adapter as SearchStatusAdapter
-        val searchContent = adapter.getItem(position) as SearchContent
+        val searchContent = adapter.getItem(position) as SearchStatusText
         if (searchContent != null) {
             openEditor(searchContent.name, searchContent.title, searchContent.index)
         }

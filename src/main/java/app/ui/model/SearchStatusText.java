@@ -1,13 +1,14 @@
 package app.ui.model;
 
 /**
- * A font entry with a tab title and index. The index defaults to 0 and the title to null.
+ * A status text as the search screen lists it: title holds its category's folder and index the
+ * category's background count. The index defaults to 0 and the title to null.
  */
-public class TabFontLabel extends FontEntry {
+public class SearchStatusText extends StatusText {
     private String title;
     private int index;
 
-    public TabFontLabel() {
+    public SearchStatusText() {
 
     }
 

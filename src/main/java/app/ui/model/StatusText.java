@@ -3,13 +3,14 @@ package app.ui.model;
 import java.io.Serializable;
 
 /**
- * Serializable font record. The name stays null until setName is called.
+ * A status text of a category, one entry of its JSON "contents"; name holds the text.
+ * The name stays null until setName is called.
  */
-public class FontEntry implements Serializable {
+public class StatusText implements Serializable {
 
     private String name;
 
-    public FontEntry() {
+    public StatusText() {
     }
 
     public String getName() {
