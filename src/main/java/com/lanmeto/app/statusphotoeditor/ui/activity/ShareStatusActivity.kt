@@ -27,8 +27,8 @@ import ads.manager.AdManager
 import com.lanmeto.app.statushay.R
 import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
-import app.ui.model.FontResource
-import app.ui.model.FontResourceList as ListImageCached
+import app.ui.model.CachedImage
+import app.ui.model.CachedImageList
 import app.ui.model.Category as ListStatus
 import app.fonts.StoragePaths
 import com.lanmeto.app.statusphotoeditor.ui.fragment.BaseFragment
@@ -100,7 +100,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     var imageFragments: MutableList<ImageFragment>? = null
     private var adapter: ImagePagerAdapter? = null
 
-    private var cachedImages: MutableList<FontResource>? = null
+    private var cachedImages: MutableList<CachedImage>? = null
     private var selectedIndex = 0
 
     /**
@@ -353,10 +353,10 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * A missing or empty preference returns null, and addCachedImage creates the list on the first
      * save.
      */
-    private fun loadCachedImages(): MutableList<FontResource>? {
+    private fun loadCachedImages(): MutableList<CachedImage>? {
         val json = Prefs.getString("IMAGE_SAVE_TO_LOCAL", "")
         if (!TextUtils.isEmpty(json)) {
-            val listImages = Gson().fromJson(json, ListImageCached::class.java)
+            val listImages = Gson().fromJson(json, CachedImageList::class.java)
             return listImages.resources
         }
         return null
@@ -371,9 +371,9 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         if (cachedImages == null) {
             cachedImages = ArrayList()
         }
-        cachedImages!!.add(FontResource(url, path, true))
-        val listImages = ListImageCached(cachedImages)
-        val jsonString = Gson().toJson(listImages, ListImageCached::class.java)
+        cachedImages!!.add(CachedImage(url, path, true))
+        val listImages = CachedImageList(cachedImages)
+        val jsonString = Gson().toJson(listImages, CachedImageList::class.java)
         Prefs.putString("IMAGE_SAVE_TO_LOCAL", jsonString)
     }
 
@@ -381,7 +381,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
      * A null entry counts as stale. An entry whose file is gone is removed from the in-memory list
      * only; preferences change on the next addCachedImage.
      */
-    private fun isCacheStale(image: FontResource?): Boolean {
+    private fun isCacheStale(image: CachedImage?): Boolean {
         if (image == null) {
             return true
         }
@@ -393,7 +393,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
         return false
     }
 
-    private fun findCachedImage(url: String?): FontResource? {
+    private fun findCachedImage(url: String?): CachedImage? {
         if (cachedImages != null) {
             for (image in cachedImages!!) {
                 // The comparison ignores case, and a null url matches only a null fontName.

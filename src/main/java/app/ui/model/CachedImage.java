@@ -1,6 +1,10 @@
 package app.ui.model;
 
-public class FontResource {
+/**
+ * An image that ShareStatusActivity saved to storage: fontName holds its source URL and fontUrl the
+ * saved file's path. Gson writes both into the preferences under these field names.
+ */
+public class CachedImage {
 
     private String fontName;
     private String fontUrl;
@@ -8,7 +12,7 @@ public class FontResource {
     /**
      * Only the name and url are stored. isLocal is not kept.
      */
-    public FontResource(String fontName, String fontUrl, boolean isLocal) {
+    public CachedImage(String fontName, String fontUrl, boolean isLocal) {
         this.fontName = fontName;
         this.fontUrl = fontUrl;
     }

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Keeps the caller's list without copying, so changes made to it show through getResources.
  */
-public class FontResourceList {
-    private List<FontResource> resources;
+public class CachedImageList {
+    private List<CachedImage> resources;
 
-    public FontResourceList(List<FontResource> resources) {
+    public CachedImageList(List<CachedImage> resources) {
         this.resources = resources;
     }
 
-    public List<FontResource> getResources() {
+    public List<CachedImage> getResources() {
         return resources;
     }
 }
