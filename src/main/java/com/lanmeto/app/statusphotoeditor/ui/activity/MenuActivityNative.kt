@@ -26,7 +26,7 @@ import app.fonts.RequestKeys
 import app.fonts.ScreenSize
 import app.fonts.StoragePaths
 import app.ui.model.StatusCatalog
-import app.ui.model.Category as ListStatus
+import app.ui.model.Category
 import app.ui.model.OtherCategory
 import com.lanmeto.app.statusphotoeditor.ui.dialog.AlertHelper
 import com.lanmeto.libs.libmoreutil.fragment.MoreAppFullBannerDialog
@@ -93,7 +93,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     var moreAppSuggestDialog: MoreGameSuggestDialog? = null
         private set
 
-    private var listCate: ArrayList<ListStatus>? = null
+    private var listCate: ArrayList<Category>? = null
     private var otherCategory: OtherCategory? = null
 
     private var isShowFullWhenActivityResult = false
@@ -469,7 +469,7 @@ class MenuActivityNative : BaseAppCompatActivity(), TouchListener {
     fun applyStatusData() {
         if (this.currentStatusData != null) {
             this.otherCategory = currentStatusData!!.fontGroup
-            this.listCate = currentStatusData!!.fonts as ArrayList<ListStatus>
+            this.listCate = currentStatusData!!.fonts as ArrayList<Category>
         }
     }
 

@@ -26,8 +26,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import ads.manager.AdManager
 import app.fonts.AppUtils
-import app.ui.model.OtherCategory as CateOther
-import app.ui.model.Category as ListStatus
+import app.ui.model.OtherCategory
+import app.ui.model.Category
 import app.editor.listener.TouchListener
 import app.init.AppStoreHelper
 import app.init.ToastUtils
@@ -54,9 +54,9 @@ import java.util.Locale
  class PickTextStatusActivity : BaseActivity() {
     private var indicator: CustomTabPageIndicator? = null
     private var pager: ViewPager? = null
-    var listCateStatus: ArrayList<ListStatus>? = null
+    var listCateStatus: ArrayList<Category>? = null
         private set
-    var cateOther: CateOther? = null
+    var cateOther: OtherCategory? = null
         private set
     private val sessionTag = "" + System.currentTimeMillis()
     private var bannerView: AdView? = null
@@ -155,7 +155,7 @@ import java.util.Locale
 
     private fun openSearchStatus() {
         val searchIntent = Intent(this, SearchStatusActivity::class.java)
-        // Forwards the same category list and CateOther this activity received.
+        // Forwards the same category list and OtherCategory this activity received.
         searchIntent.putExtra("LIST_CATE", listCateStatus!!)
         searchIntent.putExtra("KEY_CATE_OTHER", cateOther)
         startActivity(searchIntent)
@@ -185,17 +185,17 @@ import java.util.Locale
             }
         )
 
-        // Only ListStatus elements of the extra are kept. Other elements are dropped without
+        // Only Category elements of the extra are kept. Other elements are dropped without
         // notice.
         listCateStatus = ArrayList()
         val serializable: Serializable = getIntent().getSerializableExtra("LIST_CATE")!!
 
         for (item in serializable as ArrayList<Any>) {
-            if (item is ListStatus) {
+            if (item is Category) {
                 listCateStatus!!.add(item)
             }
         }
-        cateOther = getIntent().getSerializableExtra("KEY_CATE_OTHER") as CateOther
+        cateOther = getIntent().getSerializableExtra("KEY_CATE_OTHER") as OtherCategory
 
 
         pager = findViewById(R.id.pager)

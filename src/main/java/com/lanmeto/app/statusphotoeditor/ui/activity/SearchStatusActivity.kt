@@ -21,8 +21,8 @@ import com.lanmeto.app.statushay.R
 import app.init.AppStoreHelper
 import com.lanmeto.libs.smalllib.utils.TLog
 import app.fonts.AppUtils
-import app.ui.model.OtherCategory as CateOther
-import app.ui.model.Category as ListStatus
+import app.ui.model.OtherCategory
+import app.ui.model.Category
 import app.ui.model.SearchStatusText
 import app.status.adapter.SearchStatusAdapter
 
@@ -38,10 +38,10 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
     lateinit var edtSearch: EditText
     @BindView(R.id.list_view_status)
     lateinit var listStatus: ListView
-    private var statusList: ArrayList<ListStatus>? = null
+    private var statusList: ArrayList<Category>? = null
     var adapter: SearchStatusAdapter? = null
         private set
-    private lateinit var cateOther: CateOther
+    private lateinit var cateOther: OtherCategory
 
     private fun setSquareSize(view: View, size: Int) {
         view.layoutParams.width = size
@@ -74,11 +74,11 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     private fun loadIntentData() {
-        statusList = intent.getSerializableExtra("LIST_CATE") as ArrayList<ListStatus>?
+        statusList = intent.getSerializableExtra("LIST_CATE") as ArrayList<Category>?
         // The adapter, the item click listener and cateOther are set only when the list extra is
         // present.
         if (statusList != null) {
-            cateOther = intent.getSerializableExtra("KEY_CATE_OTHER") as CateOther
+            cateOther = intent.getSerializableExtra("KEY_CATE_OTHER") as OtherCategory
             adapter = SearchStatusAdapter(this, statusList!!)
             listStatus.adapter = adapter
             listStatus.onItemClickListener = this

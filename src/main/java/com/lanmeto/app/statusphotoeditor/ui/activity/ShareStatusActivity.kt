@@ -29,7 +29,7 @@ import app.fonts.AppUtils
 import app.fonts.NativeAdInflater
 import app.ui.model.CachedImage
 import app.ui.model.CachedImageList
-import app.ui.model.Category as ListStatus
+import app.ui.model.Category
 import app.fonts.StoragePaths
 import com.lanmeto.app.statusphotoeditor.ui.fragment.BaseFragment
 import app.layout.AdSizeAdvanced
@@ -95,7 +95,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
     @JvmField
     var viewShadowTop: View? = null
 
-    var listStatus: ListStatus? = null
+    var listStatus: Category? = null
         private set
     var imageFragments: MutableList<ImageFragment>? = null
     private var adapter: ImagePagerAdapter? = null
@@ -270,7 +270,7 @@ class ShareStatusActivity : BaseActivity(), View.OnClickListener, TouchListener 
 
     private fun bindData() {
         // A missing extra leaves listStatus null, and setupPager then closes the screen.
-        listStatus = intent.getSerializableExtra("LIST_STATUS_ONLINE") as ListStatus?
+        listStatus = intent.getSerializableExtra("LIST_STATUS_ONLINE") as Category?
         selectedIndex = intent.getIntExtra("INDEX_STATUS_ONLINE_SELECTED", 0)
         textTitle!!.setText(R.string.text_title_save_share)
 
