@@ -40,30 +40,30 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
         AppStoreHelper.dpToPx(60f, photoEditorActivity).toInt()
 
     /**
-     * Touching forwards str to the listener and does nothing while no listener is set.
+     * Touching forwards url to the listener and does nothing while no listener is set.
      */
-    fun setItemClickListener(view: View, position: Int, str: String) {
+    fun setItemClickListener(view: View, position: Int, url: String) {
         AppUtils.setClickEffect(view, object : TouchListener {
             override fun onTouch(view: View, event: MotionEvent) {
                 if (listener != null) {
-                    listener!!.onBackgroundSelected(str)
+                    listener!!.onBackgroundSelected(url)
                 }
             }
         })
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BackgroundViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BackgroundViewHolder {
         return BackgroundViewHolder(View.inflate(photoEditorActivity, R.layout.item_background, null))
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is BackgroundViewHolder) {
             // The adapter position is the number in the file name, so item 0 loads gb_0.jpg from
             // the folder. This full-size url is what a touch hands to the listener.
-            val url = String.format("https://assets.example/raw/14//gb/%s/gb_%d.jpg", folder, i)
+            val url = String.format("https://assets.example/raw/14//gb/%s/gb_%d.jpg", folder, position)
             // Only this thumbnail is downloaded here. The full-size image is never fetched by the
             // adapter.
-            val thumbUrl = String.format("https://assets.example/raw/14//gb/%s/thbnl/gb_%d.jpg", folder, i)
+            val thumbUrl = String.format("https://assets.example/raw/14//gb/%s/thbnl/gb_%d.jpg", folder, position)
             Glide.with(photoEditorActivity)
                 .asBitmap()
                 .load(Uri.parse(thumbUrl))
@@ -72,7 +72,7 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         // A holder recycled for another position before this load ended is left
                         // alone.
-                        if (viewHolder.layoutPosition != i) return
+                        if (viewHolder.layoutPosition != position) return
                         val height = thumbnailSize
                         // Scales width to keep the aspect ratio at the fixed height. With
                         // thumbnailSize 180 and a 400x300 bitmap, width is 400*180/300 = 240, and
@@ -91,7 +91,7 @@ class BackgroundAdapter(private val photoEditorActivity: PhotoEditorNative) :
                         viewHolder.setChecked(true)
                         // The touch handler is attached only after the thumbnail has loaded. Until
                         // then, touching the item sends nothing.
-                        setItemClickListener(viewHolder.rootLayout, i, url)
+                        setItemClickListener(viewHolder.rootLayout, position, url)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}

@@ -30,18 +30,18 @@ class StylesAdapter(private val context: Context, private val stylesList: ArrayL
         })
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         // With a null parent, the item root's layout_ attributes get no LayoutParams from the
         // RecyclerView.
         return ViewHolder(View.inflate(context, R.layout.item_styles, null))
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        val styles = stylesList[i]
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val styles = stylesList[position]
         val holder = viewHolder as ViewHolder
         val styledText = holder.styledText
         // Styles are labelled from 1 in list order.
-        styledText.text = String.format(context.resources.getString(R.string.text_name_default_style), i + 1)
+        styledText.text = String.format(context.resources.getString(R.string.text_name_default_style), position + 1)
         styledText.setTextFillColor(styles.textColor)
         styledText.setStroke(styles.strokeWidth.toFloat(), styles.strokeColor)
         // The same offset is used for x and y with a fixed radius of 5. A zero offset clears the

@@ -60,15 +60,15 @@ class TabFontAdapter : BaseAdapter {
         return text
     }
 
-    override fun getItem(i: Int): Any? {
+    override fun getItem(position: Int): Any? {
         return null
     }
 
-    override fun getItemId(i: Int): Long {
+    override fun getItemId(position: Int): Long {
         return 0
     }
 
-    override fun getView(i: Int, convertView: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, viewGroup: ViewGroup): View {
         var convertView = convertView
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.tab_row_typeface, null)
@@ -78,7 +78,7 @@ class TabFontAdapter : BaseAdapter {
             convertView.tag = viewHolder
         }
         val holder = convertView!!.tag as ViewHolder
-        val typeface = fonts!![i]
+        val typeface = fonts!![position]
         holder.nameView!!.typeface = typeface
 
         // An empty text keeps whatever text the row view already has. Every row shows the same
@@ -86,7 +86,7 @@ class TabFontAdapter : BaseAdapter {
         if (!TextUtils.isEmpty(text)) {
             holder.nameView!!.text = text
         }
-        holder.sttView!!.text = (i + 1).toString()
+        holder.sttView!!.text = (position + 1).toString()
         convertView.setOnClickListener {
             if (textView != null) {
                 // CustomTypefaceSpan spans are stripped first so the view-wide typeface set below
