@@ -164,12 +164,12 @@ object Utils {
     /**
      * An unknown name gives 0, not -1; -1 comes only when the lookup itself throws.
      */
-    fun getResourseId(
-        context: Context, pVariableName: String, pResourcename: String,
-        pPackageName: String
+    fun getResourceId(
+        context: Context, name: String, defType: String,
+        packageName: String
     ): Int {
         try {
-            return context.resources.getIdentifier(pVariableName, pResourcename, pPackageName)
+            return context.resources.getIdentifier(name, defType, packageName)
         } catch (e: Exception) {
             ToastCompat.makeText(context, context.resources.getString(R.string.default_error_msg), Toast.LENGTH_SHORT).show()
             return -1
