@@ -103,8 +103,4 @@ class StatusDatabase(context: Context) : SQLiteAssetHelper(context, "aes.xml", n
         cursor.close()
         return titles
     }
-
-
-    companion object {
-    }
 }

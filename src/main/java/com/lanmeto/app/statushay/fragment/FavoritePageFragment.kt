@@ -80,7 +80,4 @@ class FavoritePageFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    companion object {
-    }
 }

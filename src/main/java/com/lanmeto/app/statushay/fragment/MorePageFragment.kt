@@ -108,7 +108,4 @@ class MorePageFragment : Fragment() {
             SlideAnimator.revertLayouts(creditLayout, rowLayout)
         }
     }
-
-    companion object {
-    }
 }

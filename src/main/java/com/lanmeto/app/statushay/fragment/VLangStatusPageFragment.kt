@@ -73,7 +73,4 @@ class VLangStatusPageFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    companion object {
-    }
 }

@@ -362,7 +362,4 @@ class ExitAndAdsDialog : DialogFragment(), View.OnClickListener {
             timer!!.cancel()
         }
     }
-
-    companion object {
-    }
 }

@@ -8,10 +8,6 @@ import com.lanmeto.libs.smalllib.utils.Utils
 
 class GeneralDb(context: Context, dbName:String, version: Int) : SQLiteAssetHelper(context, dbName,null, version) {
 
-    companion object {
-
-    }
-
     /**
      * Returns null when the Status table has no rows.
      */

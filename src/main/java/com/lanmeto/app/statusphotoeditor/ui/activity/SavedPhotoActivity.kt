@@ -316,7 +316,4 @@ class SavedPhotoActivity : BaseActivity(), View.OnClickListener, TouchListener {
         super.onDestroy()
         BannerManager.getOrCreateInstance().destroyBanner(sessionId)
     }
-
-    companion object {
-    }
 }

@@ -155,7 +155,4 @@ class SearchStatusActivity : BaseActivity(), AdapterView.OnItemClickListener {
         // The search screen is finished, so Back from the editor skips it.
         finish()
     }
-
-    companion object {
-    }
 }
